@@ -1,0 +1,183 @@
+package app.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.enums.EnumOrdinals
+import app.media.MediaItem
+import app.prefs.AppPrefs
+import app.sort.SortField
+import app.sort.SortOrder
+import app.views.ViewFinder
+import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
+import com.bumptech.glide.Glide
+import com.google.android.gms.internal.ads.rb_2
+import com.makeramen.roundedimageview.RoundedImageView
+import java.net.URLConnection
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Rows come from displayedAlbums, a copy of listAlbum's contents. Sort and filter choices are
+ * restored from preferences.
+ */
+class MediaAdapter(
+    private val listAlbum: List<MediaItem>,
+    private val mediaAdapterListener: MediaAdapterListener
+) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private var displayedAlbums: ArrayList<MediaItem>
+
+    init {
+        displayedAlbums = ArrayList()
+        // filterType and sortType are declared below and are not yet initialized while this block
+        // runs, so it must not read them.
+        refreshDisplayList()
+    }
+
+    /**
+     * Saved names are matched with valueOf, so a stored "Ascending" gives SortOrder.Ascending. Any
+     * value valueOf rejects keeps the current setting.
+     */
+    fun restoreSettings(context: Context, mainScope: CoroutineScope, backgroundScope: CoroutineScope) {
+        var savedSort = AppPrefs.getString(context, "tag_sort_type")
+        var sort = try {
+            SortOrder.valueOf(savedSort)
+        } catch (e: Exception) {
+            sortType
+        }
+        sortType = sort
+        var savedFilter = AppPrefs.getString(context, "tag_filter_type")
+        var filter = try {
+            SortField.valueOf(savedFilter)
+        } catch (e: Exception) {
+            filterType
+        }
+        filterType = filter
+        // Sorting runs on backgroundScope. The redraw is posted to mainScope because adapter
+        // notifications must run on the main thread.
+        backgroundScope.launch {
+            MediaUtil.sortAlbum(listAlbum, sortType, filterType)
+            mainScope.launch {
+                notifyDataSetChanged()
+            }
+        }
+    }
+
+    /**
+     * These are the defaults until restoreSettings finds valid saved values.
+     */
+    private var filterType: SortField = SortField.Name
+    private var sortType: SortOrder = SortOrder.Ascending
+
+    /**
+     * This copies listAlbum's current contents but does not notify. The caller must trigger a
+     * redraw.
+     */
+    fun refreshDisplayList() {
+        displayedAlbums.clear()
+        displayedAlbums.addAll(listAlbum)
+    }
+
+    /**
+     * The lookup runs on backgroundScope. mainScope, the shown list and the current sort and
+     * filter are handed to findPosition.
+     */
+    fun updateAlbum(newItem: MediaItem?, backgroundScope: CoroutineScope, mainScope: CoroutineScope) {
+        backgroundScope.launch {
+            listAlbum.findPosition(newItem, mainScope, displayedAlbums, sortType, filterType, this@MediaAdapter)
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return displayedAlbums.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val viewHolder = holder as MediaViewHolder
+        val item: MediaItem = displayedAlbums[position]
+        // The next three views are hidden on every bind so a recycled row never keeps them visible
+        // from earlier data.
+        val binding = viewHolder.binding
+        (binding.d as RoundedImageView).visibility = View.GONE
+        (binding.f as TextView).visibility = View.GONE
+        (binding.g as TextView).visibility = View.GONE
+        (binding.b as ImageView).setImageResource(if (item.isSelected) R.drawable.ic_check_box else R.drawable.ic_uncheck_box)
+        // The check box is shown only for the first selection mode
+        if (EnumOrdinals.ordinal(mediaAdapterListener.getSelectionMode()) == 0) {
+            (binding.b as ImageView).visibility = View.VISIBLE
+        } else {
+            (binding.b as ImageView).visibility = View.GONE
+        }
+        Glide.with(viewHolder.itemView).load(item.path).h(R.drawable.image_default_album).into(binding.c as RoundedImageView)
+        // guessContentTypeFromName returns null for unknown extensions. The String type then
+        // throws, and the catch counts it as not a video. "clip.mp4" gives "video/mp4".
+        val isVideo = try {
+            val contentType: String = URLConnection.guessContentTypeFromName(item.name)
+            contentType.startsWith("video")
+        } catch (e: Exception) {
+            e.printStackTrace()
+            false
+        }
+        if (isVideo) {
+            CoroutineScope(Dispatchers.b).launch {
+                (binding.g as TextView).text = item.durationPath?.toDuration()
+            }
+        }
+        // Both handlers receive 0 as position. The item passed alongside identifies the row.
+        viewHolder.itemView.setOnClickListener(MediaItemClick(this, 0, item))
+        (binding.b as ImageView).setOnClickListener(MediaItemLongClick(this, 0, item))
+    }
+
+    /**
+     * Children are checked in the order iv_check, iv_main, iv_overlay, iv_pin, tv_count, tv_name.
+     * All must exist before rb_2 is built.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_media, parent, false)
+        var missingId = R.id.iv_check
+        val ivCheck = ViewFinder.findChildViewById(R.id.iv_check, view) as ImageView?
+        if (ivCheck != null) {
+            missingId = R.id.iv_main
+            val ivMain = ViewFinder.findChildViewById(R.id.iv_main, view) as RoundedImageView?
+            if (ivMain != null) {
+                missingId = R.id.iv_overlay
+                val ivOverlay = ViewFinder.findChildViewById(R.id.iv_overlay, view) as RoundedImageView?
+                if (ivOverlay != null) {
+                    missingId = R.id.iv_pin
+                    val ivPin = ViewFinder.findChildViewById(R.id.iv_pin, view) as RoundedImageView?
+                    if (ivPin != null) {
+                        missingId = R.id.tv_count
+                        val tvCount = ViewFinder.findChildViewById(R.id.tv_count, view) as TextView?
+                        if (tvCount != null) {
+                            missingId = R.id.tv_name
+                            val tvName = ViewFinder.findChildViewById(R.id.tv_name, view) as TextView?
+                            if (tvName != null) {
+                                val layout = view as ConstraintLayout
+                                val itemBinding = rb_2(layout, ivCheck, ivMain, ivOverlay, ivPin, tvCount, tvName)
+                                return MediaViewHolder(itemBinding)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    interface MediaAdapterListener {
+        fun getSelectionMode(): Int
+        fun onItemClick(albumItem: MediaItem)
+        fun onItemLongClick(albumItem: MediaItem)
+    }
+
+    inner class MediaViewHolder(val binding: rb_2) :
+        RecyclerView.ViewHolder(binding.a as ConstraintLayout)
+}

@@ -1,0 +1,7 @@
+package app.applist
+
+import app.dialog.PermissionDialog
+
+class NoOpCallback : PermissionDialog.PermissionListener {
+    override fun onConfirm() { }
+}

@@ -1,0 +1,113 @@
+package app.applist
+
+import android.os.Build
+import android.os.VibrationEffect
+import android.os.Vibrator
+import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
+import jf.AppPrefs
+import ze.CustomToast
+
+class PatternInputListener(private val fragment: PasscodeFragment) : w3.a_2 {
+    override fun b() {
+
+    }
+
+    override fun a(pattern: ArrayList<*>?) {
+        if (pattern == null) {
+            ErrorFeedback(fragment)
+        } else if (pattern.size <= 3) {
+            val context = fragment.context
+            if (context != null) {
+                CustomToast.makeText(
+                    context,
+                    fragment.getString(R.string.connect_at_least_4_dot),
+                    R.drawable.ic_error,
+                    R.font.opensans_medium,
+                    R.drawable.custom_bg_toast,
+                    R.color.colorWrong,
+                    R.color.white,
+                    false,
+                    1600
+                ).show()
+            }
+            val vibrationContext = fragment.context
+            if (vibrationContext != null) {
+                AppPrefs.init(vibrationContext)
+                if (AppPrefs.prefs.getBoolean("is_enable_vibration", true)) {
+                    val vibrator = vibrationContext.getSystemService("vibrator") as Vibrator?
+                    if (Build.VERSION.SDK_INT >= 26) {
+                        vibrator?.vibrate(VibrationEffect.createOneShot(200L, VibrationEffect.DEFAULT_AMPLITUDE))
+                    } else {
+                        vibrator?.vibrate(200L)
+                    }
+                }
+            }
+            fragment.binding.patternView.setViewMode(2)
+            fragment.mainHandler.value.postDelayed({
+                fragment.binding.patternView.clear()
+            }, 200)
+        } else if (fragment.isConfirming) {
+            val context = fragment.context
+            val savedPattern = if (context != null) {
+                AppPrefs.init(context)
+                AppPrefs.prefs.getString("default_pattern", null)
+            } else {
+                null
+            }
+            if (savedPattern == x3.a_2.a(fragment.binding.patternView, pattern)) {
+                fragment.binding.patternView.setViewMode(0)
+                fragment.mainHandler.value.postDelayed({
+                    fragment.callback?.onPasscodeVerified()
+                }, 200)
+            } else {
+                val toastContext = fragment.context
+                if (toastContext != null) {
+                    CustomToast.makeText(
+                        toastContext,
+                        fragment.getString(R.string.password_do_not_match),
+                        R.drawable.ic_error,
+                        R.font.opensans_medium,
+                        R.drawable.custom_bg_toast,
+                        R.color.colorWrong,
+                        R.color.white,
+                        false,
+                        1600
+                    ).show()
+                }
+                val vibrationContext = fragment.context
+                if (vibrationContext != null) {
+                    AppPrefs.init(vibrationContext)
+                    if (AppPrefs.prefs.getBoolean("is_enable_vibration", true)) {
+                        val vibrator = vibrationContext.getSystemService("vibrator") as Vibrator?
+                        if (Build.VERSION.SDK_INT >= 26) {
+                            vibrator?.vibrate(VibrationEffect.createOneShot(200L, VibrationEffect.DEFAULT_AMPLITUDE))
+                        } else {
+                            vibrator?.vibrate(200L)
+                        }
+                    }
+                }
+                fragment.binding.patternView.setViewMode(2)
+                fragment.mainHandler.value.postDelayed({
+                    fragment.binding.patternView.clear()
+                }, 200)
+            }
+        } else {
+            val context = fragment.context
+            if (context != null) {
+                AppPrefs.putString(context, "default_pattern",
+                    x3.a_2.a(fragment.binding.patternView, pattern))
+            }
+            fragment.binding.patternView.setViewMode(0)
+            fragment.mainHandler.value.postDelayed({
+                fragment.callback?.onPasscodeSet()
+            }, 200)
+        }
+    }
+
+    override fun c() {
+
+    }
+
+    override fun d() {
+    }
+}

@@ -1,0 +1,19 @@
+package app.binding;
+
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+/**
+ * The scrollable container is stored as content and its text view as message.
+ */
+public final class LinearTextBinding {
+    public final LinearLayoutCompat content;
+    public final TextView message;
+
+    public LinearTextBinding(RelativeLayout privacyPolicyToolBarLayout, LinearLayoutCompat customWebViewContainerScrollable, TextView message) {
+        this.content = customWebViewContainerScrollable;
+        this.message = message;
+    }
+}

@@ -1,0 +1,21 @@
+package app.binding;
+
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * root is the second argument, child, not parent.
+ */
+public final class ProgressListBinding {
+    public final ProgressBar progress;
+    public final RecyclerView list;
+    public final ConstraintLayout root;
+
+    public ProgressListBinding(ConstraintLayout parent, ConstraintLayout child, ProgressBar child2, RecyclerView child3) {
+        this.root = child;
+        this.progress = child2;
+        this.list = child3;
+    }
+}

@@ -1,0 +1,32 @@
+package app.binding;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+/**
+ * Settings row views. container is the outer settingsItem frame, row is the inner layout, and
+ * frame is the right-side slot. summary holds the value text shown beside toggle.
+ */
+public final class SettingsItemBinding {
+    public final FrameLayout container;
+    public final FrameLayout frame;
+    public final ImageView icon;
+    public final TextView label;
+    public final RelativeLayout row;
+    public final TextView summary;
+    public final SwitchCompat toggle;
+
+    public SettingsItemBinding(FrameLayout settingsItem, RelativeLayout settingsItemLayout, FrameLayout settingsItemLayoutRightType, TextView settingsItemText, ImageView settingsItemLeftIcon, SwitchCompat settingsItemValueToggle, TextView settingsItemValueText) {
+        this.container = settingsItem;
+        this.row = settingsItemLayout;
+        this.frame = settingsItemLayoutRightType;
+        this.label = settingsItemText;
+        this.icon = settingsItemLeftIcon;
+        this.toggle = settingsItemValueToggle;
+        this.summary = settingsItemValueText;
+    }
+}

@@ -1,0 +1,19 @@
+package app.binding;
+
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Holds the history screen's toolbar and its title view, stored as label.
+ */
+public final class ToolbarLabelBinding {
+    public final TextView label;
+    public final Toolbar toolbar;
+
+    public ToolbarLabelBinding(ConstraintLayout historyContainerTitleBar, Toolbar historyToolBar, TextView historyToolbarTitle) {
+        this.toolbar = historyToolBar;
+        this.label = historyToolbarTitle;
+    }
+}

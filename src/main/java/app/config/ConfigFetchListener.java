@@ -1,0 +1,97 @@
+package app.config;
+
+import adconfig.AdConstants;
+
+import adstate.AdConfig;
+
+import com.bumptech.glide.manager.f;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import core.ads.objects.AdManager;
+
+import http.HttpClient;
+import http.HttpRequest;
+
+import httpcall.HttpCall;
+
+import prefs.AppPrefs;
+
+import remoteconfig.RemoteConfig;
+
+/**
+ * Applies fetched remote values to AdConstants and saves them so that the next onCreate can
+ * restore them.
+ */
+public final class ConfigFetchListener implements OnCompleteListener<Boolean> {
+    public final BaseApplication app;
+    public final RemoteConfig remoteConfig;
+
+    public ConfigFetchListener(BaseApplication app, RemoteConfig remoteConfig) {
+        this.app = app;
+        this.remoteConfig = remoteConfig;
+    }
+
+    @Override
+    public final void onComplete(Task<Boolean> task) {
+        boolean successful = task.isSuccessful();
+        // On failure nothing changes, and the values restored from prefs at startup stay in
+        // effect.
+        if (successful) {
+            RemoteConfig config = remoteConfig;
+            AdConstants.timeDelayShowFull = config.getLong("TIME_DELAY_SHOW_FULL");
+            AdConstants.allowBackToHome = config.getBoolean("isAllowBackToHome");
+            AdConstants.allowShowOpen = config.getBoolean("isAllowShowOpen");
+            AdConstants.allowShowAdsClickFunction = config.getBoolean("isAllowShowAdsClickFunction");
+            AdConstants.allowShowBannerLanguage = config.getBoolean("isAllowShowBannerLanguage");
+            AdConstants.allowShowInterSplash = config.getBoolean("isAllowShowInterSplash");
+            AdConstants.countClickOpen = config.getLong("COUNT_CLICK_OPEN");
+            // These four values are read but not kept.
+            config.getString("URL_ROOT");
+            config.getString("ONE_SIGNAL_APP_ID");
+            config.getLong("MAX_SIZE");
+            config.getLong("TIME_OUT_OF_WAIT");
+            AdConstants.adsConfig = config.getString("CONFIG_ADS_010823");
+
+            BaseApplication baseApplication = app;
+
+            // The open and back-to-home flags are saved here but are not restored at startup.
+            AppPrefs.putBoolean(baseApplication,"isAllowShowOpen", AdConstants.allowShowOpen);
+            AppPrefs.putBoolean(baseApplication,"isAllowBackToHome", AdConstants.allowBackToHome);
+            AppPrefs.putBoolean(baseApplication,"isAllowShowAdsClickFunction", AdConstants.allowShowAdsClickFunction);
+            AppPrefs.putBoolean(baseApplication,"isAllowShowBannerLanguage", AdConstants.allowShowBannerLanguage);
+            AppPrefs.putBoolean(baseApplication,"isAllowShowInterSplash", AdConstants.allowShowInterSplash);
+
+            long countClickOpen = AdConstants.countClickOpen;
+            // init comes before each use of the static editor, and each value is committed right
+            // after it is put.
+            AppPrefs.init(baseApplication);
+            AppPrefs.editor.putLong("COUNT_CLICK_OPEN", countClickOpen);
+            AppPrefs.editor.commit();
+            long timeDelayShowFull = AdConstants.timeDelayShowFull;
+            AppPrefs.init(baseApplication);
+            AppPrefs.editor.putLong("TIME_DELAY_SHOW_FULL", timeDelayShowFull);
+            AppPrefs.editor.commit();
+
+            AppPrefs.putString(baseApplication, "CONFIG_ADS_010823", AdConstants.adsConfig);
+            // The request is only queued here. A throw while building or queuing it sets
+            // fetchStatus to -1, and later failures are not caught here.
+            try {
+                HttpClient client = new HttpClient();
+                HttpRequest.Builder builder = new HttpRequest.Builder();
+                builder.url("https://config-host.example/config.json");
+                HttpRequest request = builder.build();
+                HttpCall call = new HttpCall(client, request, false);
+                call.enqueue(new f());
+            } catch (Exception e) {
+                AdConfig.fetchStatus = -1;
+            }
+
+            // The ad manager is refreshed only if onCreate has already created it.
+            AdManager adManager = baseApplication.adManager;
+            if (adManager != null) {
+                adManager.refresh();
+            }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.dialog
+
+import ag.c_2
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.binding.AutoStartBinding
+import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
+
+/**
+ * Bottom sheet built from dialog_auto_start_permission; it needs the guide layout, the ok text and
+ * the title.
+ */
+class AutoStartPermissionDialog : BaseBottomSheetDialog() {
+
+  companion object {
+    const val defaultCode6 = 0
+  }
+
+  var listener: AutoStartListener? = null
+  /**
+   * If this is still false at dismissal, the listener gets onCancel.
+   */
+  var confirmed = false
+
+  lateinit var binding: AutoStartBinding
+
+  interface AutoStartListener {
+    /**
+     * Unlike the other listeners, onConfirm receives a view.
+     */
+    fun onConfirm(view: View?)
+
+    fun onCancel()
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View? {
+    val rootView = inflater.inflate(R.layout.dialog_auto_start_permission, container, false)
+      // Every view of the layout is required; the first missing one is reported by its id
+      var missingId = R.id.layout_guide
+      if ((c_2.k(R.id.layout_guide, rootView) as LinearLayout?) != null) {
+          missingId = R.id.tv_ok
+          val okView = c_2.k(R.id.tv_ok, rootView) as TextView?
+          if (okView != null) {
+              missingId = R.id.tv_title
+              if ((c_2.k(R.id.tv_title, rootView) as TextView?) != null) {
+                  binding = AutoStartBinding(
+                      rootView as ConstraintLayout,
+                      okView,
+                  )
+                  return binding.root
+              }
+          }
+      }
+    val resourceName = rootView.resources.getResourceName(missingId)
+    throw NullPointerException("Missing required view with ID: " + resourceName)
+  }
+
+  override fun M(view: View) {
+
+    // The root view given here is passed on with code 0.
+    binding.ok.setOnClickListener(GuideClickListener(this, 0, view))
+  }
+
+
+  /**
+   * A dismissal after confirmation does not report a cancel.
+   */
+  override fun onDismissed() {
+    if (!confirmed) listener?.onCancel()
+  }
+}

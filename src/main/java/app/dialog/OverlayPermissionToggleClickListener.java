@@ -1,0 +1,75 @@
+package app.dialog;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.binding.PermissionDialogBinding;
+import app.vault.PermissionChecker;
+
+import com.norvarex.applock.activity.GuideDialogActivity;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * On click, opens the overlay settings screen plus a guide screen, then restarts the background
+ * overlay task.
+ */
+public final class OverlayPermissionToggleClickListener implements View.OnClickListener {
+    public final FragmentActivity activity;
+    public final PermissionDialog owner;
+
+    public OverlayPermissionToggleClickListener(FragmentActivity activity, PermissionDialog permissionDialog) {
+        this.owner = permissionDialog;
+        this.activity = activity;
+    }
+
+    @Override 
+    public final void onClick(View view) {
+        boolean xiaomi = PermissionDialog.isXiaomi;
+        PermissionDialog permissionDialog = this.owner;
+        Intrinsics.e(permissionDialog, "this$0");
+        FragmentActivity activity = this.activity;
+        Intrinsics.e(activity, "$activity");
+        PermissionDialogBinding binding = permissionDialog.binding;
+        // A binding that is not yet set ends in an exception. The throw after it is never reached.
+        if (binding == null) {
+            Intrinsics.i("binding");
+            throw null;
+        }
+        // Acts only when the switch reads checked while the permission is still missing. Below API
+        // 23 nothing happens.
+        if (binding.overlaySwitch.isChecked() && (Build.VERSION.SDK_INT < 23 ? false : !Settings.canDrawOverlays(activity))) {
+            String packageName = activity.getPackageName();
+            Intrinsics.d(packageName, "activity.packageName");
+            // Request code 123 is delivered to this dialog's onActivityResult.
+            permissionDialog.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:".concat(packageName))), 123);
+            Intent intent = new Intent(activity, (Class<?>) GuideDialogActivity.class);
+            // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed for the guide screen's launch.
+            intent.setFlags(268435456);
+            activity.startActivity(intent);
+            PermissionChecker.PermissionHandler permissionHandler = new PermissionChecker.PermissionHandler(activity, 3);
+            permissionHandler.removeMessages(1003);
+            // Message 1003 is delivered 200 ms later.
+            permissionHandler.sendEmptyMessageDelayed(1003, 200L);
+            ExecutorService executorService = permissionDialog.executor;
+            if (executorService != null) {
+                // The previous executor is shut down before a new single-thread one is created.
+                // Shutdown does not interrupt a task that is already running.
+                executorService.shutdown();
+            }
+            permissionDialog.executor = Executors.newSingleThreadExecutor();
+            ExecutorService executorService2 = permissionDialog.executor;
+            if (executorService2 != null) {
+                executorService2.submit(permissionDialog.runnableOverlay);
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.lock;
+
+import android.widget.CompoundButton;
+
+import app.prefs.AppPrefs;
+import com.norvarex.applock.activity.SettingActivity;
+import ng.Intrinsics;
+
+/**
+ * Stores the switch state under is_enable_finger_print on every change. The button argument is not
+ * used.
+ */
+public final class FingerprintToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final SettingActivity activity;
+
+    public FingerprintToggleListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override  // android.widget.CompoundButton$OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        int i = SettingActivity.NO_ACTION;
+        SettingActivity activity = this.activity;
+        Intrinsics.e(activity, "this$0");
+        AppPrefs.setBoolean(activity, "is_enable_finger_print", isChecked);
+    }
+}

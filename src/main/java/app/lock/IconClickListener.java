@@ -1,0 +1,107 @@
+package app.lock;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.view.View;
+
+import com.norvarex.applock.activity.GuideDialogActivity;
+import com.norvarex.applock.activity.IconCamouflageActivity;
+
+import app.binding.PermissionDialogBinding;
+import app.binding.ToolbarLabelBinding;
+import app.dialog.PermissionDialog;
+import ng.g_2;
+import prefs.AppPrefs;
+import app.vault.PermissionChecker;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Mode 0 expects an IconCamouflageActivity with a CamouflageIcon payload. Any other mode expects a
+ * PermissionDialog with an androidx.fragment.app.r payload.
+ */
+public final class IconClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object target;
+    public final Object payload;
+
+    public IconClickListener(Object target, int mode, Object payload) {
+        this.mode = mode;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0: {
+                IconCamouflageActivity activity = (IconCamouflageActivity) target;
+                IconCamouflageActivity.CamouflageIcon icon = (IconCamouflageActivity.CamouflageIcon) payload;
+                int defaultIndex = IconCamouflageActivity.DEFAULT_INDEX;
+                g_2.e(activity, "this$0");
+                g_2.e(icon, "$icon");
+                IconCamouflageActivity.CamouflageIcon[] values = IconCamouflageActivity.CamouflageIcon.values();
+                // Icons are matched by iconViewId, not by identity. The loop does not stop at a
+                // match, so if several values share an id, the last one ends up selected.
+                for (int i = 0; i < values.length; i++) {
+                    IconCamouflageActivity.CamouflageIcon candidate = values[i];
+                    if (candidate.iconViewId == icon.iconViewId) {
+                        activity.selectedIcon = candidate;
+                        ToolbarLabelBinding binding = activity.binding;
+                        if (binding == null) {
+                            g_2.i("binding");
+                            throw null;
+                        }
+                        int runCount;
+                        AppPrefs.init(activity);
+                        runCount = AppPrefs.preferences.getInt("tag_save_icon_selected", 0);
+                        // The label is enabled only when the tapped icon differs from the saved
+                        // index. The saved index defaults to 0 when nothing has been saved.
+                        binding.label.setEnabled(candidate.index != runCount);
+                        activity.highlightSelected(candidate.index);
+                    }
+                }
+                return;
+            }
+            default: {
+                PermissionDialog dialog = (PermissionDialog) target;
+                androidx.fragment.app.r activity = (androidx.fragment.app.r) payload;
+                boolean isXiaomi = PermissionDialog.isXiaomi;
+                g_2.e(dialog, "this$0");
+                g_2.e(activity, "$activity");
+                PermissionDialogBinding binding2 = dialog.binding;
+                if (binding2 == null) {
+                    g_2.i("binding");
+                    throw null;
+                }
+                // With the checkbox unchecked the click does nothing.
+                if (binding2.checkBox.isChecked()) {
+                    // Open the usage access settings together with the guide overlay
+                    dialog.startActivityForResult(new Intent("android.settings.USAGE_ACCESS_SETTINGS"), 124);
+                    Intent intent = new Intent(activity, GuideDialogActivity.class);
+                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
+                    intent.setFlags(268435456);
+                    activity.startActivity(intent);
+                    Handler handler = new PermissionChecker.PermissionHandler(activity, 5);
+                    handler.removeMessages(1003);
+                    handler.sendEmptyMessageDelayed(1003, 200L);
+                    // The previous executor is shut down before it is replaced. shutdown does not
+                    // interrupt a check that is already running, so that check still finishes.
+                    ExecutorService executorService = dialog.executor;
+                    if (executorService != null) {
+                        executorService.shutdown();
+                    }
+                    ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
+                    dialog.executor = newSingleThreadExecutor;
+                    if (newSingleThreadExecutor != null) {
+                        newSingleThreadExecutor.submit(dialog.runnableXiaomiCheck);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.lock;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.binding.PermissionDialogBinding;
+import app.config.BaseApplication;
+import app.coroutines.CoroutineHelper;
+import app.dialog.PermissionDialog;
+import com.norvarex.applock.activity.ActivityAlbum;
+import com.norvarex.applock.activity.ImportAlbumActivity;
+import com.norvarex.applock.activity.ImportPreviewActivity;
+import com.norvarex.applock.activity.ImportSelectedMediaTask;
+import com.norvarex.applock.activity.SelectMediaImportItemActivity;
+import com.norvarex.applock.activity.VaultActivity;
+import com.norvarex.applock.model.AlbumWithMedias;
+import ng.Intrinsics;
+
+/**
+ * target is an Object because the default case receives a PermissionDialog rather than an
+ * activity. Every other case casts target to the activity it expects.
+ */
+public final class ImportClickListener implements View.OnClickListener {
+    // Selects which of the screen actions below this listener performs.
+    public final int actionId;
+    public final Object target;
+
+    public ImportClickListener(Object target, int actionId) {
+        this.actionId = actionId;
+        this.target = target;
+    }
+
+    @Override  // android.view.View$OnClickListener
+    public final void onClick(View view) {
+        int actionId = this.actionId;
+        Object target = this.target;
+        switch(actionId) {
+            case 0: {
+                ActivityAlbum album = (ActivityAlbum)target;
+                int i = ActivityAlbum.DEFAULT_INT;
+                Intrinsics.e(album, "this$0");
+                // The action key is set before the import screen opens.
+                BaseApplication.instance.setKey("action_add_in_album");
+                Intent intent = new Intent(album, ImportAlbumActivity.class);
+                AlbumWithMedias currentAlbum = album.currentAlbum;
+                // With no current album the extra is omitted, so ImportAlbumActivity opens without
+                // a destination album id.
+                if(currentAlbum != null) {
+                    intent.putExtra("tag_import_to_album", currentAlbum.getAlbum().id);
+                }
+                album.startActivity(intent);
+                return;
+            }
+            case 1: {
+                ImportPreviewActivity activity = (ImportPreviewActivity)target;
+                int i = ImportPreviewActivity.DEFAULT_POSITION;
+                Intrinsics.e(activity, "this$0");
+                activity.onBackPressed();
+                return;
+            }
+            case 2: {
+                SelectMediaImportItemActivity activity = (SelectMediaImportItemActivity)target;
+                int i = SelectMediaImportItemActivity.INITIAL_STATE;
+                Intrinsics.e(activity, "this$0");
+                ImportSelectedMediaTask task = new ImportSelectedMediaTask(activity, null);
+                CoroutineHelper.launch(activity.ioScope, task);
+                return;
+            }
+            case 3: {
+                VaultActivity activity = (VaultActivity)target;
+                int i = VaultActivity.DEFAULT_ID;
+                Intrinsics.e(activity, "this$0");
+                activity.startActivity(new Intent(activity, ImportAlbumActivity.class));
+                return;
+            }
+            // Any actionId other than 0 to 3 is treated as the permission dialog.
+            default: {
+                PermissionDialog dialog = (PermissionDialog)target;
+                boolean xiaomi = PermissionDialog.isXiaomi;
+                Intrinsics.e(dialog, "this$0");
+                PermissionDialogBinding binding = dialog.binding;
+                // A click only ever checks the box; a box that is already checked stays checked.
+                // The binding is read again before setting, and a null binding at either read
+                // throws NullPointerException.
+                if(binding != null) {
+                    if(!binding.checkBox.isChecked()) {
+                        PermissionDialogBinding currentBinding = dialog.binding;
+                        if(currentBinding != null) {
+                            currentBinding.checkBox.setChecked(true);
+                            return;
+                        }
+                        Intrinsics.i("binding");
+                        throw null;
+                    }
+                    return;
+                }
+                Intrinsics.i("binding");
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,201 @@
+package app.lock;
+
+import android.content.Intent;
+import android.view.View;
+
+import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R;
+
+import com.norvarex.applock.activity.ActivityNewApp;
+import com.norvarex.applock.activity.LockActivity;
+import com.norvarex.applock.activity.SettingActivity;
+import com.norvarex.applock.model.AppInfo;
+import com.norvarex.applock.views.FingerPrintView;
+
+import app.binding.LockActivityBinding;
+import app.coroutine.CoroutineHelper;
+import app.dialog.CreateAlbumDialog;
+import app.dialog.PermissionNotificationDialog;
+import app.runtime.Intrinsics;
+import ui.rate.RateDialogFragment;
+
+public final class MainActionClickListener implements View.OnClickListener {
+    // Selects which click handler runs for the given target.
+    public final int action;
+    /**
+     * The type depends on action: ActivityNewApp for 0, LockActivity for 1, SettingActivity for 2,
+     * CreateAlbumDialog for 3, PermissionNotificationDialog for 4, RateDialogFragment otherwise.
+     */
+    public final Object target;
+
+    public MainActionClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        Object obj = this.target;
+        switch (action) {
+            case 0:
+                ActivityNewApp activityNewApp = (ActivityNewApp) obj;
+                // targetApp may hold null. In that case no lock task is launched and the click
+                // does nothing.
+                AppInfo appInfo = (AppInfo) activityNewApp.targetApp.getValue();
+                if (appInfo != null) {
+                    CoroutineHelper.launch(activityNewApp.ioScope, new ActivityNewApp.LockAppTask(appInfo, activityNewApp, null));
+                    return;
+                }
+                return;
+            case 1:
+                LockActivity lockActivity = (LockActivity) obj;
+                int defaultCode = LockActivity.DEFAULT_CODE;
+                Intrinsics.e(lockActivity, "this$0");
+                // Each tap toggles unlocked. True switches to the fingerprint view, false switches
+                // back to passcode or pattern.
+                lockActivity.unlocked = !lockActivity.unlocked;
+                if (lockActivity.unlocked) {
+                    LockActivityBinding lockActivityBinding = lockActivity.binding;
+                    if (lockActivityBinding == null) {
+                        Intrinsics.i("binding");
+                        throw null;
+                    }
+                    // 8 is View.GONE and 0 is View.VISIBLE. Both the pattern and passcode
+                    // containers are hidden, so only the fingerprint container shows.
+                    lockActivityBinding.patternContainer.setVisibility(8);
+                    LockActivityBinding lockActivityBinding2 = lockActivity.binding;
+                    if (lockActivityBinding2 == null) {
+                        Intrinsics.i("binding");
+                        throw null;
+                    }
+                    lockActivityBinding2.passcodeContainer.setVisibility(8);
+                    LockActivityBinding lockActivityBinding3 = lockActivity.binding;
+                    if (lockActivityBinding3 == null) {
+                        Intrinsics.i("binding");
+                        throw null;
+                    }
+                    lockActivityBinding3.fingerprintContainer.setVisibility(0);
+                    LockActivityBinding lockActivityBinding4 = lockActivity.binding;
+                    if (lockActivityBinding4 != null) {
+                        lockActivityBinding4.titleText.setText(lockActivity.getString(R.string.press_finger_print_to_unlock));
+                        // In fingerprint mode the image offers the way back: the pin icon when
+                        // passcode is enabled, the pattern icon otherwise.
+                        if (lockActivity.isPasscodeEnabled()) {
+                            LockActivityBinding lockActivityBinding5 = lockActivity.binding;
+                            if (lockActivityBinding5 != null) {
+                                lockActivityBinding5.fingerImage.setImageResource(R.drawable.pin_icon);
+                            } else {
+                                Intrinsics.i("binding");
+                                throw null;
+                            }
+                        } else {
+                            LockActivityBinding lockActivityBinding6 = lockActivity.binding;
+                            if (lockActivityBinding6 != null) {
+                                lockActivityBinding6.fingerImage.setImageResource(R.drawable.ic_pattern);
+                            } else {
+                                Intrinsics.i("binding");
+                                throw null;
+                            }
+                        }
+                        LockActivityBinding lockActivityBinding7 = lockActivity.binding;
+                        if (lockActivityBinding7 != null) {
+                            // The icon is ON only on this path. The other path sets it OFF, so the
+                            // icon always follows unlocked.
+                            lockActivityBinding7.fingerIcon.setState(FingerPrintView.FingerPrintState.ON);
+                            return;
+                        } else {
+                            Intrinsics.i("binding");
+                            throw null;
+                        }
+                    }
+                    // Reached only when the binding read for the title text is null.
+                    Intrinsics.i("binding");
+                    throw null;
+                }
+                // Leaving fingerprint mode shows exactly one of the passcode or pattern
+                // containers, chosen by isPasscodeEnabled().
+                if (lockActivity.isPasscodeEnabled()) {
+                    LockActivityBinding lockActivityBinding8 = lockActivity.binding;
+                    if (lockActivityBinding8 == null) {
+                        Intrinsics.i("binding");
+                        throw null;
+                    }
+                    lockActivityBinding8.patternContainer.setVisibility(8);
+                    LockActivityBinding lockActivityBinding9 = lockActivity.binding;
+                    if (lockActivityBinding9 == null) {
+                        Intrinsics.i("binding");
+                        throw null;
+                    }
+                    lockActivityBinding9.passcodeContainer.setVisibility(0);
+                } else {
+                    LockActivityBinding lockActivityBinding10 = lockActivity.binding;
+                    if (lockActivityBinding10 == null) {
+                        Intrinsics.i("binding");
+                        throw null;
+                    }
+                    lockActivityBinding10.patternContainer.setVisibility(0);
+                    LockActivityBinding lockActivityBinding11 = lockActivity.binding;
+                    if (lockActivityBinding11 == null) {
+                        Intrinsics.i("binding");
+                        throw null;
+                    }
+                    lockActivityBinding11.passcodeContainer.setVisibility(8);
+                }
+                LockActivityBinding lockActivityBinding12 = lockActivity.binding;
+                if (lockActivityBinding12 == null) {
+                    Intrinsics.i("binding");
+                    throw null;
+                }
+                lockActivityBinding12.fingerprintContainer.setVisibility(8);
+                LockActivityBinding lockActivityBinding13 = lockActivity.binding;
+                if (lockActivityBinding13 == null) {
+                    Intrinsics.i("binding");
+                    throw null;
+                }
+                // The image is reset to the finger icon, so the next tap offers fingerprint again.
+                lockActivityBinding13.fingerImage.setImageResource(R.drawable.ic_finger);
+                LockActivityBinding lockActivityBinding14 = lockActivity.binding;
+                if (lockActivityBinding14 == null) {
+                    Intrinsics.i("binding");
+                    throw null;
+                }
+                lockActivityBinding14.fingerIcon.setState(FingerPrintView.FingerPrintState.OFF);
+                // The hint is refreshed only on this path. The fingerprint path sets titleText
+                // directly instead.
+                lockActivity.updateHintText();
+                return;
+            case 2:
+                SettingActivity settingActivity = (SettingActivity) obj;
+                int noAction = SettingActivity.NO_ACTION;
+                Intrinsics.e(settingActivity, "this$0");
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.SEND");
+                // The shared plain text is the suggested_app string, then a space and the store
+                // link for this package.
+                intent.putExtra("android.intent.extra.TEXT", settingActivity.getString(R.string.suggested_app) + " https://play.google.com/store/apps/details?id=applock.lockapp.fingerprint.fingerprintlock.lockallapp.password");
+                intent.setType("text/plain");
+                settingActivity.startActivity(intent);
+                return;
+            case 3:
+                CreateAlbumDialog createAlbumDialog = (CreateAlbumDialog) obj;
+                int defaultInt = CreateAlbumDialog.DEFAULT_INT;
+                Intrinsics.e(createAlbumDialog, "this$0");
+                createAlbumDialog.a0();
+                return;
+            case 4:
+                PermissionNotificationDialog permissionNotificationDialog = (PermissionNotificationDialog) obj;
+                int notificationDefaultCode = PermissionNotificationDialog.DEFAULT_CODE;
+                Intrinsics.e(permissionNotificationDialog, "this$0");
+                permissionNotificationDialog.a0();
+                return;
+            default:
+                RateDialogFragment rateDialogFragment = (RateDialogFragment) obj;
+                int defaultRating = RateDialogFragment.DEFAULT_RATING;
+                Intrinsics.e(rateDialogFragment, "this$0");
+                // Fixed rating 4 for this star.
+                rateDialogFragment.rating = 4;
+                rateDialogFragment.updateViews();
+                return;
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package app.lock;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Environment;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.norvarex.applock.activity.Home;
+import com.norvarex.applock.activity.NotificationManagerActivity;
+import com.norvarex.applock.activity.SettingActivity;
+import com.norvarex.applock.activity.VaultActivity;
+import com.norvarex.applock.service.NotificationHideService;
+
+import app.config.BaseApplication;
+import app.dialog.PermissionDialog;
+import app.dialog.PermissionDialogFragment;
+import app.dialog.PermissionSetupCoroutine;
+import ng.g_2;
+import ng.n_2;
+import notification.NotificationItem;
+import ph.c_2;
+import app.support.PermissionUtils;
+import vg.l0_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+
+/**
+ * Modes: 0 Home vault entry, 1 NotificationManagerActivity delete, 2 SettingActivity popup close,
+ * and any other value a PermissionDialog.
+ */
+public final class MainClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object target;
+
+    public MainClickListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0: {
+                Home home = (Home) target;
+                boolean permissionRequested = Home.permissionRequested;
+                g_2.e(home, "this$0");
+                BaseApplication.instance.logEvent("on_vault_click");
+                boolean hasPermission;
+                // On API 30 and up the vault needs all-files access. Below that, only the first
+                // two entries of STORAGE_PERMISSIONS are checked.
+                if (Build.VERSION.SDK_INT >= 30) {
+                    hasPermission = Environment.isExternalStorageManager();
+                } else {
+                    hasPermission = c_2.a(home, Arrays.copyOf(PermissionUtils.STORAGE_PERMISSIONS, 2));
+                }
+                if (hasPermission) {
+                    home.startActivity(new Intent(home, VaultActivity.class));
+                    return;
+                }
+                // Without access the vault is not opened. A permission dialog with request code
+                // 1234 is shown instead.
+                PermissionDialogFragment permissionDialog = new PermissionDialogFragment(1234);
+                permissionDialog.g0(home.u(), n_2.a(PermissionDialogFragment.class).b());
+                return;
+            }
+            case 1: {
+                NotificationManagerActivity activity = (NotificationManagerActivity) target;
+                int defaultIndex = NotificationManagerActivity.DEFAULT_INDEX;
+                g_2.e(activity, "this$0");
+                ArrayList notifications = NotificationHideService.notifications;
+                ArrayList list = activity.listSelectedNotify;
+                g_2.e(list, "listSelectedNotify");
+                Iterator iterator = list.iterator();
+                // Each selected item is removed from the shared service list. Removal uses equals,
+                // and an item that is not in the list is ignored.
+                while (iterator.hasNext()) {
+                    NotificationHideService.notifications.remove((NotificationItem) iterator.next());
+                }
+                Iterator iterator2 = NotificationHideService.listeners.iterator();
+                while (iterator2.hasNext()) {
+                    NotificationHideService.ListChangeListener listener = (NotificationHideService.ListChangeListener) iterator2.next();
+                    // Each listener gets its own copy, because the selection list is cleared just
+                    // below. Passing it directly would hand listeners a list that then empties.
+                    ArrayList arrayList = new ArrayList();
+                    arrayList.addAll(list);
+                    listener.onItemsRemoved(arrayList);
+                }
+                // The selection is cleared before the refresh, so the selection views show nothing
+                // selected.
+                list.clear();
+                activity.refreshNotifications();
+                activity.updateSelectionViews();
+                return;
+            }
+            case 2: {
+                SettingActivity activity = (SettingActivity) target;
+                int noAction = SettingActivity.NO_ACTION;
+                g_2.e(activity, "this$0");
+                PopupWindow window = activity.popupWindow;
+                if (window != null) {
+                    window.dismiss();
+                }
+                return;
+            }
+            default: {
+                PermissionDialog dialog = (PermissionDialog) target;
+                boolean isXiaomi = PermissionDialog.isXiaomi;
+                g_2.e(dialog, "this$0");
+                a0.e_2.k(androidx.activity.n_2.b(l0_2.b), new PermissionSetupCoroutine(dialog, null));
+                return;
+            }
+        }
+    }
+}

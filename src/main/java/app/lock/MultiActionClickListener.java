@@ -1,0 +1,88 @@
+package app.lock;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.norvarex.applock.activity.ActivityMoveToAlbum;
+import com.norvarex.applock.activity.IntruderActivity;
+import com.norvarex.applock.activity.SettingActivity;
+
+import app.binding.SettingBinding;
+import app.config.BaseApplication;
+import app.dialog.CreateAlbumDialog;
+import app.prefs.AppPrefs;
+import app.runtime.Intrinsics;
+import app.runtime.Reflection;
+import ui.rate.RateDialogFragment;
+
+import java.util.ArrayList;
+
+public final class MultiActionClickListener implements View.OnClickListener {
+    // Selects which click handler runs for the given target.
+    public final int action;
+
+    /**
+     * The type depends on action: ActivityMoveToAlbum for 0, IntruderActivity for 1,
+     * SettingActivity for 2, RateDialogFragment for any other value.
+     */
+    public final Object target;
+
+    public MultiActionClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        Object obj = this.target;
+        switch (action) {
+            case 0:
+                ActivityMoveToAlbum activityMoveToAlbum = (ActivityMoveToAlbum) obj;
+                ArrayList selectedMedias = ActivityMoveToAlbum.selectedMedias;
+                Intrinsics.e(activityMoveToAlbum, "this$0");
+                new CreateAlbumDialog().g0(activityMoveToAlbum.u(), Reflection.a(CreateAlbumDialog.class).b());
+                return;
+            case 1:
+                IntruderActivity intruderActivity = (IntruderActivity) obj;
+                int defaultValue = IntruderActivity.DEFAULT_VALUE;
+                Intrinsics.e(intruderActivity, "this$0");
+                AppPrefs.init(intruderActivity);
+                // Each click lowers the stored size by one, reading 3 when the key is unset, and
+                // clamps at 1. For example 3 becomes 2, then 1, then stays 1.
+                int size = AppPrefs.prefs.getInt("tag_size_intruder", 3) - 1;
+                if (size < 1) {
+                    size = 1;
+                }
+                AppPrefs.putInt(intruderActivity, "tag_size_intruder", size);
+                intruderActivity.updateSizeLabel();
+                return;
+            case 2:
+                SettingActivity settingActivity = (SettingActivity) obj;
+                int noAction = SettingActivity.NO_ACTION;
+                Intrinsics.e(settingActivity, "this$0");
+                // The key is recorded before the switch flips.
+                BaseApplication.instance.setKey("action_on_lock_new_app");
+                SettingBinding settingBinding = settingActivity.binding;
+                if (settingBinding == null) {
+                    // If Intrinsics.i returns, "throw null" raises a NullPointerException, so an
+                    // unset binding never reaches the switch.
+                    Intrinsics.i("binding");
+                    throw null;
+                }
+                CompoundButton lockNewAppSwitch = settingBinding.lockNewAppSwitch;
+                // Only the switch state is flipped here. Any checked-change listener on it runs
+                // from setChecked.
+                lockNewAppSwitch.setChecked(true ^ lockNewAppSwitch.isChecked());
+                return;
+            default:
+                RateDialogFragment rateDialogFragment = (RateDialogFragment) obj;
+                int defaultRating = RateDialogFragment.DEFAULT_RATING;
+                Intrinsics.e(rateDialogFragment, "this$0");
+                // Fixed rating 1 for this star. The sibling listeners set 3 and 4.
+                rateDialogFragment.rating = 1;
+                rateDialogFragment.updateViews();
+                return;
+        }
+    }
+}

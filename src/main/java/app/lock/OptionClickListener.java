@@ -1,0 +1,128 @@
+package app.lock;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.norvarex.applock.activity.ExoPlayerActivity;
+import com.norvarex.applock.activity.ManageSpaceActivity;
+import com.norvarex.applock.activity.SettingActivity;
+
+import app.applist.NoOpCallback;
+import app.applist.StepRecommendLockFragment;
+import app.binding.SettingBinding;
+import app.config.BaseApplication;
+import app.coroutine.CoroutineHelper;
+import app.dialog.FilterDialog;
+import app.dialog.PermissionDialog;
+import app.dialog.UnlockAppContinuation;
+import app.dialog.UnlockConfirmDialog;
+import app.dispatch.DispatchersRef;
+import app.prefs.AppPrefs;
+import app.runtime.Intrinsics;
+import app.runtime.Reflection;
+import app.vault.PermissionChecker;
+
+public final class OptionClickListener implements View.OnClickListener {
+    // Selects which click handler runs for the given target.
+    public final int action;
+
+    /**
+     * The type depends on action: ExoPlayerActivity for 0, ManageSpaceActivity for 1,
+     * SettingActivity for 2, FilterDialog for 3, UnlockConfirmDialog for 4,
+     * StepRecommendLockFragment otherwise.
+     */
+    public final Object target;
+
+    public OptionClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        Object obj = this.target;
+        switch (action) {
+            case 0:
+                ExoPlayerActivity exoPlayerActivity = (ExoPlayerActivity) obj;
+                int defaultValue = ExoPlayerActivity.DEFAULT_VALUE;
+                Intrinsics.e(exoPlayerActivity, "this$0");
+                // Configuration orientation 1 is portrait and requests landscape (0). Any other
+                // value, including undefined, requests portrait (1).
+                exoPlayerActivity.setRequestedOrientation(exoPlayerActivity.getResources().getConfiguration().orientation == 1 ? 0 : 1);
+                return;
+            case 1:
+                ManageSpaceActivity manageSpaceActivity = (ManageSpaceActivity) obj;
+                int defaultIndex = ManageSpaceActivity.DEFAULT_INDEX;
+                Intrinsics.e(manageSpaceActivity, "this$0");
+                manageSpaceActivity.onBackPressed();
+                return;
+            case 2:
+                SettingActivity settingActivity = (SettingActivity) obj;
+                int noAction = SettingActivity.NO_ACTION;
+                Intrinsics.e(settingActivity, "this$0");
+                SettingBinding settingBinding = settingActivity.binding;
+                if (settingBinding == null) {
+                    Intrinsics.i("binding");
+                    throw null;
+                }
+                CompoundButton toggleSwitch = settingBinding.toggleSwitch;
+                // Only the switch state is flipped. Any checked-change listener on toggleSwitch
+                // does the follow-up work.
+                toggleSwitch.setChecked(true ^ toggleSwitch.isChecked());
+                return;
+            case 3:
+                FilterDialog filterDialog = (FilterDialog) obj;
+                int filterDefaultValue = FilterDialog.DEFAULT_VALUE;
+                Intrinsics.e(filterDialog, "this$0");
+                // Filter and sort are stored by enum name. Renaming an enum constant leaves stored
+                // values that no longer match.
+                AppPrefs.putString(filterDialog.k(), "tag_filter_type", filterDialog.filterType.name());
+                AppPrefs.putString(filterDialog.k(), "tag_sort_type", filterDialog.sortType.name());
+                FilterDialog.OnFilterChangedListener onFilterChangedListener = filterDialog.listener;
+                if (onFilterChangedListener != null) {
+                    // The listener is notified only after both values are saved. a0() runs even
+                    // when no listener is set.
+                    onFilterChangedListener.onFilterChanged(filterDialog.filterType, filterDialog.sortType);
+                }
+                filterDialog.a0();
+                return;
+            case 4:
+                UnlockConfirmDialog unlockConfirmDialog = (UnlockConfirmDialog) obj;
+                int defaultInt = UnlockConfirmDialog.DEFAULT_INT;
+                Intrinsics.e(unlockConfirmDialog, "this$0");
+                // The unlock work is launched before a0() and is not awaited.
+                CoroutineHelper.launch(androidx.activity.n_2.b(DispatchersRef.dispatcher), new UnlockAppContinuation(unlockConfirmDialog, null));
+                unlockConfirmDialog.a0();
+                return;
+            default:
+                StepRecommendLockFragment stepFragment = (StepRecommendLockFragment) obj;
+                int zeroIndex = StepRecommendLockFragment.ZERO_INDEX;
+                Intrinsics.e(stepFragment, "this$0");
+                // Nothing happens when the fragment has no context.
+                Context context = stepFragment.o();
+                if (context != null) {
+                    // With the permission held, the listener is told setup is ready and
+                    // "setup_all_done" is recorded. Otherwise a PermissionDialog opens with no app
+                    // and a NoOpCallback, so nothing here reacts to its result.
+                    if (PermissionChecker.hasMiuiOverlayPermission(context)) {
+                        StepRecommendLockFragment.OnReadyListener onReadyListener = stepFragment.listener;
+                        if (onReadyListener != null) {
+                            onReadyListener.onReady();
+                        }
+                        BaseApplication.instance.setKey("setup_all_done");
+                    } else {
+                        NoOpCallback noOpCallback = new NoOpCallback();
+                        PermissionDialog permissionDialog = new PermissionDialog();
+                        permissionDialog.appInfo = null;
+                        permissionDialog.listener = noOpCallback;
+                        permissionDialog.g0(stepFragment.n(), Reflection.a(PermissionDialog.class).b());
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

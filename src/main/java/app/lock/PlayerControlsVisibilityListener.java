@@ -1,0 +1,45 @@
+package app.lock;
+
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.norvarex.applock.activity.ExoPlayerActivity;
+
+import app.binding.StyledPlayerBinding;
+import app.runtime.Intrinsics;
+
+public final class PlayerControlsVisibilityListener implements StyledPlayerView.ControllerVisibilityListener {
+    public final ExoPlayerActivity activity;
+
+    public PlayerControlsVisibilityListener(ExoPlayerActivity exoPlayerActivity) {
+        this.activity = exoPlayerActivity;
+    }
+
+    // Shows or hides the custom controls together with the player controller.
+    @Override
+    public final void onVisibilityChanged(int visibility) {
+        // The controller's visibility value is copied unchanged to previous, next and controls, so
+        // GONE or INVISIBLE is mirrored exactly. The binding must be set before the controller
+        // first changes visibility, or this throws before any view is updated.
+        int defaultValue = ExoPlayerActivity.DEFAULT_VALUE;
+        ExoPlayerActivity exoPlayerActivity = this.activity;
+        Intrinsics.e(exoPlayerActivity, "this$0");
+        StyledPlayerBinding styledPlayerBinding = exoPlayerActivity.binding;
+        if (styledPlayerBinding == null) {
+            Intrinsics.i("binding");
+            throw null;
+        }
+        styledPlayerBinding.previous.setVisibility(visibility);
+        StyledPlayerBinding styledPlayerBinding2 = exoPlayerActivity.binding;
+        if (styledPlayerBinding2 == null) {
+            Intrinsics.i("binding");
+            throw null;
+        }
+        styledPlayerBinding2.next.setVisibility(visibility);
+        StyledPlayerBinding styledPlayerBinding3 = exoPlayerActivity.binding;
+        if (styledPlayerBinding3 != null) {
+            styledPlayerBinding3.controls.setVisibility(visibility);
+        } else {
+            Intrinsics.i("binding");
+            throw null;
+        }
+    }
+}

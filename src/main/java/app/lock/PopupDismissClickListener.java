@@ -1,0 +1,51 @@
+package app.lock;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.norvarex.applock.activity.SettingActivity;
+
+import app.dialog.UnhideConfirmDialog;
+import app.runtime.Intrinsics;
+
+public final class PopupDismissClickListener implements View.OnClickListener {
+    // Selects which click handler runs for the given target.
+    public final int action;
+
+    /**
+     * SettingActivity when action is 0, UnhideConfirmDialog otherwise.
+     */
+    public final Object target;
+
+    public PopupDismissClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        Object obj = this.target;
+        switch (action) {
+            case 0:
+                SettingActivity settingActivity = (SettingActivity) obj;
+                int noAction = SettingActivity.NO_ACTION;
+                Intrinsics.e(settingActivity, "this$0");
+                // A null popupWindow makes this click a no-op.
+                PopupWindow popupWindow = settingActivity.popupWindow;
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                    return;
+                }
+                return;
+            default:
+                UnhideConfirmDialog unhideConfirmDialog = (UnhideConfirmDialog) obj;
+                int defaultValue = UnhideConfirmDialog.DEFAULT_VALUE;
+                Intrinsics.e(unhideConfirmDialog, "this$0");
+                // Unlike the default branch of SettingPopupClickListener, no hide work is launched
+                // before a0().
+                unhideConfirmDialog.a0();
+                return;
+        }
+    }
+}

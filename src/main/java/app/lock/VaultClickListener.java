@@ -1,0 +1,81 @@
+package app.lock;
+
+import android.view.View;
+
+import app.binding.PermissionDialogBinding;
+import app.coroutines.CoroutineHelper;
+import app.dialog.PermissionDialog;
+import com.norvarex.applock.activity.ActivityAlbum;
+import com.norvarex.applock.activity.SelectMediaImportItemActivity;
+import com.norvarex.applock.activity.ShareSelectedTask;
+import com.norvarex.applock.activity.VaultActivity;
+import ng.Intrinsics;
+
+/**
+ * target is an Object because the default case receives a PermissionDialog. Each case casts target
+ * to the type it expects, so actionId and target must match.
+ */
+public final class VaultClickListener implements View.OnClickListener {
+    // Selects which of the screen actions below this listener performs.
+    public final int actionId;
+    public final Object target;
+
+    public VaultClickListener(Object target, int actionId) {
+        this.actionId = actionId;
+        this.target = target;
+    }
+
+    @Override  // android.view.View$OnClickListener
+    public final void onClick(View view) {
+        int actionId = this.actionId;
+        Object target = this.target;
+        switch(actionId) {
+            case 0: {
+                ActivityAlbum album = (ActivityAlbum)target;
+                int i = ActivityAlbum.DEFAULT_INT;
+                Intrinsics.e(album, "this$0");
+                // Sharing runs as a task launched in the album's ioScope, not inside this handler.
+                ShareSelectedTask task = new ShareSelectedTask(album, null);
+                CoroutineHelper.launch(album.ioScope, task);
+                return;
+            }
+            case 1: {
+                SelectMediaImportItemActivity activity = (SelectMediaImportItemActivity)target;
+                int i = SelectMediaImportItemActivity.INITIAL_STATE;
+                Intrinsics.e(activity, "this$0");
+                activity.onBackPressed();
+                return;
+            }
+            case 2: {
+                VaultActivity activity = (VaultActivity)target;
+                int i = VaultActivity.DEFAULT_ID;
+                Intrinsics.e(activity, "this$0");
+                activity.onBackPressed();
+                return;
+            }
+            // Any actionId other than 0, 1 or 2 is treated as the permission dialog.
+            default: {
+                PermissionDialog dialog = (PermissionDialog)target;
+                boolean xiaomi = PermissionDialog.isXiaomi;
+                Intrinsics.e(dialog, "this$0");
+                PermissionDialogBinding binding = dialog.binding;
+                if(binding != null) {
+                    // A click only checks the box, never unchecks it. A null binding at either
+                    // read throws NullPointerException.
+                    if(!binding.checkBox.isChecked()) {
+                        PermissionDialogBinding currentBinding = dialog.binding;
+                        if(currentBinding != null) {
+                            currentBinding.checkBox.setChecked(true);
+                            return;
+                        }
+                        Intrinsics.i("binding");
+                        throw null;
+                    }
+                    return;
+                }
+                Intrinsics.i("binding");
+                throw null;
+            }
+        }
+    }
+}

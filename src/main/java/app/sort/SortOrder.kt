@@ -1,0 +1,11 @@
+package app.sort
+
+/**
+ * Sort order
+ */
+enum class SortOrder {
+    /** Sort ascending */
+    Ascending,
+    /** Sort descending */
+    Descending
+}

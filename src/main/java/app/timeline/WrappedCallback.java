@@ -1,0 +1,113 @@
+package app.timeline;
+
+import android.util.Log;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.norvarex.applock.service.AppLockService;
+import com.norvarex.applock.service.AppLockService.LockScheduler;
+
+import java.io.File;
+
+import fn.UnaryFunction;
+
+import logging.CrashLog;
+
+import pushsync.TopicSync;
+
+import remotesettings.RemoteSettings;
+
+import reports.QueuedReport;
+
+import selection.SelectionParameters;
+
+import settingsstore.SettingsSnapshot;
+
+import util.PackageProvider;
+
+/**
+ * A single adapter for several callback interfaces. Each method casts wrapped to a different type,
+ * so only the method matching the wrapped object may be called.
+ */
+public final class WrappedCallback implements PackageProvider.PackageListener, OnSuccessListener, SuccessContinuation, Continuation, consumers.ValueConsumer {
+
+    public final Object wrapped;
+
+    public WrappedCallback(Object wrapped) {
+        this.wrapped = wrapped;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        UnaryFunction function = (UnaryFunction) wrapped;
+        LockScheduler scheduler = AppLockService.lockScheduler;
+        function.invoke(obj);
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        SelectionParameters parameters = (SelectionParameters) wrapped;
+        ((PlayerEvents.Listener) obj).onSelectionParametersChanged(parameters);
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        FirebaseMessaging messaging = (FirebaseMessaging) wrapped;
+        TopicSync topicSync = (TopicSync) obj;
+        com.google.firebase.messaging.a_2 shared = FirebaseMessaging.n;
+        // Sync is scheduled only when messaging.e() is true and topicSync.store has a queued
+        // entry.
+        if (messaging.e() && topicSync.store.peek() != null) {
+            boolean syncing;
+            // The flag is read under the topicSync lock, so a sync already running is not
+            // scheduled a second time.
+            synchronized (topicSync) {
+                syncing = topicSync.syncing;
+            }
+            if (!syncing) {
+                topicSync.scheduleSync(0L);
+            }
+        }
+    }
+
+    @Override
+    public final Task then(Object o) {
+        RemoteSettings settings = (RemoteSettings) wrapped;
+        Task<SettingsSnapshot> fetchedTask = settings.fetchedCache.load();
+        Task<SettingsSnapshot> activeTask = settings.activeCache.load();
+        // Both caches load in parallel. whenAllComplete also finishes when one load fails, so the
+        // continuation sees both outcomes.
+        Task allDone = Tasks.whenAllComplete(fetchedTask, activeTask);
+        com.applovin.exoplayer2.a.q0_2 continuation = new com.applovin.exoplayer2.a.q0_2(settings, fetchedTask, activeTask);
+        // The continuation runs on settings.executor, not on the thread that completed the loads.
+        return allDone.continueWithTask(settings.executor, continuation);
+    }
+
+    @Override
+    public final Object then(Task task) {
+        boolean enqueued;
+        if (task.isSuccessful()) {
+            QueuedReport result = (QueuedReport) task.getResult();
+            CrashLog log = CrashLog.INSTANCE;
+            log.debug("Crashlytics report successfully enqueued to DataTransport: " + result.sessionId());
+            File file = result.file();
+            // A failed delete is only logged, and the report still counts as enqueued.
+            if (file.delete()) {
+                log.debug("Deleted report file: " + file.getPath());
+            } else {
+                log.warn("Crashlytics could not delete report file: " + file.getPath(), null);
+            }
+            enqueued = true;
+        } else {
+            Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport",
+                    task.getException());
+            enqueued = false;
+        }
+        // The result is boxed and is true only when the task succeeded.
+        return enqueued;
+    }
+}

@@ -1,0 +1,110 @@
+package app.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R;
+
+import app.config.BaseApplication;
+
+import app.dialog.DeleteFileDialog;
+
+import app.dialog.ProtectUninstallDialog;
+
+import app.lock.PopupDismissClickListener;
+import app.lock.SettingOptionClickListener;
+import app.lock.SettingPopupClickListener;
+
+import com.google.android.exoplayer2.ui.c_2;
+
+import com.norvarex.applock.activity.SettingActivity;
+
+/**
+ * action picks the branch and fixes the type of target. A mismatch throws ClassCastException.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+  public final int action;
+  public final Object target;
+
+  public ActionClickListener(Object obj, int i) {
+    this.action = i;
+    this.target = obj;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    int action = this.action;
+    Object target = this.target;
+    switch (action) {
+      case 0:
+        c_2.a((c_2) target);
+        return;
+      case 1: {
+        SettingActivity activity = (SettingActivity) target;
+        BaseApplication.instance.setKey("action_on_password_type");
+        TextView tvType = activity.binding.tvType;
+        PopupWindow window = activity.popupWindow;
+        // Any open popup is dismissed before a new one replaces activity.popupWindow.
+        if (window != null) {
+          window.dismiss();
+        }
+        View popupView = activity.getLayoutInflater().inflate(R.layout.popup_password_type, null, false);
+        // missingId is advanced before each lookup, so the thrown exception names the first absent
+        // view ID.
+        int missingId = R.id.btn_patter;
+        View btnPattern = (RelativeLayout) ag.c_2.k(R.id.btn_patter, popupView);
+        if (btnPattern != null) {
+          missingId = R.id.btn_pin;
+          View btnPin = (RelativeLayout) ag.c_2.k(R.id.btn_pin, popupView);
+          if (btnPin != null) {
+            missingId = R.id.patter;
+            if ((ImageView) ag.c_2.k(R.id.patter, popupView) != null) {
+              missingId = R.id.startimg;
+              if ((ImageView) ag.c_2.k(R.id.startimg, popupView) != null) {
+                ConstraintLayout layout = (ConstraintLayout) popupView;
+                btnPattern.setOnClickListener(new SettingPopupClickListener(activity, 1));
+                btnPin.setOnClickListener(new SettingOptionClickListener(activity, 0));
+                // The popup is focusable, 120sdp wide and wraps its content height.
+                activity.popupWindow = new PopupWindow(layout,
+                    (int) activity.getResources().getDimension(R.dimen._120sdp), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                View contentView = activity.popupWindow.getContentView();
+                if (contentView != null) {
+                  contentView.setOnClickListener(new PopupDismissClickListener(activity, 0));
+                }
+                PopupWindow popupWindow = activity.popupWindow;
+                if (popupWindow != null) {
+                  // Shown below tvType, offset by -200 and -30 pixels.
+                  popupWindow.showAsDropDown(tvType, -200, -30);
+                }
+                return;
+              }
+            }
+          }
+        }
+        // Reached only when one of the four required views is absent from the inflated layout.
+        String resourceName = popupView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+      }
+      case 2:
+        ((DeleteFileDialog) target).a0();
+        return;
+      // Every action other than 0 to 2 is treated as a cancel on a ProtectUninstallDialog.
+      default: {
+        ProtectUninstallDialog dialog = (ProtectUninstallDialog) target;
+        ProtectUninstallDialog.Listener listener = dialog.listener;
+        // The listener is told about the cancel before a0 runs. With no listener, only a0 runs.
+        if (listener != null) {
+          listener.onCancel();
+        }
+        dialog.a0();
+        return;
+      }
+    }
+  }
+}

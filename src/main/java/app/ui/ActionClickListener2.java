@@ -1,0 +1,105 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import app.applist.PasscodeSetupFragment;
+import app.binding.ActivitySettingBinding;
+import app.config.BaseApplication;
+import app.dialog.FilterDialog;
+import app.dialog.IntruderWarningDialog;
+import app.sort.SortOrder;
+
+import app.timeline.x1_2;
+
+import com.norvarex.applock.activity.ExoPlayerActivity;
+import com.norvarex.applock.activity.ManageSpaceActivity;
+import com.norvarex.applock.activity.ManageSpaceActivity.ClearCacheAction;
+import com.norvarex.applock.activity.SettingActivity;
+
+import t7.r;
+
+/**
+ * One click handler shared by several screens. type picks the branch, and target must be of the
+ * class that branch casts to, or the click throws ClassCastException.
+ */
+public final class ActionClickListener2 implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public ActionClickListener2(Object any, int i) {
+        type = i;
+        target = any;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = type;
+        Object obj = target;
+        switch (i) {
+            case 0:
+                com.google.android.exoplayer2.ui.c_2.i_2 adapter = (com.google.android.exoplayer2.ui.c_2.i_2) obj;
+                com.google.android.exoplayer2.ui.c_2 controlView = adapter.this$0$;
+                x1_2 player = controlView.E0;
+                // Nothing happens when there is no player or I(29) is false, and m then stays
+                // open.
+                if (player != null && player.I(29)) {
+                    r parameters = controlView.E0.U();
+                    // The new parameters are applied before m is dismissed.
+                    controlView.E0.w(parameters.b().b(3).e().a());
+                    controlView.m.dismiss();
+                    return;
+                }
+                return;
+            case 1:
+                ExoPlayerActivity exoPlayerActivity = (ExoPlayerActivity) obj;
+                // play() is called only when the player is not already playing.
+                if (!exoPlayerActivity.getPlayer().isPlaying()) {
+                    exoPlayerActivity.getPlayer().play();
+                    return;
+                }
+                return;
+            case 2:
+                ManageSpaceActivity manageSpaceActivity = (ManageSpaceActivity) obj;
+                a0.e_2.k(manageSpaceActivity.scope, new ClearCacheAction(manageSpaceActivity, null));
+                return;
+            case 3:
+                SettingActivity settingActivity = (SettingActivity) obj;
+                // The key is recorded before the switch flips, on every click.
+                BaseApplication.instance.setKey("action_on_vibration");
+                ActivitySettingBinding binding = settingActivity.binding;
+                CompoundButton vibrationSwitch = binding.switchVibration;
+                // This inverts whatever state the switch holds, so repeated clicks alternate it.
+                vibrationSwitch.setChecked(!vibrationSwitch.isChecked());
+                return;
+            case 4:
+                FilterDialog filterDialog = (FilterDialog) obj;
+                filterDialog.sortType = SortOrder.Descending;
+                // The labels are refreshed after sortType changes, so they reflect the new order.
+                filterDialog.updateSortLabels();
+                return;
+            case 5:
+                IntruderWarningDialog intruderWarningDialog = (IntruderWarningDialog) obj;
+                IntruderWarningDialog.Listener listener = intruderWarningDialog.listener;
+                // listener may be null. a0() still runs either way.
+                if (listener != null) {
+                    listener.onConfirm();
+                }
+                intruderWarningDialog.a0();
+                return;
+            default:
+                // Every type other than 0 to 5 lands here, so target must be a
+                // PasscodeSetupFragment.
+                PasscodeSetupFragment passcodeSetupFragment = (PasscodeSetupFragment) obj;
+                // isConfirming is cleared before a0() runs and before onReset is called.
+                passcodeSetupFragment.isConfirming = false;
+                passcodeSetupFragment.a0();
+                PasscodeSetupFragment.SetupCallback setupCallback = passcodeSetupFragment.callback;
+                if (setupCallback != null) {
+                    setupCallback.onReset();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui;
+
+import android.view.View;
+
+import com.norvarex.applock.activity.IconCamouflageActivity;
+import com.norvarex.applock.activity.PreviewImageActivity;
+import com.norvarex.applock.activity.TeamPolicyActivity;
+
+import app.ui.v_2;
+
+/**
+ * type picks the branch, and target must match the class cast there.
+ */
+public final class ButtonClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public ButtonClickListener(Object any, int i) {
+        type = i;
+        target = any;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = type;
+        Object obj = target;
+        switch (i) {
+            case 0:
+                v_2.a((v_2) obj, view);
+                return;
+            case 1:
+                // Types 1 and 2 go through onBackPressed, so the activity's own back handling
+                // applies.
+                IconCamouflageActivity iconCamouflageActivity = (IconCamouflageActivity) obj;
+                iconCamouflageActivity.onBackPressed();
+                return;
+            case 2:
+                PreviewImageActivity previewImageActivity = (PreviewImageActivity) obj;
+                previewImageActivity.onBackPressed();
+                return;
+            default:
+                // Any other type calls finish() directly, skipping back handling.
+                TeamPolicyActivity teamPolicyActivity = (TeamPolicyActivity) obj;
+                teamPolicyActivity.finish();
+                return;
+        }
+    }
+}

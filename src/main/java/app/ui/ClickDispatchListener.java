@@ -1,0 +1,61 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import app.dialog.DeleteAppDataDialog;
+
+import app.dialog.ProtectUninstallDialog;
+
+import com.google.android.exoplayer2.ui.c_2;
+
+import com.norvarex.applock.activity.SettingActivity;
+
+public final class ClickDispatchListener implements View.OnClickListener {
+  public final int action;
+  public final Object target;
+
+  public ClickDispatchListener(Object obj, int i) {
+    this.action = i;
+    this.target = obj;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    int action = this.action;
+    Object target = this.target;
+    // action picks the branch and fixes the type of target. A mismatch throws ClassCastException.
+    switch (action) {
+      case 0:
+        c_2.a((c_2) target);
+        return;
+      case 1: {
+        SettingActivity activity = (SettingActivity) target;
+        CompoundButton toggleSwitch = activity.binding.toggleSwitch;
+        // Changing the checked state also fires any listener on the switch.
+        toggleSwitch.setChecked(!toggleSwitch.isChecked());
+        return;
+      }
+      case 2: {
+        DeleteAppDataDialog dialog = (DeleteAppDataDialog) target;
+        DeleteAppDataDialog.Listener listener = dialog.listener;
+        // The listener confirms before a0. A null listener still leads to a0.
+        if (listener != null) {
+          listener.onConfirm();
+        }
+        dialog.a0();
+        return;
+      }
+      // Every action other than 0 to 2 confirms a ProtectUninstallDialog.
+      default: {
+        ProtectUninstallDialog dialog = (ProtectUninstallDialog) target;
+        ProtectUninstallDialog.Listener listener = dialog.listener;
+        if (listener != null) {
+          listener.onConfirm();
+        }
+        dialog.a0();
+        return;
+      }
+    }
+  }
+}

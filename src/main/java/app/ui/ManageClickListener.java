@@ -1,0 +1,137 @@
+package app.ui;
+
+import android.view.View;
+
+import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R;
+
+import app.config.BaseApplication;
+
+import app.dialog.DeleteAppDataDialog;
+import app.dialog.FilterDialog;
+import app.dialog.UnlockConfirmDialog;
+
+import app.applist.PasscodeSetupFragment;
+
+import app.sort.SortOrder;
+
+import com.google.android.exoplayer2.ui.c_2;
+
+import com.norvarex.applock.activity.ExoPlayerActivity;
+import com.norvarex.applock.activity.ManageSpaceActivity;
+import com.norvarex.applock.views.FingerPrintView;
+import com.norvarex.applock.views.LockWindow;
+
+public final class ManageClickListener implements View.OnClickListener {
+  public final int action;
+  public final Object target;
+
+  public ManageClickListener(Object obj, int i) {
+    this.action = i;
+    this.target = obj;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    int action = this.action;
+    Object target = this.target;
+    // action picks the branch and fixes the type of target. A mismatch throws ClassCastException.
+    switch (action) {
+      case 0: {
+        c_2.f holder = (c_2.f) target;
+        int adapterPosition = holder.getAdapterPosition();
+        c_2 controlView = holder.this$0;
+        View settingsButton = controlView.B;
+        // Row 0 opens i and row 1 opens k, both anchored to B. Any other row just closes the
+        // popup.
+        if (adapterPosition == 0) {
+          // getClass() throws NullPointerException if B is null, before f is called.
+          settingsButton.getClass();
+          controlView.f(controlView.i, settingsButton);
+        } else if (adapterPosition == 1) {
+          settingsButton.getClass();
+          controlView.f(controlView.k, settingsButton);
+        } else {
+          controlView.m.dismiss();
+        }
+        return;
+      }
+      case 1: {
+        ExoPlayerActivity activity = (ExoPlayerActivity) target;
+        // R() is flipped through K, and the icon is then chosen from the value read back
+        // afterwards.
+        activity.getPlayer().K(!activity.getPlayer().R());
+        if (activity.getPlayer().R()) {
+          activity.binding.btnMusic.setImageResource(R.drawable.ic_music_off);
+        } else {
+          activity.binding.btnMusic.setImageResource(R.drawable.ic_music_on);
+        }
+        return;
+      }
+      case 2: {
+        ManageSpaceActivity activity = (ManageSpaceActivity) target;
+        ManageSpaceActivity.DeleteDataCallback callback = new ManageSpaceActivity.DeleteDataCallback(activity);
+        DeleteAppDataDialog dialog = new DeleteAppDataDialog();
+        // The listener is set before g0 shows the dialog.
+        dialog.listener = callback;
+        dialog.g0(activity.u(), ng.n_2.a(DeleteAppDataDialog.class).b());
+        return;
+      }
+      case 3: {
+        FilterDialog dialog = (FilterDialog) target;
+        // This button always selects ascending order, whatever was selected before.
+        dialog.sortOrder = SortOrder.Ascending;
+        dialog.applySortOrder();
+        return;
+      }
+      case 4:
+        ((UnlockConfirmDialog) target).a0();
+        return;
+      case 5: {
+        PasscodeSetupFragment fragment = (PasscodeSetupFragment) target;
+        // XOR with true flips the flag, and updateSwitchState then redraws it.
+        fragment.switchChecked ^= true;
+        fragment.updateSwitchState();
+        return;
+      }
+      // Every action other than 0 to 5 toggles the LockWindow unlock mode.
+      default: {
+        // Switches between fingerprint unlock and pattern/passcode unlock.
+        LockWindow lockWindow = (LockWindow) target;
+        BaseApplication.instance.setKey("event_finger_click_small");
+        lockWindow.fingerprintMode = !lockWindow.fingerprintMode;
+        if (lockWindow.fingerprintMode) {
+          // 8 is View.GONE and 0 is View.VISIBLE.
+          lockWindow.viewBinding.patternContainer.setVisibility(8);
+          lockWindow.viewBinding.passcodeContainer.setVisibility(8);
+          lockWindow.viewBinding.fingerprintContainer.setVisibility(0);
+          String string = lockWindow.getString(R.string.press_finger_print_to_unlock);
+          lockWindow.viewBinding.titleText.setText(string);
+          // In fingerprint mode, fingerImage shows the other unlock method: the pin icon when
+          // usePasscode is set, otherwise the pattern icon.
+          if (lockWindow.usePasscode) {
+            lockWindow.viewBinding.fingerImage.setImageResource(R.drawable.pin_icon);
+          } else {
+            lockWindow.viewBinding.fingerImage.setImageResource(R.drawable.ic_pattern);
+          }
+          lockWindow.viewBinding.fingerIcon.setState(FingerPrintView.FingerPrintState.ON);
+        } else {
+          // Leaving fingerprint mode shows passcode or pattern according to usePasscode.
+          if (lockWindow.usePasscode) {
+            lockWindow.viewBinding.patternContainer.setVisibility(8);
+            lockWindow.viewBinding.passcodeContainer.setVisibility(0);
+          } else {
+            lockWindow.viewBinding.patternContainer.setVisibility(0);
+            lockWindow.viewBinding.passcodeContainer.setVisibility(8);
+          }
+          lockWindow.viewBinding.fingerprintContainer.setVisibility(8);
+          lockWindow.viewBinding.fingerImage.setImageResource(R.drawable.ic_finger);
+          lockWindow.viewBinding.fingerIcon.setState(FingerPrintView.FingerPrintState.OFF);
+          lockWindow.viewBinding.fingerImage.setState(FingerPrintView.FingerPrintState.OFF);
+          // refreshUi runs only when leaving fingerprint mode.
+          lockWindow.refreshUi();
+        }
+        return;
+      }
+    }
+  }
+}

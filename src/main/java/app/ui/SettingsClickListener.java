@@ -1,0 +1,103 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R;
+
+import app.timeline.x1_2;
+
+import app.config.BaseApplication;
+
+import app.dialog.DetailsDialog;
+import app.dialog.UnHideDialog;
+
+import app.applist.StepEnableFingerFragment;
+
+import app.prefs.AppPrefs;
+
+import com.google.android.exoplayer2.ui.c_2;
+
+import com.norvarex.applock.activity.ActivityChangePassLock;
+import com.norvarex.applock.activity.ExoPlayerActivity;
+import com.norvarex.applock.activity.SettingActivity;
+
+public final class SettingsClickListener implements View.OnClickListener {
+  public final int action;
+  public final Object target;
+
+  public SettingsClickListener(Object obj, int i) {
+    this.action = i;
+    this.target = obj;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    int action = this.action;
+    Object target = this.target;
+    switch (action) {
+      case 0: {
+        c_2 controlView = ((c_2.a_2) target).this$0$;
+        x1_2 player = controlView.E0;
+        // With no player, or when I(29) is false, nothing happens and the popup stays open.
+        if (player != null && player.I(29)) {
+          t7.r parameters = controlView.E0.U();
+          controlView.E0.w(parameters.b().b(1).g(1).a());
+          String string = controlView.getResources().getString(R.string.exo_track_selection_auto);
+          // Slot 1 of h.j gets the auto-selection label to match the cleared choice.
+          controlView.h.j[1] = string;
+          controlView.m.dismiss();
+        }
+        return;
+      }
+      case 1:
+        ((ExoPlayerActivity) target).onBackPressed();
+        return;
+      case 2: {
+        SettingActivity activity = (SettingActivity) target;
+        BaseApplication.instance.setKey("action_on_change_password");
+        Intent intent = new Intent(activity, ActivityChangePassLock.class);
+        AppPrefs.init(activity);
+        // Pin type 1 is used when is_pass_code_sssss is set. Otherwise, including when the key is
+        // absent, type 2 is used.
+        if (AppPrefs.prefs.getBoolean("is_pass_code_sssss", false)) {
+          intent.putExtra("tag_pin_type", 1);
+        } else {
+          intent.putExtra("tag_pin_type", 2);
+        }
+        // The result comes back to the activity under request code 1238.
+        activity.startActivityForResult(intent, 1238);
+        return;
+      }
+      case 3:
+        ((DetailsDialog) target).a0();
+        return;
+      case 4: {
+        UnHideDialog dialog = (UnHideDialog) target;
+        // The listener is told about the cancel before a0. With no listener, only a0 runs.
+        UnHideDialog.Listener listener = dialog.listener;
+        if (listener != null) {
+          listener.onCancel();
+        }
+        dialog.a0();
+        return;
+      }
+      // Every action other than 0 to 4 finishes the fingerprint step.
+      default: {
+        StepEnableFingerFragment fragment = (StepEnableFingerFragment) target;
+        Context context = fragment.o();
+        // The preference is written only when o() returns a context. The listener is notified
+        // either way.
+        if (context != null) {
+          AppPrefs.putBoolean(context, "is_enable_finger_print", false);
+        }
+        StepEnableFingerFragment.Listener listener = fragment.listener;
+        if (listener != null) {
+          listener.onDone();
+        }
+        return;
+      }
+    }
+  }
+}

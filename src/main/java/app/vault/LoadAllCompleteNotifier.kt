@@ -1,0 +1,10 @@
+package app.vault
+
+/**
+ * Signals scan end to each listener in albumBuffer; an empty buffer does nothing.
+ */
+fun LocalMediaProvider.loadAllCompleteNotifier() {
+    for (listener in albumBuffer) {
+        listener.onScanEnd()
+    }
+}

@@ -1,0 +1,10 @@
+package app.vault
+
+/**
+ * Signals scan start to each listener in albumBuffer; this call does not suspend.
+ */
+fun LocalMediaProvider.loadAllStartNotifier() {
+    for (listener in albumBuffer) {
+        listener.onScanStart()
+    }
+}

@@ -1,0 +1,13 @@
+package app.vault
+
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * Listeners are notified while holding PackageProvider.mutex, serialising with other lock holders.
+ */
+internal suspend fun loadApp() = PackageProvider.mutex.withLock {
+    for (i in PackageProvider.listeners) {
+        i.onListsReady()
+    }
+
+}

@@ -1,0 +1,167 @@
+package app.vault
+
+import android.app.AppOpsManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Binder
+import android.os.Build
+import android.os.Handler
+import android.os.Message
+import android.os.PowerManager
+import android.provider.Settings
+import androidx.fragment.app.FragmentActivity
+import app.broadcast.LocalBroadcaster
+import com.norvarex.applock.activity.Home
+import java.io.BufferedReader
+import java.io.IOException
+import java.io.InputStreamReader
+
+object PermissionChecker {
+    /**
+     * Polls every 200 ms via message 1003 until the permission picked by permissionType is
+     * granted, then broadcasts ACTION_CLOSE_PERMISSION and stops.
+     */
+    class PermissionHandler(activity: FragmentActivity, permissionType: Int) :
+        Handler() {
+        private val permissionType: Int
+        private val context: Context
+
+        init {
+            context = activity
+            this.permissionType = permissionType
+        }
+
+        override fun handleMessage(msg: Message) {
+            super.handleMessage(msg)
+            when (msg.what) {
+                // Any other permissionType is never granted, so polling keeps rescheduling.
+                1003 -> {
+                    var isThisPermissionGranted = false
+                    // Check if this is the permission we are waiting for (3: overlay, 5: usage access)
+                    when (permissionType) {
+                        // Before API 23 there is no runtime overlay check, so this counts as
+                        // granted.
+                        3 -> isThisPermissionGranted = Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context)
+                        5 -> isThisPermissionGranted = hasUsageStatsPermission(context)
+                        else -> {}
+                    }
+                    if (isThisPermissionGranted) {
+                        val i = Intent("ACTION_CLOSE_PERMISSION")
+                        LocalBroadcaster.getInstance(context).sendBroadcast(i)
+                        // Remove the message and stop checking for this permission
+                        removeMessages(1003)
+                    } else {
+                        // Not allowed yet, retry in some time
+                        sendEmptyMessageDelayed(1003, 200)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Battery Optimization Settings
+     */
+    // Check if this app is exempt from battery optimizations
+    fun isIgnoringBatteryOptimizations2(context: Home): Boolean {
+        val api = Build.VERSION.SDK_INT
+        return if (api >= Build.VERSION_CODES.M) {
+            val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
+            val name = context.packageName
+            powerManager.isIgnoringBatteryOptimizations(name)
+        } else {
+            // Always true if ignoring battery optimization is not supported
+            true
+        }
+    }
+
+
+    //Overlay Settings
+    fun canDrawOverlays(context: Context): Boolean {
+
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            Settings.canDrawOverlays(context)
+        } else true
+    }
+
+    /**
+     * Check if "Usage Access" permission is granted for this application
+     * @param    context    Context the context to use for package manager
+     * @return given permission state
+     */
+
+    fun hasUsageStatsPermission(context: Context): Boolean {
+        // A failed lookup of this package falls through and returns false.
+        try {
+            val pkgName = context.packageName
+            val info = context.packageManager.getApplicationInfo(pkgName, 0)
+            val aom = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+            val result = aom.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, info.uid, info.packageName)
+            return result == AppOpsManager.MODE_ALLOWED
+        } catch (ignored: PackageManager.NameNotFoundException) { /* this should never happen */
+        }
+        return false
+    }
+
+    /**
+     * Requires usage access and overlay; when isMiui() is true, op 24 must also read MODE_ALLOWED.
+     */
+    fun hasMiuiOverlayPermission(context: Context): Boolean {
+        val granted = hasUsageStatsPermission(context) && canDrawOverlays(context)
+        // android is not MIUI
+        if (!isMiui()) return granted
+
+        // Stays MODE_DEFAULT if reflection fails, so the method then returns false.
+        var checkOp = 3 // MODE_DEFAULT
+        // Both standard checks must pass before the extra op check is tried.
+        if (!granted) return false
+        val manager = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+
+        try {
+            // Op 24 is the overlay (system alert window) op, checked through the hidden checkOp method
+            val method = manager.javaClass.getMethod("checkOp", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java)
+            try {
+                // Outside a binder call, Binder.getCallingUid() returns this process's own uid.
+                checkOp = method.invoke(manager, 24, Binder.getCallingUid(), context.packageName) as Int
+            } catch (ignored: Exception) {
+            }
+
+        } catch (ignore: Exception) {
+        }
+
+        return checkOp == AppOpsManager.MODE_ALLOWED
+    }
+
+    /**
+     * True only if the property is non-blank and the API level is 28 or higher.
+     */
+    fun isMiui(): Boolean {
+        var line: String? = null
+
+        var prop: BufferedReader? = null
+
+        try {
+            // Runs getprop in a child process; an IOException leaves line null, giving false.
+            val process = Runtime.getRuntime().exec("getprop ro.miui.ui.version.name")
+            prop = BufferedReader(
+                    InputStreamReader(process.inputStream), 1024)
+            val value = prop.readLine()
+            prop.close()
+            line = value
+
+        } catch (ignored: IOException) {
+        } finally {
+            try {
+                prop?.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+
+        }
+
+        return line != null && !line.isBlank() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
+    }
+
+
+}

@@ -1,0 +1,15 @@
+package app.vault
+
+import ve.MediaItem
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * Recovery progress reaches trash listeners through onTrashProgress, the same callback as trash
+ * progress.
+ */
+suspend fun VaultProvider.recoverProgressNotifier(progress: Int, max: List<MediaItem>) =
+    mutex.withLock {
+        for (listener in trashListeners) {
+            listener.onTrashProgress(progress, max.size)
+        }
+    }

@@ -1,0 +1,13 @@
+package app.vault
+
+import ve.MediaItem
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * Iterates under the mutex; max contributes only its size, e.g. three items gives 3.
+ */
+suspend fun VaultProvider.trashProgressNotifier(progress: Int, max: List<MediaItem>) = mutex.withLock {
+    for (listener in trashListeners) {
+        listener.onTrashProgress(progress, max.size)
+    }
+}

@@ -1,0 +1,13 @@
+package app.vault
+
+import app.media.MediaItem
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * Reports position out of list.size to every VaultProvider listener, under its mutex.
+ */
+internal suspend fun unHideListMediaNotify(position: Int, list: List<MediaItem>) = VaultProvider.mutex.withLock {
+    for (i in VaultProvider.listeners) {
+        i.onProgress(position, list.size)
+    }
+}

@@ -1,0 +1,117 @@
+package app.vault
+
+import android.content.Context
+import android.content.Intent
+import android.content.res.Resources
+import android.hardware.fingerprint.FingerprintManager
+import android.net.Uri
+import android.os.Build
+import android.util.DisplayMetrics
+import android.view.WindowManager
+import android.widget.Toast
+
+import androidx.core.content.FileProvider
+
+import app.lock.BaseActivity
+import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
+
+import java.io.File
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Without a navigation bar this is the usable height. With one, it adds back the gap between real
+ * and usable height.
+ */
+fun WindowManager.getScreenHeight(context: Context): Int {
+    val dm = DisplayMetrics()
+    defaultDisplay.getMetrics(dm)
+    val res: Resources = context.resources
+    // getIdentifier returns 0 when the platform has no such resource, which counts as no
+    // navigation bar.
+    val id: Int = res.getIdentifier("config_showNavigationBar", "bool", "android")
+    return if (id > 0 && res.getBoolean(id)) {
+        var navBarHeight: Int = dm.heightPixels
+        val realMetrics = DisplayMetrics()
+        defaultDisplay.getMetrics(realMetrics)
+        val heightPixels: Int = realMetrics.heightPixels
+        defaultDisplay.getRealMetrics(realMetrics)
+        val heightPixelsWithOutGPS: Int = realMetrics.heightPixels
+        // For example, 2200 usable and 2340 real pixels return 2340, because the 140-pixel bar is
+        // added back.
+        if (heightPixelsWithOutGPS > heightPixels) navBarHeight += (heightPixelsWithOutGPS - heightPixels)
+        navBarHeight
+    } else {
+        dm.heightPixels
+    }
+}
+
+/**
+ * Returns "N/A" for a missing path. Otherwise the modification date is formatted in the default
+ * locale's date style.
+ */
+fun String.formatFileDate() : String {
+    val file = File(this)
+    if (file.exists()) {
+        val date = Date(file.lastModified())
+        val dateFormat =
+            DateFormat.getDateInstance(DateFormat.DEFAULT, Locale.getDefault())
+        return dateFormat.format(date)
+    }
+    return "N/A"
+}
+
+/**
+ * The caller's SimpleDateFormat is not thread-safe, so one instance must not be shared across
+ * threads here.
+ */
+fun String.formatFileDateWith(simpleDateFormat: SimpleDateFormat) : String {
+    val file = File(this)
+    if (file.exists()) {
+        val date = Date(file.lastModified())
+        return simpleDateFormat.format(date)
+    }
+    return "N/A"
+}
+
+/**
+ * Below API 23 this is always false.
+ */
+val Context.isFingerprintReady: Boolean
+    get() {
+        val fingerPrintManager: FingerprintManager? =
+            if (Build.VERSION.SDK_INT >= 23) k0.a_2.c(this) else null
+        if (fingerPrintManager != null && k0.a_2.e(fingerPrintManager)) {
+            val enrolledManager: FingerprintManager? =
+                if (Build.VERSION.SDK_INT >= 23) k0.a_2.c(this) else null
+            return enrolledManager != null && k0.a_2.d(enrolledManager)
+        }
+        return false
+    }
+
+fun BaseActivity.shareFiles(filesToSend: List<String>){
+    try {
+        val intent = Intent()
+        intent.action = Intent.ACTION_SEND_MULTIPLE
+        intent.putExtra(Intent.EXTRA_SUBJECT , "Send to")
+        intent.type = "*/*"
+        val files = ArrayList<Uri>()
+        filesToSend.forEach { file->
+            val fileIn = File(file)
+            // The authority must match a FileProvider declared with this package name plus
+            // ".provider". A path it does not cover throws, which shows the error toast.
+            val fileUri: Uri = FileProvider.getUriForFile(this, applicationContext.packageName + ".provider", fileIn)
+            files.add(fileUri)
+        }
+        // Without this flag, receiving apps cannot open the content URIs.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files)
+        startActivity(intent)
+    }catch (ex:Exception){
+        Toast.makeText(this, getString(R.string.error), Toast.LENGTH_SHORT).show()
+        ex.printStackTrace()
+    }
+}

@@ -1,0 +1,475 @@
+package com.norvarex.applock.activity
+
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.os.Vibrator
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.c1_2
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat
+import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
+import com.norvarex.applock.BaseLockAppApplication
+import com.norvarex.applock.model.AppInfo
+import com.norvarex.applock.service.AppLockService
+import com.norvarex.applock.views.FingerPrintView
+import ads.CachedNativeAdCallback
+import ads.NativeAdLoadCallback
+import ads.NativeAdPreloadCallback
+import ads.NativeAdShowCallback
+import constants.Permissions
+import core.ads.objects.NativeAdRequestCallback
+import app.binding.LockActivityBinding
+import fingerprint.FingerprintAuthenticator
+import listener.ActivityClickListener
+import passcode.PasscodeController
+import app.support.PermissionUtils
+import preference.PreferenceHelper
+import app.view.g1_2
+import toast.CustomToast
+import utils.AppUtils
+import utils.IntruderUtils
+import utils.LockoutCountdownThread
+import utils.LockoutManager
+import utils.getScreenHeight
+import java.util.ArrayList
+
+class NewLockActivity : AppCompatActivity() {
+    private lateinit var binding: LockActivityBinding
+    private var wrongAttempts = 0
+
+    private var unlocked = false
+
+    private var passwordVerified = false
+
+    companion object {
+        const val ZERO = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = LockActivityBinding.inflate(layoutInflater, null, false)
+        setContentView(binding.root)
+
+        // The native ad is only shown on tall screens or when there is no fingerprint button
+        if (windowManager.getScreenHeight(this) > 1280 || !isFingerprintEnabled()) {
+            if (!isFingerprintEnabled()) {
+                if (windowManager.getScreenHeight(this) <= 1280) {
+                    binding.fingerprintView.visibility = View.GONE
+                }
+            }
+            val application = BaseLockAppApplication.getInstance()
+            val nativeContainer = binding.layoutAds
+
+            // A cached ad is reused only if it loaded within the last 2 × 60 × 1000 = 120000 ms
+            // (two minutes). Otherwise a fresh request is made.
+            val hasCachedAd =
+                application.nativeAd != null &&
+                        (System.currentTimeMillis() - application.nativeAdLoadTime) <= 2 * 60 * 1000L
+
+            if (hasCachedAd) {
+                // 👉 Show từ cache
+                application.adsManager.showNativeAd(
+                    application.nativeAd!!,
+                    nativeContainer,
+                    CachedNativeAdCallback(null, nativeContainer, application)
+                )
+            } else {
+                // 👉 Load mới
+                val adsManager = application.adsManager
+                val loadCallback = NativeAdLoadCallback(application)
+                val showCallback = NativeAdShowCallback(null, nativeContainer)
+                adsManager.loadNativeAd(
+                    "Applock_Unlock_Native_050623",
+                    nativeContainer,
+                    NativeAdRequestCallback(showCallback, loadCallback, nativeContainer, adsManager)
+                )
+                // This second request passes no container, so nothing is shown from it here. Its
+                // callback receives the application.
+                application.adsManager.loadNativeAd(
+                    "Applock_Unlock_Native_050623",
+                    null,
+                    NativeAdPreloadCallback(null, nativeContainer, application)
+                )
+            }
+        }
+        binding.patternLockView.s.add(object : w3.a_2 {
+            override fun c() {
+            }
+
+            override fun b() {
+            }
+
+            override fun a(pattern: ArrayList<*>?) {
+                PreferenceHelper.init(this@NewLockActivity)
+                val savedPattern = PreferenceHelper.preferences.getString("default_pattern", null)
+                if (savedPattern == x3.a_2.a(binding.patternLockView, pattern)) {
+                    binding.patternLockView.setViewMode(0)
+                    // The 200 ms delay keeps the correct-pattern state on screen briefly before
+                    // the layout is hidden.
+                    mainHandler.postDelayed({
+                        hideLayout()
+                        finish()
+                    }, 200L)
+                } else {
+                    binding.patternLockView.setViewMode(2)
+                    onWrongAttempt()
+                    PreferenceHelper.init(this@NewLockActivity)
+                    if (PreferenceHelper.preferences.getBoolean("is_enable_vibration", true)) {
+                        val vibrator =
+                            getSystemService(VIBRATOR_SERVICE) as Vibrator?
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                            vibrator?.vibrate(c1_2.d())
+                        } else {
+                            vibrator?.vibrate(500L)
+                        }
+                    }
+                    // The wrong pattern stays drawn in error mode for 200 ms before it is cleared.
+                    mainHandler.postDelayed({ binding.patternLockView.clearPattern() }, 200L)
+                }
+            }
+
+
+            override fun d() {
+            }
+        })
+        // Tactile feedback follows the same vibration preference as the error vibration.
+        binding.patternLockView.setTactileFeedbackEnabled(vibrationEnabled)
+        updateUnlockUi()
+        val passcodeLayout = layoutInflater.inflate(R.layout.layout_passcode, null)
+        val passcodeView: PasscodeController =
+            NewLockPasscodeView(
+                passcodeLayout,
+                this
+            )
+        PreferenceHelper.init(this)
+        passcodeView.password =
+            PreferenceHelper.preferences.getString("default_pass_code", null)
+        passcodeView.listener = object : PasscodeController.Listener {
+            override fun onPressed() {}
+            override fun onInput(password: String) {}
+            override fun onWrong(password: String) {
+                onWrongAttempt()
+            }
+
+            // unlocked must be set before finish(). Otherwise onStop and onDestroy would clear the
+            // service's current lock instead of resetting the lockout counters.
+            override fun onCorrect(password: String) {
+                unlocked = true
+                val service = AppLockService.lockCallback
+                service?.onUnlocked(selectedApp?.packageName)
+                hideLayout()
+                finish()
+            }
+        }
+        binding.passcodeContainer.addView(passcodeLayout)
+        // let returns Unit when an icon exists. A null result therefore means that either the app
+        // or its icon is missing, and the default icon is used.
+        if (selectedApp?.icon?.let { binding.imgAppIcon.setImageDrawable(it) } == null) {
+            binding.imgAppIcon.setImageDrawable(
+                ResourcesCompat.getDrawable(
+                resources,
+                R.drawable.ic_app,
+                theme
+            ))
+        }
+
+        // If a lockout is already running when the screen opens, the inputs are hidden at once
+        // instead of waiting for the next tick.
+        lockListener.apply {
+            LockoutManager.listener = this
+            if (LockoutManager.isLockedOut) {
+                lockListener.onLocked()
+            }
+        }
+        // The camera is started up front so that a photo can be taken on a later wrong attempt.
+        if (isIntruderEnabled()) {
+            intruderManager.startCamera()
+        }
+        if (isFingerprintEnabled()) {
+            // startListening runs only when not already listening, so listening is never started
+            // twice.
+            if (!photoCapture.isListening) {
+                photoCapture.startListening()
+            }
+        }
+        binding.fingerprintView.setOnClickListener(ActivityClickListener(this, 1))
+        binding.fingerprintView.visibility = if (isFingerprintEnabled()) {
+            View.VISIBLE
+        } else {
+            View.INVISIBLE
+        }
+        if (isFingerprintEnabled()) {
+            binding.fingerprintView.setState(FingerPrintView.State.OFF)
+        }
+        val activityWindow = window
+        val decorView = window.decorView
+        val sdkInt = Build.VERSION.SDK_INT
+        // The controller is chosen by API level: 30 and up, 26 and up, 23 and up, or older.
+        val insetsController: g1_2.e_2 = if (sdkInt >= 30) {
+            g1_2.d_2(activityWindow)
+        } else if (sdkInt >= 26) {
+            g1_2.c_2(activityWindow, decorView)
+        } else if (sdkInt >= 23) {
+            g1_2.b_2(activityWindow, decorView)
+        } else {
+            g1_2.a_2(activityWindow, decorView)
+        }
+        insetsController.e()
+        insetsController.a()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+
+    }
+
+    /**
+     * This is null when the extra is missing or no listed app has that package name.
+     */
+    private val selectedApp: AppInfo? by lazy {
+        AppUtils.getAppList(1)
+            .find { it.packageName == intent.getStringExtra("KEY_PACKAGE_NAME") }
+    }
+
+    /**
+     * Back is ignored, so the lock screen cannot be dismissed that way.
+     */
+    override fun onBackPressed() {
+    }
+
+    /**
+     * This is read once per screen, so preference changes made while the screen is open are not
+     * seen here. lockListener reads the preference again each time.
+     */
+    private val fingerprintEnabled by lazy {
+        fingerprintAvailable() && PreferenceHelper.getBoolean(
+                this@NewLockActivity,
+                "is_enable_finger_print",
+                true
+            )
+    }
+    val vibrationEnabled by lazy {
+        PreferenceHelper.getBoolean(this@NewLockActivity, "is_enable_vibration", true)
+    }
+
+    private val lockListener: LockoutManager.Listener = object : LockoutManager.Listener {
+        override fun onLocked() {
+            binding.passcodeContainer.visibility = View.GONE
+            binding.patternContainer.visibility = View.GONE
+        }
+
+        override fun onUnlocked() {
+            if (isPassCodeEnabled()) {
+                binding.passcodeContainer.visibility = View.VISIBLE
+            } else {
+                binding.patternContainer.visibility = View.VISIBLE
+            }
+            binding.fingerprintView.visibility =
+                if (fingerprintAvailable() && PreferenceHelper.getBoolean(
+                        this@NewLockActivity, "is_enable_finger_print", true
+                    )) View.VISIBLE else View.INVISIBLE
+        }
+
+        // A positive value hides every input and shows the remaining time. Zero or less restores
+        // the inputs for the current unlock method.
+        override fun onCountdown(secondsLeft: Long) {
+            if (secondsLeft > 0L) {
+                val s = getString(R.string.try_after)
+                val seconds = secondsLeft.toString()
+                val result = (s + " " + seconds + " " + getString(R.string.second))
+                val spannable: Spannable =
+                    SpannableString(result)
+                // The span starts at the end of the prefix and includes the space before the
+                // number. For example, with a 9-character prefix and "30" seconds, it covers
+                // indices 9 to 11, which are " 30".
+                spannable.setSpan(
+                    ForegroundColorSpan(
+                        ResourcesCompat.getColor(
+                            resources,
+                            R.color.colorError,
+                            null
+                        )
+                    ), s.length, s.length + seconds.length + 1, 33
+                )
+                binding.tvMessage.setText(spannable, TextView.BufferType.SPANNABLE)
+                // These checks skip visibility writes that would not change anything, since this
+                // runs on every countdown tick.
+                if (binding.passcodeContainer.visibility != View.GONE) {
+                    binding.passcodeContainer.visibility = View.GONE
+                }
+
+                if (binding.patternContainer.visibility != View.GONE) {
+                    binding.patternContainer.visibility = View.GONE
+                }
+                if (binding.fingerprintView.visibility != View.INVISIBLE) {
+                    binding.fingerprintView.visibility = View.INVISIBLE
+                }
+
+            } else {
+                updateUnlockUi()
+                binding.fingerprintView.visibility =
+                    if (fingerprintAvailable() && PreferenceHelper.getBoolean(
+                            this@NewLockActivity, "is_enable_finger_print", true
+                        )) View.VISIBLE else View.INVISIBLE
+            }
+        }
+    }
+    /**
+     * Posted work runs on the main looper, so view changes happen on the UI thread.
+     */
+    private val mainHandler by lazy(MainHandlerInitializer)
+    private val passCodeEnabled by lazy {
+        PreferenceHelper.getBoolean(this, "is_pass_code_sssss", false)
+    }
+    private val intruderEnabled by lazy {
+        PreferenceHelper.getBoolean(
+                this,
+                "is_enable_intruder",
+                true
+            ) &&
+                PermissionUtils.hasPermissions(
+                    this,
+                    *Permissions.INTRUDER_PERMISSIONS
+                )
+    }
+
+    private fun isFingerprintEnabled(): Boolean {
+        return fingerprintEnabled
+    }
+
+    fun isPassCodeEnabled(): Boolean {
+        return passCodeEnabled
+    }
+
+    private fun isIntruderEnabled(): Boolean {
+        return intruderEnabled
+    }
+
+    private val intruderManager by lazy(CameraControllerInitializer)
+    /**
+     * If no value is stored, the threshold is 3 wrong attempts.
+     */
+    private val intruderThreshold by lazy {
+        PreferenceHelper.init(this@NewLockActivity)
+        PreferenceHelper.preferences.getInt("tag_size_intruder", 3)
+    }
+    private val photoCapture by lazy {
+        FingerprintAuthenticator.create(this@NewLockActivity, FingerprintAuthCallback(this@NewLockActivity))
+    }
+
+    // Fingerprint hardware is present and at least one fingerprint is enrolled
+    private fun fingerprintAvailable(): Boolean {
+        val fingerprintManager = FingerprintManagerCompat.from(this)
+        return fingerprintManager.isHardwareDetected && fingerprintManager.hasEnrolledFingerprints()
+    }
+
+    fun updateUnlockUi() {
+        if (isPassCodeEnabled()) {
+            binding.patternLockView.visibility = View.GONE
+            binding.passcodeContainer.visibility = View.VISIBLE
+            binding.tvMessage.text = if (isFingerprintEnabled()) getString(R.string.use_pin_or_finger) else getString(R.string.use_pin)
+        } else {
+            binding.patternLockView.visibility = View.VISIBLE
+            binding.passcodeContainer.visibility = View.GONE
+            binding.tvMessage.text = if (isFingerprintEnabled()) getString(R.string.use_pattern_or_finger) else getString(R.string.use_pattern)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // If the screen closes without a passcode unlock, the service is told the lock screen is
+        // gone. After an unlock, the shared lockout counters are reset.
+        if (!unlocked) {
+            AppLockService.lockCallback?.let {
+                AppLockService.isLockScreenShowing = false
+                it.clearCurrentLock()
+            }
+        } else {
+            LockoutManager.failedAttempts = 0
+            LockoutManager.isLockedOut = false
+        }
+
+        if (isIntruderEnabled()) {
+            intruderManager.release()
+        }
+        wrongAttempts = ZERO
+    }
+    private fun hideLayout() {
+        binding.root.visibility = View.GONE
+    }
+    /**
+     * The lock screen never stays in the back stack. Once hidden, it finishes, and the
+     * LockoutManager listener is detached so no countdown updates reach this finished screen.
+     */
+    override fun onStop() {
+        super.onStop()
+        if (!unlocked) {
+            AppLockService.lockCallback?.let {
+                AppLockService.isLockScreenShowing = false
+                it.clearCurrentLock()
+            }
+        }
+        lockListener.apply {
+            LockoutManager.listener = null
+        }
+        finish()
+    }
+
+    /**
+     * Pressing Home follows the same teardown as onStop.
+     */
+    override fun onUserLeaveHint() {
+        super.onUserLeaveHint()
+        if (!unlocked) {
+            AppLockService.lockCallback?.let {
+                AppLockService.isLockScreenShowing = false
+                it.clearCurrentLock()
+            }
+        }
+        lockListener.apply {
+            LockoutManager.listener = null
+        }
+        finish()
+    }
+    /**
+     * LockoutManager.failedAttempts is shared and outlives this screen. The 7th wrong entry starts
+     * a lockout, whether it was a pattern or a passcode. The isLockedOut check keeps a second
+     * countdown thread from starting while one runs.
+     */
+    private fun onWrongAttempt() {
+        // Too many wrong attempts start a lockout countdown
+        if (++LockoutManager.failedAttempts >= 7
+            && !LockoutManager.isLockedOut
+        ) {
+            LockoutCountdownThread().start()
+            LockoutManager.isLockedOut = true
+            LockoutManager.listener?.onLocked()
+        }
+        // wrongAttempts counts only for this screen instance. With the default threshold of 3, a
+        // photo is taken on the 3rd wrong attempt and on every one after it.
+        wrongAttempts++
+        if (wrongAttempts >= intruderThreshold && isIntruderEnabled()) {
+            intruderManager.takePicture(IntruderUtils.createPhotoFile(this))
+        }
+        if (wrongAttempts >= intruderThreshold && isIntruderEnabled()) {
+            PreferenceHelper.putBoolean(this, "tag_in_trust_new", true)
+        }
+        CustomToast.makeToast(
+            this,
+            getString(R.string.wrong_password_try_again),
+            R.drawable.ic_error,
+            R.font.opensans_medium,
+            R.drawable.custom_bg_toast,
+            R.color.colorWrong,
+            R.color.white,
+            false, 1600
+        ).show()
+    }
+}

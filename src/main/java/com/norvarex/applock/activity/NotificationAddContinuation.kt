@@ -1,0 +1,14 @@
+package com.norvarex.applock.activity
+
+import notification.NotificationItem
+
+class NotificationAddContinuation(val newItems: List<NotificationItem>, val activity: NotificationManagerActivity) {
+    suspend fun run() {
+        newItems.forEach { item ->
+            activity.notificationItems.remove(item)
+            activity.notificationItems.add(item)
+        }
+        activity.refreshList()
+        activity.updateEmptyState()
+    }
+}

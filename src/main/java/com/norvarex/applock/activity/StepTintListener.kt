@@ -1,0 +1,25 @@
+package com.norvarex.applock.activity
+
+import androidx.core.content.ContextCompat
+import app.applist.StepEnableFingerFragment
+import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
+
+class StepTintListener(val activity: StepActivity) : StepEnableFingerFragment.OnEnableDoneListener {
+    override fun onDone() {
+        // Finishing the fingerprint step tints steps three and four with the accent color before
+        // addStepFragments runs.
+        activity.binding.stepThreeIndicator.background.setTint(
+            ContextCompat.getColor(
+                activity,
+                R.color.colorAccentMain
+            )
+        )
+        activity.binding.stepFourIndicator.background.setTint(
+            ContextCompat.getColor(
+                activity,
+                R.color.colorAccentMain
+            )
+        )
+        activity.addStepFragments()
+    }
+}

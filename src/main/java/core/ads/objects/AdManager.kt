@@ -1,0 +1,324 @@
+package core.ads.objects
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+
+import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
+
+import com.google.gson.reflect.TypeToken
+
+import core.ads.enums.AdNet
+import core.ads.enums.AdState
+
+import java.io.File
+import java.lang.reflect.Type
+import java.util.Random
+
+import app.config.BaseApplication
+import appopen.LoadedAppOpenAd
+import banner.BannerAdView
+import config.AdConfig
+import constants.AdConstants
+import interstitial.LoadedInterstitialAd
+import json.JsonConverter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import listener.OnAdRemoteLoader
+import listener.OnAdStateListener
+import logging.AdLogger
+import nativead.LoadedNativeAd
+import rewarded.LoadedRewardedAd
+import rewardedinterstitial.LoadedRewardedInterstitialAd
+
+/**
+ * Holds the ad list in cachedAds and merges remote definitions into it by ad_name.
+ */
+class AdManager(teamApplicaion: BaseApplication, isTest: Boolean) {
+    val application: BaseApplication = teamApplicaion
+    val cachedAds = ArrayList<MyAd>()
+    var packageName = ""
+    val adLoader: AdManager2 = AdManager2(teamApplicaion)
+    fun loadAds(onAdRemoteLoader: OnAdRemoteLoader) {
+        packageName = application.packageName
+        // Each callback runs on Main under its own fresh Job, not tied to any lifecycle. The
+        // trailing Unit gives the lambda the type (Boolean) -> Unit.
+        val initAdLoader = { isCached: Boolean ->
+            CoroutineScope(Job() + Dispatchers.Main).launch {
+                onAdRemoteLoader.onInitAdLoaders(isCached)
+            }
+            Unit
+        }
+        // AdConfig decides whether ads are loaded this time: 0 never, 2 or more one time in that many, otherwise always
+        if ((if (AdConfig.loadFrequency > -1 && AdConfig.loadFrequency != 1 && (AdConfig.loadFrequency == 0 || Random().nextInt(10) % AdConfig.loadFrequency != 0)) 0 else 1) == 0) {
+            AdLogger.log("============return")
+            initAdLoader(false)
+            return
+        }
+        // A non-empty list skips reloading and reports isCached = true, so checkAdxLoader merges
+        // AdConstants.adsJson into it.
+        if (cachedAds.size > 0) {
+            AdLogger.log("============return")
+            initAdLoader(true)
+            return
+        }
+        val jsonFile = File(application.filesDir.absoluteFile.toString() + "/ad_app_cached.json")
+        jsonFile.parentFile?.mkdirs()
+
+        val mList = ArrayList<MyAd>()
+        // mList is still empty when this runs, so the callback receives false here.
+        GlobalScope.launch {
+            initAdLoader(mList.size > 0)
+        }
+    }
+
+    /**
+     * Picks the highest-floor ad for the screen and reports it. The layout is hidden when no ad is
+     * found or anything throws.
+     */
+    fun checkAdxLoader(screen: String, layout: FrameLayout?, listener: OnAdStateListener?) {
+        val onAdRemoteLoader = object : OnAdRemoteLoader {
+            override fun onInitAdLoaders(isCached: Boolean) {
+                try {
+                    if (isCached) {
+                        mergeCachedAds()
+                    }
+
+                    val mMessage = "===========" + cachedAds.size
+                    AdLogger.log(mMessage)
+
+                    val myAd = adLoader.getHighestFloorAd(cachedAds, screen)
+                    // Kotlin's hashCode on a null layout returns 0, so a null layout still yields
+                    // a key.
+                    myAd?.setBaseInfo(isCached, screen, layout.hashCode())
+                    if (myAd == null) {
+                        layout?.visibility = View.GONE
+                    } else {
+                        val mMessage = "Load Ad cid: ${myAd.ad_network} : $screen"
+                        AdLogger.log(mMessage)
+
+                        layout?.visibility = View.VISIBLE
+                        // Loading and Loaded are reported back to back. Nothing waits between
+                        // them.
+                        myAd.setEvent(null, AdState.Loading, myAd.isNextAd)
+                        listener?.onStateChanged(myAd)
+
+                        myAd.setEvent(null, AdState.Loaded, myAd.isNextAd)
+                        listener?.onStateChanged(myAd)
+                    }
+
+                } catch (e: Exception) {
+                    val mMessage = "Load Ad Error cid ${e.message}"
+                    AdLogger.log(mMessage)
+                    layout?.visibility = View.GONE
+                }
+
+            }
+        }
+        CoroutineScope(Job() + Dispatchers.Main).launch {
+            loadAds(onAdRemoteLoader)
+        }
+    }
+
+    /**
+     * Entries are matched by ad_name. A remote entry replaces the cached one in place. Unknown
+     * remote entries are appended, and cached entries absent remotely stay. Cached [A, B] and
+     * remote [B', C] give [A, B', C]. A parse or cast failure throws before cachedAds is touched.
+     */
+    fun mergeCachedAds() {
+        try {
+            val jsonConverter = JsonConverter()
+            val type: Type = object : TypeToken<List<MyAd>>() {}.type
+            val mList = jsonConverter.parse(AdConstants.adsJson, type) as List<MyAd>
+            val newListAds = ArrayList<MyAd>()
+            for (remoteAd in mList) {
+                var existed: MyAd? = null
+                for (saveId in cachedAds) {
+                    if (saveId.ad_name == remoteAd.ad_name) {
+                        existed = saveId
+                        break
+                    }
+                }
+                // Remote duplicates of a name not yet cached are all appended.
+                if (existed == null) newListAds.add(remoteAd)
+            }
+            for ((count, saveId) in cachedAds.withIndex()) {
+                var findIt: MyAd? = null
+                for (matchAd in mList) {
+                    if (saveId.ad_name == matchAd.ad_name) {
+                        findIt = matchAd
+                        break
+                    }
+                }
+                if (findIt != null) {
+                    cachedAds[count] = findIt
+                }
+            }
+            // New entries are appended after the replacement pass, so they are never matched
+            // against themselves.
+            cachedAds.addAll(newListAds)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+    }
+
+    /**
+     * A null ad_cache reports Error. Networks other than Admob fall through with no listener call.
+     */
+    fun showAd(myAdToShow: MyAd, group: ViewGroup?, onAdStateEvent: OnAdStateListener) {
+        if (myAdToShow.ad_cache == null) {
+            myAdToShow.setEvent(null, AdState.Error, myAdToShow.isNextAd)
+            onAdStateEvent.onStateChanged(myAdToShow)
+            return
+        } else when (myAdToShow.adNet) {
+
+            AdNet.Admob -> {
+                val adApplication = adLoader.application
+                // The branches depend on the declaration order of the format enum: 0 banner, 1
+                // native, 2 rewarded, 3 interstitial, 4 app open, 5 rewarded interstitial.
+                // Reordering the enum changes which branch runs.
+                when (myAdToShow.adFormat.ordinal) {
+                    // native
+                    1 -> {
+                        val adCache = myAdToShow.ad_cache
+                        if (adCache is LoadedNativeAd) {
+                            val styles = NativeAdStyles()
+                            var view = View.inflate(adApplication, R.layout.temp_native_ad_medium, null)
+                            // An unknown or null tag keeps the medium layout inflated above.
+                            if (myAdToShow.ad_tag == "big_custom") {
+                                view = View.inflate(adApplication, R.layout.temp_native_ad_big_custom, null)
+                            } else if (myAdToShow.ad_tag == "medium") {
+                                view = View.inflate(adApplication, R.layout.temp_native_ad_medium_new, null)
+                            } else if (myAdToShow.ad_tag == "small") {
+                                view = View.inflate(adApplication, R.layout.temp_native_ad_small, null)
+                            }
+                            val templateView = view.findViewById<TemplateView>(R.id.temp_view_native)
+                            templateView.setCustomColor(myAdToShow.customColorMain)
+                            templateView.setStyles(styles)
+                            templateView.setNativeAd(adCache)
+                            // This branch has no try, so a null group throws out of showAd.
+                            group!!.removeAllViews()
+                            group.addView(view)
+                            myAdToShow.setEvent(adCache, AdState.Show, myAdToShow.isNextAd)
+                            onAdStateEvent.onStateChanged(myAdToShow)
+                        } else {
+                            group?.visibility = View.GONE
+                            myAdToShow.setEvent(null, AdState.Not_Instanceof, myAdToShow.isNextAd)
+                            onAdStateEvent.onStateChanged(myAdToShow)
+                        }
+                    }
+
+                    // banner
+                    0 -> {
+                        val adCache = myAdToShow.ad_cache
+                        if (adCache is BannerAdView) {
+                            try {
+                                adCache.setAdListener(BannerAdListener(myAdToShow, onAdStateEvent, adCache))
+                                group!!.removeAllViews()
+                                // A banner already inside a wrapper is added through that wrapper.
+                                // If the view still belongs to another group, addView throws and
+                                // the catch below hides the group and reports Error.
+                                if (adCache.parent != null) {
+                                    group.addView(adCache.parent as ViewGroup)
+                                } else {
+                                    group.addView(adCache)
+                                }
+                                myAdToShow.setEvent(null, AdState.Show, myAdToShow.isNextAd)
+                                onAdStateEvent.onStateChanged(myAdToShow)
+                            } catch (e: Exception) {
+                                AdLogger.log("showBannerLoaded", e.message)
+                                group?.visibility = View.GONE
+                                myAdToShow.setEvent(null, AdState.Error, myAdToShow.isNextAd)
+                                onAdStateEvent.onStateChanged(myAdToShow)
+                            }
+                        } else {
+                            myAdToShow.setEvent(null, AdState.Not_Instanceof, myAdToShow.isNextAd)
+                            onAdStateEvent.onStateChanged(myAdToShow)
+                        }
+                    }
+
+                    // interstitial, not shown again within the interval unless forced
+                    3 -> {
+                        // -1 means no interstitial has been shown yet. With a 30000 ms interval
+                        // and a show 10000 ms ago, the request reports Error unless it is forced.
+                        if (adLoader.lastInterstitialShowTime != -1L && System.currentTimeMillis() - adLoader.lastInterstitialShowTime < AdConstants.interstitialInterval && !myAdToShow.isAllowForceShow) {
+                            myAdToShow.setEvent(null, AdState.Error, myAdToShow.isNextAd)
+                            onAdStateEvent.onStateChanged(myAdToShow)
+                        } else {
+                            // The timestamp is set before the type check, so a cache of the wrong
+                            // type also starts the interval.
+                            adLoader.lastInterstitialShowTime = System.currentTimeMillis()
+                            val adCache = myAdToShow.ad_cache
+                            if (adCache is LoadedInterstitialAd) {
+                                // The ad is kept on adLoader while it is displayed. Success is
+                                // reported later by the content callback, not here.
+                                adLoader.interstitialAd = adCache
+                                adCache.setContentCallback(InterstitialContentCallback(onAdStateEvent, myAdToShow))
+                                val interstitialAd = adLoader.interstitialAd
+                                if (interstitialAd != null) {
+                                    interstitialAd.present(adApplication.currentActivity)
+                                } else {
+                                    myAdToShow.setEvent(null, AdState.Error, myAdToShow.isNextAd)
+                                    onAdStateEvent.onStateChanged(myAdToShow)
+                                }
+                            } else {
+                                myAdToShow.setEvent(null, AdState.Not_Instanceof, myAdToShow.isNextAd)
+                                onAdStateEvent.onStateChanged(myAdToShow)
+                            }
+                        }
+                    }
+
+                    // app open
+                    4 -> {
+                        val adCache = myAdToShow.ad_cache
+                        if (adCache is LoadedAppOpenAd) {
+                            adLoader.appOpenAd = adCache
+                            adCache.setContentCallback(AppOpenContentCallback(onAdStateEvent, adLoader, myAdToShow))
+                            adLoader.appOpenAd!!.present(adApplication.currentActivity)
+                        } else {
+                            myAdToShow.setEvent(null, AdState.Not_Instanceof, myAdToShow.isNextAd)
+                            onAdStateEvent.onStateChanged(myAdToShow)
+                        }
+                    }
+
+                    // rewarded
+                    2 -> {
+                        val adCache = myAdToShow.ad_cache
+                        if (adCache is LoadedRewardedAd) {
+                            adCache.setContentCallback(RewardedContentCallback(onAdStateEvent, myAdToShow))
+                            adCache.present(adApplication.currentActivity, RewardEarnedListener(onAdStateEvent, myAdToShow))
+                        } else {
+                            myAdToShow.setEvent(null, AdState.Not_Instanceof, myAdToShow.isNextAd)
+                            onAdStateEvent.onStateChanged(myAdToShow)
+                        }
+                    }
+
+                    // rewarded interstitial
+                    5 -> {
+                        val adCache = myAdToShow.ad_cache
+                        if (adCache is LoadedRewardedInterstitialAd) {
+                            adLoader.rewardedInterstitialAd = adCache
+                            adCache.setContentCallback(RewardedInterstitialContentCallback(onAdStateEvent, adLoader, myAdToShow))
+                            adLoader.rewardedInterstitialAd!!.present(adApplication.currentActivity, RewardedInterstitialEarnedListener(onAdStateEvent, myAdToShow))
+                        } else {
+                            myAdToShow.setEvent(null, AdState.Not_Instanceof, myAdToShow.isNextAd)
+                            onAdStateEvent.onStateChanged(myAdToShow)
+                        }
+                    }
+
+                    else -> {
+                        myAdToShow.setEvent(null, AdState.Error, myAdToShow.isNextAd)
+                        onAdStateEvent.onStateChanged(myAdToShow)
+                    }
+                }
+            }
+
+            else -> {}
+        }
+    }
+
+}

@@ -1,0 +1,118 @@
+package core.ads.objects;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import com.google.android.gms.internal.ads.hb0;
+
+import app.config.BaseApplication;
+
+/**
+ * Holds the latest interstitial, rewarded and app-open instances set by the listeners, and
+ * computes banner sizes.
+ */
+public final class AdManager2 extends AdComponent {
+
+    public j8.a_2 interstitialAd = null;
+    public long lastLoadTime = 0;
+    public r8.a_2 rewardedAd;
+
+    /**
+     * Bound to the main looper, so posted work runs on the UI thread.
+     */
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    public c8.a_2 appOpenAd = null;
+
+    public AdManager2(BaseApplication application) {
+        super(application);
+    }
+
+    public final a8.e_2 getAdaptiveAnchorSize() {
+        BaseApplication application = this.application;
+        Display display = ((WindowManager)application.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float widthPixels = outMetrics.widthPixels;
+        float density = outMetrics.density;
+
+        // Width in dp, truncated. For example, 1080 px at density 2.75 gives 392.
+        int adWidth = (int) (widthPixels / density);
+
+        a8.e_2 adSize = a8.e_2.i;;
+
+        // A value of -1 falls back to the fixed size n. Any other value caps the height.
+        int orientation = hb0.e(application);
+        if (orientation == -1) {
+            adSize = a8.e_2.n;
+        } else {
+            // The value is scaled by 0.15, rounded, and capped at 90. For example, 800 gives 90
+            // and 400 gives 60.
+            int adaptiveHeight = Math.min(90, Math.round(orientation * 0.15f));
+
+            // The height depends on the width band, then is capped and floored at 50. For example,
+            // 392 dp gives round(61.25)=61, so the result is (392, 61).
+            int adaptiveWidth = Math.max(Math.min( (
+                    adWidth > 655 ? Math.round(adWidth / 728f * 90f) : adWidth > 632 ? 81 : adWidth > 526 ? Math.round(adWidth / 468f * 60f) : adWidth > 432 ? 68 : Math.round(adWidth / 320f * 50f)),
+                    adaptiveHeight), 50);
+
+            adSize = new a8.e_2(adWidth, adaptiveWidth);
+        }
+        // When a fallback is taken, this sets d on the shared static instance itself.
+        adSize.d = true;
+        return adSize;
+    }
+
+    /**
+     * Unknown keys fall back to the anchored adaptive size. So does any exception, such as a null
+     * adSize.
+     */
+    public final a8.e_2 getBannerSize(String adSize, ViewGroup container) {
+        try {
+            if (adSize.equals("320x100")) return a8.e_2.j;
+            if (adSize.equals("320x250")) return a8.e_2.l;
+            if (adSize.equals("320x50") || adSize.equals("banner")) return a8.e_2.i;
+            if (adSize.equals("adaptive_banner_inline")) return getInlineAdaptiveSize(container);
+            if (adSize.equals("adaptive_banner_anchor")) return getAdaptiveAnchorSize();
+            return getAdaptiveAnchorSize();
+        } catch (Exception e) {
+            return getAdaptiveAnchorSize();
+        }
+    }
+
+    public final a8.e_2 getInlineAdaptiveSize(ViewGroup container) {
+        BaseApplication application = this.application;
+        Display display = ((WindowManager)application.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float density = outMetrics.density;
+
+        float adWidthPixels = container.getWidth();
+
+        // A container that is not laid out yet reports width 0, so the screen width is used
+        // instead.
+        if (adWidthPixels == 0.0f) adWidthPixels = outMetrics.widthPixels;
+
+        int adWidth = (int) (adWidthPixels / density);
+
+        a8.e_2 adSize = a8.e_2.i;
+
+        int orientation = hb0.e(application);
+        if (orientation == -1) adSize = a8.e_2.n;
+        else {
+            // The value from hb0.e goes into field f, and the height argument stays 0.
+            adSize = new a8.e_2(adWidth, 0);
+            adSize.f = orientation;
+            adSize.e = true;
+        }
+        return adSize;
+    }
+}

@@ -1,0 +1,138 @@
+package core.ads.objects
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
+import colors.ContextColors
+import core.ads.enums.AdState
+import listeners.OnAdStateListener
+import logging.AdLogger
+
+/**
+ * Forwards every state to callback. It builds a placeholder layout on Init and hands the ad to
+ * showAd on Loaded.
+ */
+class AdViewLoadListener(
+    private val callback: OnAdStateListener,
+    layoutProvider: DefaultAdLayoutProvider,
+    layout: FrameLayout?,
+    private val adManager: AdManager
+) : OnAdStateListener {
+
+    private val config: AdLayoutProvider = layoutProvider
+
+    private val container: ViewGroup? = layout
+
+    override fun onAdStateChanged(myAd: MyAd) {
+        AdLogger.log("AdAcvitiy", "loadAndShowAdToView", myAd.toString())
+
+        // The outer callback sees every state before any view work happens.
+        callback.onAdStateChanged(myAd)
+
+        when (myAd.getAdState()) {
+            AdState.Init -> {
+                var layoutAds: LayoutsAd
+                // Known tags map to 0..4 and use the provider's layouts. Any other tag, including
+                // null, maps to -1 and uses the fixed banner layouts.
+                val tag: Int = when (myAd.ad_tag) {
+                    "medium" -> 0
+                    "320x250" -> 1
+                    "big" -> 2
+                    "adaptive_banner_inline" -> 3
+                    "big_custom" -> 4
+                    else -> -1
+                }
+
+                val provider = config
+                val context = provider.context
+
+                when (tag) {
+                    0, 1, 2, 3, 4 -> {
+                        // Clearing first keeps a single ad layout in the container.
+                        container?.removeAllViews()
+                        layoutAds = provider.layouts
+                        val adLayout = LayoutInflater.from(context)
+                            .inflate(layoutAds.containerLayoutId, null)
+                        // The inflated container layout must contain ll_ad_container, because the
+                        // ad view is added into it below.
+                        val viewGroupParent = adLayout.findViewById<ViewGroup>(R.id.ll_ad_container)
+                        container?.addView(adLayout)
+                        layoutAds = provider.layouts
+                        val adPlaceAdView = LayoutInflater.from(context).inflate(layoutAds.adLayoutId, null)
+                        val tv_ads = adPlaceAdView.findViewById<View>(R.id.tv_ads)
+                        val btn_action = adPlaceAdView.findViewById<View>(R.id.ad_call_to_action)
+
+                        // customColorMain below 0 keeps the default tint. A value of 0 uses
+                        // colorAccent, and any other value is used as a color resource id.
+                        if (tv_ads != null && myAd.customColorMain > -1) {
+                            if (myAd.customColorMain == 0) {
+                                tv_ads.backgroundTintList =
+                                    ContextColors.getColorStateList(R.color.colorAccent, context)
+                            } else {
+                                tv_ads.backgroundTintList =
+                                    ContextColors.getColorStateList(myAd.customColorMain, context)
+                            }
+                        }
+
+                        if (btn_action != null && myAd.customColorMain > -1) {
+                            if (myAd.customColorMain == 0) {
+                                btn_action.backgroundTintList =
+                                    ContextColors.getColorStateList(R.color.colorAccent, context)
+                            } else {
+                                btn_action.backgroundTintList =
+                                    ContextColors.getColorStateList(myAd.customColorMain, context)
+                            }
+                        }
+
+                        viewGroupParent.addView(adPlaceAdView)
+                    }
+
+                    else -> {
+                        container?.removeAllViews()
+                        layoutAds = provider.layouts
+                        val adLayout = LayoutInflater.from(context)
+                            .inflate(R.layout.team_layout_ad_banner_container, null)
+                        val viewGroupParent = adLayout.findViewById<ViewGroup>(R.id.ll_ad_container)
+                        container?.addView(adLayout)
+                        layoutAds = provider.layouts
+                        val adPlaceAdView = LayoutInflater.from(context)
+                            .inflate(R.layout.team_layout_ad_banner_zone, null)
+                        val tv_ads = adPlaceAdView.findViewById<View>(R.id.tv_ads)
+                        val btn_action = adPlaceAdView.findViewById<View>(R.id.ad_call_to_action)
+
+                        if (tv_ads != null && myAd.customColorMain > -1) {
+                            if (myAd.customColorMain == 0) {
+                                tv_ads.backgroundTintList =
+                                    ContextColors.getColorStateList(R.color.colorAccent, context)
+                            } else {
+                                tv_ads.backgroundTintList =
+                                    ContextColors.getColorStateList(myAd.customColorMain, context)
+                            }
+                        }
+
+                        if (btn_action != null && myAd.customColorMain > -1) {
+                            if (myAd.customColorMain == 0) {
+                                btn_action.backgroundTintList =
+                                    ContextColors.getColorStateList(R.color.colorAccent, context)
+                            } else {
+                                btn_action.backgroundTintList =
+                                    ContextColors.getColorStateList(myAd.customColorMain, context)
+                            }
+                        }
+
+                        viewGroupParent.addView(adPlaceAdView)
+                    }
+                }
+            }
+
+            AdState.Loaded -> {
+                // showAd gets this listener, so states raised while showing come back through
+                // onAdStateChanged.
+                adManager.showAd(myAd, container, this@AdViewLoadListener)
+            }
+            else -> {}
+        }
+    }
+}

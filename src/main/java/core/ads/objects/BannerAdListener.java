@@ -1,0 +1,75 @@
+package core.ads.objects;
+
+import a8.AdListener;
+
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import core.ads.enums.AdState;
+
+import listeners.OnAdStateListener;
+
+/**
+ * Forwards banner events. Show is recorded on the ad but is never forwarded.
+ */
+public final class BannerAdListener extends AdListener {
+    public final ViewGroup container;
+    public final AdManager2 adManager;
+    public final MyAd ad;
+    public final OnAdStateListener callback;
+
+    public BannerAdListener(ViewGroup container, RetryAdCallback callback, AdManager2 adManager, MyAd ad) {
+        this.adManager = adManager;
+        this.ad = ad;
+        this.container = container;
+        this.callback = callback;
+    }
+
+    @Override
+    public void b() {
+        ad.setEvent(null, AdState.Dismiss, ad.isNextAd());
+        callback.onAdStateChanged(ad);
+    }
+
+    @Override
+    public void c(a8.i_2 loadAdError) {
+        Log.d("XXXX", "myAdId : " + ad.getAd_id());
+        Log.d("XXXX", "onAdFailedToLoad : " + loadAdError.b);
+
+        // The hide runs later on the main thread. When this callback already runs there, the Error
+        // event below is forwarded first.
+        adManager.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (container != null) {
+                    // Hides the view only when the ad allows it. A null container is ignored.
+                    if (ad.isAllowGone) {
+                        container.setVisibility(View.GONE);
+                    }
+                }
+            }
+        });
+
+        ad.setEvent(null, AdState.Error, ad.isNextAd());
+        callback.onAdStateChanged(ad);
+    }
+
+    /**
+     * This event changes no state and forwards nothing.
+     */
+    @Override
+    public void e() {
+    }
+
+    @Override
+    public void i() {
+        ad.setEvent(null, AdState.Show, ad.isNextAd());
+    }
+
+    @Override
+    public void onAdClicked() {
+        ad.setEvent(null, AdState.AdClick, ad.isNextAd());
+        callback.onAdStateChanged(ad);
+    }
+}

@@ -1,0 +1,56 @@
+package core.ads.objects;
+
+import core.ads.enums.AdState;
+
+import listeners.OnAdStateListener;
+import logging.AdLogger;
+
+/**
+ * Dismiss and show failure both clear manager.rewardedAd before reporting. A successful show
+ * leaves it set.
+ */
+public final class FullScreenListener extends a8.c_2 {
+    public final AdManager2 manager;
+    public final MyAd ad;
+    public final OnAdStateListener callback;
+
+    public FullScreenListener(OnAdStateListener callback, AdManager2 manager, MyAd ad) {
+        this.manager = manager;
+        this.ad = ad;
+        this.callback = callback;
+    }
+
+
+    @Override
+    public final void e() {
+        // Cleared first, so a listener reacting to Dismiss already sees null.
+        manager.rewardedAd = null;
+
+        AdLogger.log("onAdDismissedFullScreenContent");
+        ad.setEvent(null, AdState.Dismiss, ad.isNextAd());
+        if (callback != null) {
+            callback.onAdStateChanged(ad);
+        }
+    }
+
+    @Override
+    public final void h(a8.a_2 adError) {
+        manager.rewardedAd = null;
+        AdLogger.log("onAdFailedToShowFullScreenContent " + adError.b);
+        // A failure to show is reported as Error, which RetryAdCallback can act on when isNextAd
+        // is set.
+        ad.setEvent(null, AdState.Error, ad.isNextAd());
+        if (callback != null) {
+            callback.onAdStateChanged(ad);
+        }
+    }
+
+    @Override
+    public final void n() {
+        AdLogger.log("onAdShowedFullScreenContent");
+        ad.setEvent(null, AdState.Show, ad.isNextAd());
+        if (callback != null) {
+            callback.onAdStateChanged(ad);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package core.ads.objects;
+
+/**
+ * Declares no fields or methods, so it carries only its type.
+ */
+public final class NativeAdLoader {
+}

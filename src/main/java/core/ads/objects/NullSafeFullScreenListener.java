@@ -1,0 +1,44 @@
+package core.ads.objects;
+
+import core.ads.enums.AdState;
+
+import listeners.OnAdStateListener;
+
+/**
+ * The ad state is updated even when callback is null. Only the forwarding is skipped.
+ */
+public final class NullSafeFullScreenListener extends a8.c_2 {
+    public final MyAd ad;
+    public final OnAdStateListener callback;
+
+    public NullSafeFullScreenListener(OnAdStateListener callback, MyAd ad) {
+        this.ad = ad;
+        this.callback = callback;
+    }
+
+
+    @Override
+    public final void e() {
+        ad.setEvent(null, AdState.Dismiss, ad.isNextAd());
+        if (callback != null) {
+            callback.onAdStateChanged(ad);
+        }
+    }
+
+    @Override
+    public final void h(a8.a_2 adError) {
+        // Unlike PlainFullScreenListener, a failure to show is reported as Error.
+        ad.setEvent(null, AdState.Error, ad.isNextAd());
+        if (callback != null) {
+            callback.onAdStateChanged(ad);
+        }
+    }
+
+    @Override
+    public final void n() {
+        ad.setEvent(null, AdState.Show, ad.isNextAd());
+        if (callback != null) {
+            callback.onAdStateChanged(ad);
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package core.trackings;
+
+import androidx.annotation.Keep;
+
+import bd.i_2;
+
+/**
+ * One report payload. The constructor sets only user and ip, and the other parts stay null until
+ * their setters run, so CrashRepoter needs a Crash set before it is used.
+ */
+@Keep
+public class Tracking{
+    User user;
+    Event event;
+    Action action;
+    Data data;
+    Crash crash;
+    Using using;
+    IP ip;
+
+
+    public Tracking(User user, IP ip) {
+        this.user = user;
+        this.ip = ip;
+    }
+
+    public User getUser() {
+        return user;
+    }
+
+    public void setUser(User user) {
+        this.user = user;
+    }
+
+    public Event getEvent() {
+        return event;
+    }
+
+    public void setEvent(Event event) {
+        this.event = event;
+    }
+
+    public Action getAction() {
+        return action;
+    }
+
+    public void setAction(Action action) {
+        this.action = action;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    public void setData(Data data) {
+        this.data = data;
+    }
+
+    public Crash getCrash() {
+        return crash;
+    }
+
+    public void setCrash(Crash crash) {
+        this.crash = crash;
+    }
+
+    public Using getUsing() {
+        return using;
+    }
+
+    public void setUsing(Using using) {
+        this.using = using;
+    }
+
+    public IP getIp() {
+        return ip;
+    }
+
+    public void setIp(IP ip) {
+        this.ip = ip;
+    }
+
+    public String toJSON(){
+        return new i_2().h(this);
+    }
+
+    public Event fromJSON(String json){
+        return new i_2().c(Event.class, json);
+    }
+
+    @Override
+    public String toString() {
+        return "Tracking{" +
+                "user=" + user +
+                ", event=" + event +
+                ", action=" + action +
+                ", data=" + data +
+                ", crash=" + crash +
+                ", using=" + using +
+                '}';
+    }
+}
