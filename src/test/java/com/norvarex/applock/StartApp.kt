@@ -1,0 +1,68 @@
+package com.norvarex.applock
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+import kotlin.system.exitProcess
+
+/** The start command: runs the app in its host (Robolectric) from the activity named in args[0]. */
+object StartApp {
+    @JvmStatic
+    fun main(args: Array<String>) {
+        System.setProperty("robolectric.usePreinstrumentedJars", "false")
+        System.setProperty("start.activity", args.getOrElse(0) { "com.norvarex.applock.activity.SplashActivity" })
+        System.setProperty("start.png", args.getOrElse(1) { "target/start.png" })
+        val result = JUnitCore.runClasses(StartHost::class.java)
+        result.failures.forEach { System.err.println(it.trace) }
+        exitProcess(if (result.wasSuccessful()) 0 else 1)
+    }
+}
+
+/** Launches the activity with the real Application, runs the main looper and follows the activities it starts. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartHost {
+    @Test
+    fun start() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        @Suppress("UNCHECKED_CAST")
+        var front: Activity = Robolectric.buildActivity(Class.forName(System.getProperty("start.activity")) as Class<Activity>).setup().get()
+        for (step in 0 until 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+            var next = app.nextStartedActivity ?: break
+            while (true) next = app.nextStartedActivity ?: break
+            println("started: ${next.component?.className}")
+            @Suppress("UNCHECKED_CAST")
+            front = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+        }
+        println("in front: ${front.javaClass.name}")
+        val root = front.window.decorView
+        texts(root).forEach { println("  text: $it") }
+        val bmp = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bmp))
+        val out = File(System.getProperty("start.png"))
+        out.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: $out")
+    }
+
+    private fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOfNotNull(v.text?.toString()?.takeIf { it.isNotBlank() })
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
