@@ -1,15 +1,15 @@
 package app.media;
 
-import app.task.d0;
-import app.task.z_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class AlbumDeleteStatement extends d0 {
-    public AlbumDeleteStatement(z_2 roomDatabaseBase) {
+public final class AlbumDeleteStatement extends SharedSQLiteStatement {
+    public AlbumDeleteStatement(RoomDatabase roomDatabaseBase) {
         super(roomDatabaseBase);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // Removes only the album's media rows. The album_app row itself stays.
         return "DELETE FROM media_app WHERE albumId = ?";
     }

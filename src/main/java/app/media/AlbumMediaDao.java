@@ -2,17 +2,19 @@ package app.media;
 
 import android.database.Cursor;
 
-import com.bumptech.glide.manager.i_2;
-import com.google.android.gms.internal.ads.u0_2;
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.norvarex.applock.model.AlbumWithMedias;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import entity.Album;
-import entity.MediaItem;
-import app.task.b0;
-import app.task.z_2;
+import com.norvarex.applock.model.Album;
+import com.norvarex.applock.model.MediaItem;
 
 /**
  * Reads albums from album_app and media rows from media_app. Each album query attaches its media
@@ -20,46 +22,50 @@ import app.task.z_2;
  * empty when the album has no media.
  */
 public final class AlbumMediaDao implements AlbumMediaStore {
-    public final z_2 __db;
+    public final RoomDatabase __db;
     public final MediaInsertAdapter __insertionAdapterOfMediaItem;
     public final AlbumDeleteStatement __preparedStmtOfDeleteByAlbumId;
     public final PathDeleteStatement __preparedStmtOfDeleteByPath;
+    public final AlbumInsertAdapter __insertionAdapterOfAlbum;
+    public final AlbumRowDeleteStatement __preparedStmtOfDeleteAlbum;
 
-    public AlbumMediaDao(final z_2 __db) {
+    public AlbumMediaDao(final RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfMediaItem = new MediaInsertAdapter(__db);
         this.__preparedStmtOfDeleteByAlbumId = new AlbumDeleteStatement(__db);
         this.__preparedStmtOfDeleteByPath = new PathDeleteStatement(__db);
+        this.__insertionAdapterOfAlbum = new AlbumInsertAdapter(__db);
+        this.__preparedStmtOfDeleteAlbum = new AlbumRowDeleteStatement(__db);
     }
 
     @Override
     public void insertAll(final List<MediaItem> items) {
-        // j() sits in finally, so it runs even if e() throws. n() is reached only when every item
-        // was passed to e() without an exception.
-        this.__db.b();
-        this.__db.c();
+        // endTransaction sits in finally, so it runs even if insert throws. The transaction is
+        // marked successful only when every item was inserted without an exception.
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfMediaItem.e(items);
-            this.__db.n();
+            this.__insertionAdapterOfMediaItem.insert(items);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void deleteByAlbumId(final long albumId) {
-        this.__db.b();
-        // The statement from a() is bound before c() is called. It is passed to c(_stmt) in
-        // finally, after j(), whether or not execution throws.
-        final w1.f _stmt = this.__preparedStmtOfDeleteByAlbumId.a();
-        _stmt.x(1, albumId);
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        // The acquired statement is bound before beginTransaction. It is released in finally,
+        // after endTransaction, whether or not execution throws.
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteByAlbumId.acquire();
+        _stmt.bindLong(1, albumId);
+        this.__db.beginTransaction();
         try {
-            _stmt.n();
-            this.__db.n();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
-            this.__preparedStmtOfDeleteByAlbumId.c(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteByAlbumId.release(_stmt);
         }
     }
 
@@ -68,27 +74,27 @@ public final class AlbumMediaDao implements AlbumMediaStore {
         // isRecycling is compared with the text 'true', so the column holds strings. Rows whose
         // value is NULL or any other text are returned neither here nor by getAll.
         final String _sql = "SELECT * FROM album_app WHERE isRecycling = 'true' LIMIT 1";
-        final b0 _statement = b0.h(0, _sql);
-        this.__db.b();
-        this.__db.c();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             // Stays null when no row matches, so callers must handle a null result.
             AlbumWithMedias _result = null;
-            final Cursor _cursor = u0_2.i(this.__db, _statement, true);
+            final Cursor _cursor = DBUtil.query(this.__db, _statement, true, null);
             try {
-                final int _cursorIndexOfName = i_2.g(_cursor, "name");
-                final int _cursorIndexOfPath = i_2.g(_cursor, "path");
-                final int _cursorIndexOfLastName = i_2.g(_cursor, "lastName");
-                final int _cursorIndexOfLastPath = i_2.g(_cursor, "lastPath");
-                final int _cursorIndexOfAlbumId = i_2.g(_cursor, "albumId");
-                final int _cursorIndexOfIsRecycling = i_2.g(_cursor, "isRecycling");
-                final t.e_2<ArrayList<MediaItem>> _collectionVideos = new t.e_2<ArrayList<MediaItem>>();
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+                final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+                final int _cursorIndexOfLastPath = CursorUtil.getColumnIndexOrThrow(_cursor, "lastPath");
+                final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "albumId");
+                final int _cursorIndexOfIsRecycling = CursorUtil.getColumnIndexOrThrow(_cursor, "isRecycling");
+                final LongSparseArray<ArrayList<MediaItem>> _collectionVideos = new LongSparseArray<ArrayList<MediaItem>>();
                 // This first pass only collects album ids. All media can then be fetched with one
                 // IN query, or a few batches, before any row becomes an object.
                 while (_cursor.moveToNext()) {
                     final long _key = _cursor.getLong(_cursorIndexOfAlbumId);
-                    if (_collectionVideos.e(_key, null) == null) {
-                        _collectionVideos.g(_key, new ArrayList<MediaItem>());
+                    if (_collectionVideos.get(_key, null) == null) {
+                        _collectionVideos.put(_key, new ArrayList<MediaItem>());
                     }
                 }
                 _cursor.moveToPosition(-1);
@@ -128,7 +134,7 @@ public final class AlbumMediaDao implements AlbumMediaStore {
                     }
                     _tmpAlbum = new Album(_tmpName, _tmpPath, _tmpLastName, _tmpLastPath, _tmpAlbumId, _tmpIsRecycling);
                     // The fallback means setVideos never receives null.
-                    ArrayList<MediaItem> _tmpVideosCollection = _collectionVideos.e(_cursor.getLong(_cursorIndexOfAlbumId), null);
+                    ArrayList<MediaItem> _tmpVideosCollection = _collectionVideos.get(_cursor.getLong(_cursorIndexOfAlbumId), null);
                     if (_tmpVideosCollection == null) {
                         _tmpVideosCollection = new ArrayList<MediaItem>();
                     }
@@ -136,48 +142,48 @@ public final class AlbumMediaDao implements AlbumMediaStore {
                     _result.setAlbum(_tmpAlbum);
                     _result.setVideos(_tmpVideosCollection);
                 }
-                this.__db.n();
+                this.__db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.u();
+                _statement.release();
             }
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void insertMedia(final MediaItem item) {
-        // Same ordering as insertAll: j() always runs, and n() follows only a successful f().
-        this.__db.b();
-        this.__db.c();
+        // Same ordering as insertAll: endTransaction always runs, success follows only an insert.
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfMediaItem.f(item);
-            this.__db.n();
+            this.__insertionAdapterOfMediaItem.insert(item);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void deleteByPath(final String path) {
-        // Same ordering as deleteByAlbumId: bind first, then c(), and the statement goes to
-        // c(_stmt) in finally.
-        this.__db.b();
-        final w1.f _stmt = this.__preparedStmtOfDeleteByPath.a();
+        // Same ordering as deleteByAlbumId: bind first, then beginTransaction, and the statement
+        // is released in finally.
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteByPath.acquire();
         if (path == null) {
-            _stmt.P(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.b(1, path);
+            _stmt.bindString(1, path);
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            _stmt.n();
-            this.__db.n();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
-            this.__preparedStmtOfDeleteByPath.c(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteByPath.release(_stmt);
         }
     }
 
@@ -186,23 +192,23 @@ public final class AlbumMediaDao implements AlbumMediaStore {
         // Only rows marked 'false' are returned. The recycling album and rows with NULL
         // isRecycling are left out.
         final String _sql = "SELECT * FROM album_app WHERE isRecycling = 'false'";
-        final b0 _statement = b0.h(0, _sql);
-        this.__db.b();
-        this.__db.c();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            final Cursor _cursor = u0_2.i(this.__db, _statement, true);
+            final Cursor _cursor = DBUtil.query(this.__db, _statement, true, null);
             try {
-                final int _cursorIndexOfName = i_2.g(_cursor, "name");
-                final int _cursorIndexOfPath = i_2.g(_cursor, "path");
-                final int _cursorIndexOfLastName = i_2.g(_cursor, "lastName");
-                final int _cursorIndexOfLastPath = i_2.g(_cursor, "lastPath");
-                final int _cursorIndexOfAlbumId = i_2.g(_cursor, "albumId");
-                final int _cursorIndexOfIsRecycling = i_2.g(_cursor, "isRecycling");
-                final t.e_2<ArrayList<MediaItem>> _collectionVideos = new t.e_2<ArrayList<MediaItem>>();
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+                final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+                final int _cursorIndexOfLastPath = CursorUtil.getColumnIndexOrThrow(_cursor, "lastPath");
+                final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "albumId");
+                final int _cursorIndexOfIsRecycling = CursorUtil.getColumnIndexOrThrow(_cursor, "isRecycling");
+                final LongSparseArray<ArrayList<MediaItem>> _collectionVideos = new LongSparseArray<ArrayList<MediaItem>>();
                 while (_cursor.moveToNext()) {
                     final long _key = _cursor.getLong(_cursorIndexOfAlbumId);
-                    if (_collectionVideos.e(_key, null) == null) {
-                        _collectionVideos.g(_key, new ArrayList<MediaItem>());
+                    if (_collectionVideos.get(_key, null) == null) {
+                        _collectionVideos.put(_key, new ArrayList<MediaItem>());
                     }
                 }
                 // Without this rewind, the moveToNext loop below would start past the last row and
@@ -246,7 +252,7 @@ public final class AlbumMediaDao implements AlbumMediaStore {
                         _tmpIsRecycling = _cursor.getString(_cursorIndexOfIsRecycling);
                     }
                     _item = new Album(_tmpName, _tmpPath, _tmpLastName, _tmpLastPath, _tmpAlbumId, _tmpIsRecycling);
-                    ArrayList<MediaItem> _tmpVideosCollection = _collectionVideos.e(_cursor.getLong(_cursorIndexOfAlbumId), null);
+                    ArrayList<MediaItem> _tmpVideosCollection = _collectionVideos.get(_cursor.getLong(_cursorIndexOfAlbumId), null);
                     if (_tmpVideosCollection == null) {
                         _tmpVideosCollection = new ArrayList<MediaItem>();
                     }
@@ -255,14 +261,14 @@ public final class AlbumMediaDao implements AlbumMediaStore {
                     _tmpItem.setVideos(_tmpVideosCollection);
                     _result.add(_tmpItem);
                 }
-                this.__db.n();
+                this.__db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.u();
+                _statement.release();
             }
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
@@ -271,25 +277,25 @@ public final class AlbumMediaDao implements AlbumMediaStore {
         // Recycled albums are excluded, so the recycling album cannot be fetched by id here.
         // Returns null when nothing matches.
         final String _sql = "SELECT * FROM album_app WHERE albumId = ? AND isRecycling = 'false' LIMIT 1";
-        final b0 _statement = b0.h(1, _sql);
-        _statement.x(1, albumId);
-        this.__db.b();
-        this.__db.c();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, albumId);
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             AlbumWithMedias _result = null;
-            final Cursor _cursor = u0_2.i(this.__db, _statement, true);
+            final Cursor _cursor = DBUtil.query(this.__db, _statement, true, null);
             try {
-                final int _cursorIndexOfName = i_2.g(_cursor, "name");
-                final int _cursorIndexOfPath = i_2.g(_cursor, "path");
-                final int _cursorIndexOfLastName = i_2.g(_cursor, "lastName");
-                final int _cursorIndexOfLastPath = i_2.g(_cursor, "lastPath");
-                final int _cursorIndexOfAlbumId = i_2.g(_cursor, "albumId");
-                final int _cursorIndexOfIsRecycling = i_2.g(_cursor, "isRecycling");
-                final t.e_2<ArrayList<MediaItem>> _collectionVideos = new t.e_2<ArrayList<MediaItem>>();
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+                final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+                final int _cursorIndexOfLastPath = CursorUtil.getColumnIndexOrThrow(_cursor, "lastPath");
+                final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "albumId");
+                final int _cursorIndexOfIsRecycling = CursorUtil.getColumnIndexOrThrow(_cursor, "isRecycling");
+                final LongSparseArray<ArrayList<MediaItem>> _collectionVideos = new LongSparseArray<ArrayList<MediaItem>>();
                 while (_cursor.moveToNext()) {
                     final long _key = _cursor.getLong(_cursorIndexOfAlbumId);
-                    if (_collectionVideos.e(_key, null) == null) {
-                        _collectionVideos.g(_key, new ArrayList<MediaItem>());
+                    if (_collectionVideos.get(_key, null) == null) {
+                        _collectionVideos.put(_key, new ArrayList<MediaItem>());
                     }
                 }
                 _cursor.moveToPosition(-1);
@@ -328,7 +334,7 @@ public final class AlbumMediaDao implements AlbumMediaStore {
                         _tmpIsRecycling = _cursor.getString(_cursorIndexOfIsRecycling);
                     }
                     _tmpAlbum = new Album(_tmpName, _tmpPath, _tmpLastName, _tmpLastPath, _tmpAlbumId, _tmpIsRecycling);
-                    ArrayList<MediaItem> _tmpVideosCollection = _collectionVideos.e(_cursor.getLong(_cursorIndexOfAlbumId), null);
+                    ArrayList<MediaItem> _tmpVideosCollection = _collectionVideos.get(_cursor.getLong(_cursorIndexOfAlbumId), null);
                     if (_tmpVideosCollection == null) {
                         _tmpVideosCollection = new ArrayList<MediaItem>();
                     }
@@ -336,33 +342,33 @@ public final class AlbumMediaDao implements AlbumMediaStore {
                     _result.setAlbum(_tmpAlbum);
                     _result.setVideos(_tmpVideosCollection);
                 }
-                this.__db.n();
+                this.__db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.u();
+                _statement.release();
             }
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public ArrayList<MediaItem> getMediasByAlbumId(final long albumId) {
-        // Unlike the album queries, this read is not wrapped in c()/n()/j(). An album with no
+        // Unlike the album queries, this read is not wrapped in a transaction. An album with no
         // media gives an empty list. The cursor and statement are released in finally.
         final String _sql = "SELECT * FROM media_app WHERE albumId = ?";
-        final b0 _statement = b0.h(1, _sql);
-        _statement.x(1, albumId);
-        this.__db.b();
-        final Cursor _cursor = u0_2.i(this.__db, _statement, false);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, albumId);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            final int _cursorIndexOfName = i_2.g(_cursor, "name");
-            final int _cursorIndexOfPath = i_2.g(_cursor, "path");
-            final int _cursorIndexOfLastName = i_2.g(_cursor, "lastName");
-            final int _cursorIndexOfLastPath = i_2.g(_cursor, "lastPath");
-            final int _cursorIndexOfAlbumId = i_2.g(_cursor, "albumId");
-            final int _cursorIndexOfLastAlbumName = i_2.g(_cursor, "lastAlbumName");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+            final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+            final int _cursorIndexOfLastPath = CursorUtil.getColumnIndexOrThrow(_cursor, "lastPath");
+            final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "albumId");
+            final int _cursorIndexOfLastAlbumName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAlbumName");
             final ArrayList<MediaItem> _result = new ArrayList<MediaItem>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final MediaItem _item;
@@ -403,7 +409,7 @@ public final class AlbumMediaDao implements AlbumMediaStore {
             return _result;
         } finally {
             _cursor.close();
-            _statement.u();
+            _statement.release();
         }
     }
 
@@ -411,29 +417,29 @@ public final class AlbumMediaDao implements AlbumMediaStore {
      * Adds media_app rows to the lists held in mapTmp, matched by albumId against the keys of
      * mapTmp. Rows with any other albumId are ignored.
      */
-    public void fillMediaLists(final t.e_2<ArrayList<MediaItem>> mapTmp) {
+    public void fillMediaLists(final LongSparseArray<ArrayList<MediaItem>> mapTmp) {
         // No keys means no query at all, so an empty IN () is never built.
-        if (mapTmp.i() == 0) {
+        if (mapTmp.size() == 0) {
             return;
         }
         // Exactly 999 keys still run as a single query. Example: 2500 keys recurse with batches of
         // 999, 999 and 502. With 1998 keys there are two calls and no empty third one, because the
         // tail call needs __tmpIndex > 0.
-        if (mapTmp.i() > 999) {
+        if (mapTmp.size() > 999) {
             // Process the keys in batches of at most 999
-            t.e_2<ArrayList<MediaItem>> __mapTmp = new t.e_2<ArrayList<MediaItem>>(999);
+            LongSparseArray<ArrayList<MediaItem>> __mapTmp = new LongSparseArray<ArrayList<MediaItem>>(999);
             int __tmpIndex = 0;
             int __setBuilderIndex = 0;
-            final int __setBuilderSize = mapTmp.i();
+            final int __setBuilderSize = mapTmp.size();
             while (__setBuilderIndex < __setBuilderSize) {
-                __mapTmp.g(mapTmp.f(__setBuilderIndex), mapTmp.j(__setBuilderIndex));
+                __mapTmp.put(mapTmp.keyAt(__setBuilderIndex), mapTmp.valueAt(__setBuilderIndex));
                 ++__setBuilderIndex;
                 ++__tmpIndex;
                 if (__tmpIndex == 999) {
                     this.fillMediaLists(__mapTmp);
                     // Each batch gets a fresh map, so the next keys are not added to the ones just
                     // queried.
-                    __mapTmp = new t.e_2<ArrayList<MediaItem>>(999);
+                    __mapTmp = new LongSparseArray<ArrayList<MediaItem>>(999);
                     __tmpIndex = 0;
                 }
             }
@@ -443,7 +449,7 @@ public final class AlbumMediaDao implements AlbumMediaStore {
             return;
         }
         final StringBuilder _stringBuilder = new StringBuilder("SELECT `name`,`path`,`lastName`,`lastPath`,`albumId`,`lastAlbumName` FROM `media_app` WHERE `albumId` IN (");
-        final int _inputSize = mapTmp.i();
+        final int _inputSize = mapTmp.size();
         // One placeholder per key, so 3 keys produce "IN (?,?,?)".
         for (int i = 0; i < _inputSize; i++) {
             _stringBuilder.append("?");
@@ -454,17 +460,17 @@ public final class AlbumMediaDao implements AlbumMediaStore {
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final b0 _stmt = b0.h(_argCount, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         // SQL parameters are numbered from 1, so the key at map index i binds to position i + 1.
         int _argIndex = 1;
-        for (int i = 0; i < mapTmp.i(); i++) {
-            final long _item = mapTmp.f(i);
-            _stmt.x(_argIndex, _item);
+        for (int i = 0; i < mapTmp.size(); i++) {
+            final long _item = mapTmp.keyAt(i);
+            _stmt.bindLong(_argIndex, _item);
             ++_argIndex;
         }
-        final Cursor _cursor = u0_2.i(this.__db, _stmt, false);
+        final Cursor _cursor = DBUtil.query(this.__db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = i_2.f(_cursor, "albumId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "albumId");
             // If the albumId column cannot be located, this returns and leaves every list as it
             // was.
             if (_itemKeyIndex == -1) {
@@ -481,7 +487,7 @@ public final class AlbumMediaDao implements AlbumMediaStore {
             while (_cursor.moveToNext()) {
                 final long _tmpKey = _cursor.getLong(_itemKeyIndex);
                 // Rows whose albumId has no list in mapTmp are skipped.
-                final ArrayList<MediaItem> _tmpVideosCollection = mapTmp.e(_tmpKey, null);
+                final ArrayList<MediaItem> _tmpVideosCollection = mapTmp.get(_tmpKey, null);
                 if (_tmpVideosCollection == null) {
                     continue;
                 }
@@ -523,5 +529,62 @@ public final class AlbumMediaDao implements AlbumMediaStore {
         } finally {
             _cursor.close();
         }
+    }
+
+    @Override
+    public void deleteAlbum(final long albumId) {
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAlbum.acquire();
+        _stmt.bindLong(1, albumId);
+        this.__db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteAlbum.release(_stmt);
+        }
+    }
+
+    @Override
+    public void insertAlbums(final List<Album> albums) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            this.__insertionAdapterOfAlbum.insert(albums);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public AlbumWithMedias getTrashAlbum() {
+        return getRecyclingAlbum();
+    }
+
+    @Override
+    public AlbumWithMedias getAlbumWithMedias(final long albumId) {
+        return getAlbumById(albumId);
+    }
+
+    @Override
+    public ArrayList<MediaItem> getMediasByAlbum(final long albumId) {
+        return getMediasByAlbumId(albumId);
+    }
+
+    @Override
+    public void update(final MediaItem item) {
+        insertMedia(item);
+    }
+
+    @Override
+    public void updateMedia(final MediaItem item) {
+        insertMedia(item);
+    }
+
+    @Override
+    public void deleteMedia(final String id) {
+        deleteByPath(id);
     }
 }

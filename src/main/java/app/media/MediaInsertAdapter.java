@@ -1,51 +1,53 @@
 package app.media;
 
-import entity.MediaItem;
-import app.task.z_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import com.norvarex.applock.model.MediaItem;
 
 /**
  * Binds one MediaItem to the media_app insert statement.
  */
-public final class MediaInsertAdapter extends s1.f {
-    public MediaInsertAdapter(z_2 roomDatabaseBase) {
+public final class MediaInsertAdapter extends EntityInsertionAdapter {
+    public MediaInsertAdapter(RoomDatabase roomDatabaseBase) {
         super(roomDatabaseBase);
     }
 
-    @Override // s1.f
-    public final String b() {
+    @Override
+    public final String createQuery() {
         // With OR REPLACE, a uniqueness conflict replaces the existing row instead of failing the
         // insert.
         return "INSERT OR REPLACE INTO `media_app` (`name`,`path`,`lastName`,`lastPath`,`albumId`,`lastAlbumName`) VALUES (?,?,?,?,?,?)";
     }
 
-    @Override // s1.f
-    public final void d(w1.f statement, Object obj) {
+    @Override
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         MediaItem entity = (MediaItem) obj;
         if (entity.name == null) {
-            statement.P(1);
+            statement.bindNull(1);
         } else {
-            statement.b(1, entity.name);
+            statement.bindString(1, entity.name);
         }
         if (entity.path == null) {
-            statement.P(2);
+            statement.bindNull(2);
         } else {
-            statement.b(2, entity.path);
+            statement.bindString(2, entity.path);
         }
-        if (entity.lastName == null) {
-            statement.P(3);
+        if (entity.getThumbnail() == null) {
+            statement.bindNull(3);
         } else {
-            statement.b(3, entity.lastName);
+            statement.bindString(3, entity.getThumbnail());
         }
-        if (entity.lastPath == null) {
-            statement.P(4);
+        if (entity.getOriginalPath() == null) {
+            statement.bindNull(4);
         } else {
-            statement.b(4, entity.lastPath);
+            statement.bindString(4, entity.getOriginalPath());
         }
-        statement.x(5, entity.albumId);
-        if (entity.lastAlbumName == null) {
-            statement.P(6);
+        statement.bindLong(5, entity.albumId);
+        if (entity.getAlbumName() == null) {
+            statement.bindNull(6);
         } else {
-            statement.b(6, entity.lastAlbumName);
+            statement.bindString(6, entity.getAlbumName());
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.media;
 
-import app.task.d0;
-import app.task.z_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class PathDeleteStatement extends d0 {
-    public PathDeleteStatement(z_2 roomDatabaseBase) {
+public final class PathDeleteStatement extends SharedSQLiteStatement {
+    public PathDeleteStatement(RoomDatabase roomDatabaseBase) {
         super(roomDatabaseBase);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // Deletes every media_app row whose path equals the bound value exactly.
         return "DELETE FROM media_app WHERE path = ?";
     }

@@ -1,11 +1,11 @@
 package com.norvarex.applock.db
 
 import app.media.AppDao
-import app.task.RoomDatabaseBase
+import androidx.room.RoomDatabase
 
 /**
  * Exposes only AppDao. Callers get the DAO through this accessor.
  */
-abstract class AppDatabase : RoomDatabaseBase() {
-    abstract fun appDao(): AppDao
+abstract class AppDatabase : RoomDatabase() {
+    abstract fun appLockDao(): AppDao
 }

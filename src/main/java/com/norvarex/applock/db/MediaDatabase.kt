@@ -2,12 +2,12 @@ package com.norvarex.applock.db
 
 import app.media.AlbumDao
 import app.media.AlbumMediaStore
-import app.task.RoomDatabaseBase
+import androidx.room.RoomDatabase
 
 /**
  * Exposes album access and the album media store as separate accessors.
  */
-abstract class MediaDatabase : RoomDatabaseBase() {
+abstract class MediaDatabase : RoomDatabase() {
     abstract fun albumDao(): AlbumDao
-    abstract fun albumMediaStore(): AlbumMediaStore
+    abstract fun mediaDao(): AlbumMediaStore
 }

@@ -2,14 +2,19 @@ package com.norvarex.applock.db;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.u0_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.media.AlbumDao;
 import dao.AlbumDao_Impl;
 import app.media.AlbumMediaDao;
 import app.media.AlbumMediaStore;
-
-import helper.OpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -20,15 +25,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import migration.SchemaMigration;
-
-import schema.TableSchema;
-
-import sqlite.SqlDatabase;
-
-import storage.ChangeTracker;
-import storage.DatabaseConfig;
-import storage.OpenCallback;
 
 /**
  * Two tables: album_app keyed by an auto-increment albumId, and media_app keyed by path.
@@ -39,144 +35,162 @@ public final class MediaDatabase_Impl extends MediaDatabase {
 	public volatile AlbumMediaDao _mediaDao;
 
 	@Override
-	public final ChangeTracker createTracker() {
+	public final InvalidationTracker createInvalidationTracker() {
 		final HashMap _shadowTablesMap = new HashMap<>(0);
 		final HashMap _viewTables = new HashMap<>(0);
 		// Change tracking covers both tables and no shadow or view tables.
-		return new ChangeTracker(this, _shadowTablesMap, _viewTables, "album_app", "media_app");
+		return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "album_app", "media_app");
 	}
 
 	@Override
-	public final OpenHelper createHelper(DatabaseConfig config) {
+	public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
 		// Version 1. The first hash passed after this delegate must equal the identity hash
-		// written in createTables.
-		final OpenCallback _openCallback = new OpenCallback(config, new OpenCallback.SchemaDelegate(1) {
+		// written in createAllTables.
+		final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
 			@Override
-			public final void createTables(SqlDatabase _db) {
+			public final void createAllTables(SupportSQLiteDatabase _db) {
 				// AUTOINCREMENT keeps albumId values from being reused. lastName and lastPath may
 				// be null here but not in media_app.
-				_db.execute("CREATE TABLE IF NOT EXISTS `album_app` (`name` TEXT NOT NULL, `path` TEXT NOT NULL, `lastName` TEXT, `lastPath` TEXT, `albumId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `isRecycling` TEXT NOT NULL)");
+				_db.execSQL("CREATE TABLE IF NOT EXISTS `album_app` (`name` TEXT NOT NULL, `path` TEXT NOT NULL, `lastName` TEXT, `lastPath` TEXT, `albumId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `isRecycling` TEXT NOT NULL)");
 				// albumId here is a plain integer with no foreign key. Nothing in the schema
 				// removes media rows when their album goes away.
-				_db.execute("CREATE TABLE IF NOT EXISTS `media_app` (`name` TEXT NOT NULL, `path` TEXT NOT NULL, `lastName` TEXT NOT NULL, `lastPath` TEXT NOT NULL, `albumId` INTEGER NOT NULL, `lastAlbumName` TEXT NOT NULL, PRIMARY KEY(`path`))");
-				_db.execute("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+				_db.execSQL("CREATE TABLE IF NOT EXISTS `media_app` (`name` TEXT NOT NULL, `path` TEXT NOT NULL, `lastName` TEXT NOT NULL, `lastPath` TEXT NOT NULL, `albumId` INTEGER NOT NULL, `lastAlbumName` TEXT NOT NULL, PRIMARY KEY(`path`))");
+				_db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
 				// Row 42 stores the identity hash. It must match the first hash passed to
-				// OpenCallback, and both must change together with the schema.
-				_db.execute("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f9c8a853c5b0b97f736d2d34a03462b8')");
+				// RoomOpenHelper, and both must change together with the schema.
+				_db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f9c8a853c5b0b97f736d2d34a03462b8')");
 			}
 
 			@Override
-			public final void dropTables(SqlDatabase _db) {
+			public final void dropAllTables(SupportSQLiteDatabase _db) {
 				// Both tables are dropped; order does not matter because neither references the
 				// other.
-				_db.execute("DROP TABLE IF EXISTS `album_app`");
-				_db.execute("DROP TABLE IF EXISTS `media_app`");
-				if (MediaDatabase_Impl.this.callbacks != null) {
-					for (int _i = 0, _size = MediaDatabase_Impl.this.callbacks.size(); _i < _size; _i++) {
+				_db.execSQL("DROP TABLE IF EXISTS `album_app`");
+				_db.execSQL("DROP TABLE IF EXISTS `media_app`");
+				if (MediaDatabase_Impl.this.mCallbacks != null) {
+					for (int _i = 0, _size = MediaDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
 						// Only getClass is called on each callback; no drop hook runs.
-						MediaDatabase_Impl.this.callbacks.get(_i).getClass();
+						MediaDatabase_Impl.this.mCallbacks.get(_i).getClass();
 					}
 				}
 			}
 
 			@Override
-			public final void onCreated(SqlDatabase db) {
-				if (MediaDatabase_Impl.this.callbacks != null) {
-					for (int i = 0, size = MediaDatabase_Impl.this.callbacks.size(); i < size; i++) {
-						MediaDatabase_Impl.this.callbacks.get(i).getClass();
+			public final void onCreate(SupportSQLiteDatabase db) {
+				if (MediaDatabase_Impl.this.mCallbacks != null) {
+					for (int i = 0, size = MediaDatabase_Impl.this.mCallbacks.size(); i < size; i++) {
+						MediaDatabase_Impl.this.mCallbacks.get(i).getClass();
 					}
 				}
 			}
 
 			@Override
-			public final void onOpened(SqlDatabase _db) {
+			public final void onOpen(SupportSQLiteDatabase _db) {
 				// The database is stored and the tracker initialised before any callback's onOpen,
 				// so callbacks see a ready database.
-				MediaDatabase_Impl.this.database = _db;
-				MediaDatabase_Impl.this.initTracker(_db);
-				if (MediaDatabase_Impl.this.callbacks != null) {
-					for (int _i = 0, _size = MediaDatabase_Impl.this.callbacks.size(); _i < _size; _i++) {
-						MediaDatabase_Impl.this.callbacks.get(_i).onOpen(_db);
+				MediaDatabase_Impl.this.mDatabase = _db;
+				MediaDatabase_Impl.this.internalInitInvalidationTracker(_db);
+				if (MediaDatabase_Impl.this.mCallbacks != null) {
+					for (int _i = 0, _size = MediaDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+						MediaDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
 					}
 				}
 			}
 
 			@Override
-			public final void afterMigrate() {
+			public final void onPostMigrate(SupportSQLiteDatabase _db) {
 
 			}
 
 			@Override
-			public final void beforeMigrate(SqlDatabase _db) {
-				u0_2.g(_db);
+			public final void onPreMigrate(SupportSQLiteDatabase _db) {
+				DBUtil.dropFtsSyncTriggers(_db);
 			}
 
 			@Override
-			public final OpenCallback.CheckResult validateSchema(SqlDatabase _db) {
-				final HashMap<String, TableSchema.ColumnSchema> _columnsAlbumApp = new HashMap<String, TableSchema.ColumnSchema>(6);
-				// The first argument is the column's position in the primary key, with 0 for
+			public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+				final HashMap<String, TableInfo.Column> _columnsAlbumApp = new HashMap<String, TableInfo.Column>(6);
+				// The fourth argument is the column's position in the primary key, with 0 for
 				// columns outside it.
-				_columnsAlbumApp.put("name", new TableSchema.ColumnSchema(0, "name", "TEXT", null, true, 1));
-				_columnsAlbumApp.put("path", new TableSchema.ColumnSchema(0, "path", "TEXT", null, true, 1));
+				_columnsAlbumApp.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsAlbumApp.put("path", new TableInfo.Column("path", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
 				// notNull is false for lastName and lastPath, matching their nullable definitions
-				// in createTables.
-				_columnsAlbumApp.put("lastName", new TableSchema.ColumnSchema(0, "lastName", "TEXT", null, false, 1));
-				_columnsAlbumApp.put("lastPath", new TableSchema.ColumnSchema(0, "lastPath", "TEXT", null, false, 1));
+				// in createAllTables.
+				_columnsAlbumApp.put("lastName", new TableInfo.Column("lastName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsAlbumApp.put("lastPath", new TableInfo.Column("lastPath", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
 				// albumId is the sole key column of album_app.
-				_columnsAlbumApp.put("albumId", new TableSchema.ColumnSchema(1, "albumId", "INTEGER", null, true, 1));
-				_columnsAlbumApp.put("isRecycling", new TableSchema.ColumnSchema(0, "isRecycling", "TEXT", null, true, 1));
+				_columnsAlbumApp.put("albumId", new TableInfo.Column("albumId", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsAlbumApp.put("isRecycling", new TableInfo.Column("isRecycling", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
 				final HashSet _foreignKeysAlbumApp = new HashSet<>(0);
 				final HashSet _indicesAlbumApp = new HashSet<>(0);
-				final TableSchema _infoAlbumApp = new TableSchema("album_app", _columnsAlbumApp, _foreignKeysAlbumApp, _indicesAlbumApp);
-				final TableSchema _existingAlbumApp = TableSchema.read(_db, "album_app");
+				final TableInfo _infoAlbumApp = new TableInfo("album_app", _columnsAlbumApp, _foreignKeysAlbumApp, _indicesAlbumApp);
+				final TableInfo _existingAlbumApp = TableInfo.read(_db, "album_app");
 				// album_app is checked first. A mismatch there returns before media_app is read.
 				if (!_infoAlbumApp.equals(_existingAlbumApp)) {
-					return new OpenCallback.CheckResult(false, "album_app(com.norvarex.applock.model.Album).\n"
+					return new RoomOpenHelper.ValidationResult(false, "album_app(com.norvarex.applock.model.Album).\n"
 							+ " Expected:\n" + _infoAlbumApp + "\n"
 							+ " Found:\n" + _existingAlbumApp);
 				}
-				final HashMap<String, TableSchema.ColumnSchema> _columnsMediaApp = new HashMap<String, TableSchema.ColumnSchema>(6);
-				_columnsMediaApp.put("name", new TableSchema.ColumnSchema(0, "name", "TEXT", null, true, 1));
+				final HashMap<String, TableInfo.Column> _columnsMediaApp = new HashMap<String, TableInfo.Column>(6);
+				_columnsMediaApp.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
 				// In media_app, path alone forms the primary key.
-				_columnsMediaApp.put("path", new TableSchema.ColumnSchema(1, "path", "TEXT", null, true, 1));
-				_columnsMediaApp.put("lastName", new TableSchema.ColumnSchema(0, "lastName", "TEXT", null, true, 1));
-				_columnsMediaApp.put("lastPath", new TableSchema.ColumnSchema(0, "lastPath", "TEXT", null, true, 1));
+				_columnsMediaApp.put("path", new TableInfo.Column("path", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsMediaApp.put("lastName", new TableInfo.Column("lastName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsMediaApp.put("lastPath", new TableInfo.Column("lastPath", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
 				// In media_app, albumId is not part of the key.
-				_columnsMediaApp.put("albumId", new TableSchema.ColumnSchema(0, "albumId", "INTEGER", null, true, 1));
-				_columnsMediaApp.put("lastAlbumName", new TableSchema.ColumnSchema(0, "lastAlbumName", "TEXT", null, true, 1));
+				_columnsMediaApp.put("albumId", new TableInfo.Column("albumId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsMediaApp.put("lastAlbumName", new TableInfo.Column("lastAlbumName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
 				final HashSet _foreignKeysMediaApp = new HashSet<>(0);
 				final HashSet _indicesMediaApp = new HashSet<>(0);
-				final TableSchema _infoMediaApp = new TableSchema("media_app", _columnsMediaApp, _foreignKeysMediaApp, _indicesMediaApp);
-				final TableSchema _existingMediaApp = TableSchema.read(_db, "media_app");
+				final TableInfo _infoMediaApp = new TableInfo("media_app", _columnsMediaApp, _foreignKeysMediaApp, _indicesMediaApp);
+				final TableInfo _existingMediaApp = TableInfo.read(_db, "media_app");
 				// A mismatch returns a failed result carrying the expected and found schemas as
 				// text; nothing is thrown here.
 				if (!_infoMediaApp.equals(_existingMediaApp)) {
-					return new OpenCallback.CheckResult(false, "media_app(com.norvarex.applock.model.MediaItem).\n"
+					return new RoomOpenHelper.ValidationResult(false, "media_app(com.norvarex.applock.model.MediaItem).\n"
 							+ " Expected:\n" + _infoMediaApp + "\n"
 							+ " Found:\n" + _existingMediaApp);
 				}
-				return new OpenCallback.CheckResult(true, null);
+				return new RoomOpenHelper.ValidationResult(true, null);
 			}
 		}, "f9c8a853c5b0b97f736d2d34a03462b8", "1e36d797df35ba2eff0255a908918e70");
 		final Context _context = config.context;
-		final OpenHelper.Settings _sqliteConfig = new OpenHelper.Settings(_context, config.name, _openCallback, false);
-		final OpenHelper _helper = config.helperFactory.create(_sqliteConfig);
+		final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(config.name).callback(_openCallback).build();
+		final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
 		return _helper;
 	}
 
 	@Override
-	public final List getMigrations(LinkedHashMap autoMigrationSpecs) {
+	public final List<Migration> getAutoMigrations(Map autoMigrationSpecs) {
 		// No migrations are supplied; the list is always empty.
-		return Arrays.asList(new SchemaMigration[0]);
+		return Arrays.asList(new Migration[0]);
 	}
 
 	@Override
-	public final Set<Class<Object>> getMigrationSpecs() {
+	public final Set getRequiredAutoMigrationSpecs() {
 		return new HashSet<Class<Object>>();
 	}
 
 	@Override
-	public final Map<Class<?>, List<Class<?>>> getTypeConverters() {
+	public final void clearAllTables() {
+		super.assertNotMainThread();
+		final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+		try {
+			super.beginTransaction();
+			_db.execSQL("DELETE FROM `album_app`");
+			_db.execSQL("DELETE FROM `media_app`");
+			super.setTransactionSuccessful();
+		} finally {
+			super.endTransaction();
+			_db.query("PRAGMA wal_checkpoint(FULL)").close();
+			if (!_db.inTransaction()) {
+				_db.execSQL("VACUUM");
+			}
+		}
+	}
+
+	@Override
+	public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
 		final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
 		_typeConvertersMap.put(AlbumDao.class, Collections.emptyList());
 		// The AlbumMediaStore type is registered, although mediaDao hands out an AlbumMediaDao

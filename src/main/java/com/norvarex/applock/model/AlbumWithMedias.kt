@@ -1,8 +1,6 @@
 package com.norvarex.applock.model
 
 import androidx.annotation.Keep
-import entity.Album
-import entity.MediaItem
 
 /**
  * Every field has a default, so an instance can be built with no arguments. Each instance gets its

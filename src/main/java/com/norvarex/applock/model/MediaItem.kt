@@ -1,0 +1,39 @@
+package com.norvarex.applock.model
+
+import androidx.annotation.Keep
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+
+/**
+ * A file in the vault, a row of media_app keyed by its current path. thumbnail holds the file's
+ * original name, originalPath where it came from (restore target) and albumName the album it was
+ * in before it went to the trash.
+ */
+@Keep
+@Entity(tableName = "media_app")
+data class MediaItem(
+    @JvmField var name: String,
+    @PrimaryKey @JvmField var path: String,
+    @ColumnInfo(name = "lastName") var thumbnail: String,
+    @ColumnInfo(name = "lastPath") var originalPath: String,
+    @JvmField var albumId: Long,
+    @ColumnInfo(name = "lastAlbumName") var albumName: String
+) {
+    @Ignore
+    @JvmField
+    var isSelected = false
+
+    var selected: Boolean
+        get() = isSelected
+        set(value) {
+            isSelected = value
+        }
+
+    /** The path is the row's key. */
+    val id: String get() = path
+
+    /** The file whose video duration is shown. */
+    val durationPath: String? get() = path
+}
