@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
-import app.binding.ActivityVaultBinding
+import app.binding.PasscodeSetupBinding as ActivityVaultBinding
 import app.config.AppPrefs
 import app.ui.ActionClickListener2
 import app.ui.ManageClickListener

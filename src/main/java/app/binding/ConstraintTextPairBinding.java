@@ -10,9 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public final class ConstraintTextPairBinding {
     public final TextView message;
+    public final ConstraintLayout root;
     public final TextView title;
 
     public ConstraintTextPairBinding(ConstraintLayout setPasscodeForSelectedAppContainer, TextView passcodeOptionsInstructions, TextView passcodeOptionsMessage) {
+        this.root = setPasscodeForSelectedAppContainer;
         this.title = passcodeOptionsInstructions;
         this.message = passcodeOptionsMessage;
     }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R;
 
@@ -35,13 +36,13 @@ public final class DialogUnlockBinding {
         // i starts at iv_main because that failure path assigns nothing; each later miss
         // overwrites it with the failing id.
         int i = R.id.iv_main;
-        ImageView imageView = (ImageView) ag.c_2.k(R.id.iv_main, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_main);
         if (imageView != null) {
-            TextView textView = (TextView) ag.c_2.k(R.id.tv_cancel, inflate);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_cancel);
             if (textView != null) {
-                TextView textView2 = (TextView) ag.c_2.k(R.id.tv_ok, inflate);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_ok);
                 if (textView2 != null) {
-                    TextView textView3 = (TextView) ag.c_2.k(R.id.tv_title, inflate);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_title);
                     if (textView3 != null) {
                         return new DialogUnlockBinding((ConstraintLayout) inflate, imageView, textView, textView2, textView3);
                     }

@@ -12,9 +12,11 @@ import androidx.viewpager2.widget.ViewPager2;
 public final class FramePagerBinding {
     public final FrameLayout adContainer;
     public final ViewPager2 pager;
+    public final ConstraintLayout root;
     public final Toolbar toolbar;
 
     public FramePagerBinding(ConstraintLayout galleryParentContainer, FrameLayout galleryAdContainerParent, Toolbar galleryTitleBar, ViewPager2 imagePlayerViewPager) {
+        this.root = galleryParentContainer;
         this.adContainer = galleryAdContainerParent;
         this.toolbar = galleryTitleBar;
         this.pager = imagePlayerViewPager;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R;
@@ -46,21 +47,21 @@ public final class ImportAlbumBinding {
         int i = R.id.container_toolbar;
         // container_toolbar and no_content must be present, even though neither is kept in a
         // field.
-        CardView cardView = (CardView) ag.c_2.k(R.id.container_toolbar, inflate);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(inflate, R.id.container_toolbar);
         if (cardView != null) {
-            FrameLayout frameLayout = (FrameLayout) ag.c_2.k(R.id.layout_ads, inflate);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.layout_ads);
             if (frameLayout != null) {
-                ConstraintLayout constraintLayout = (ConstraintLayout) ag.c_2.k(R.id.layout_no_content, inflate);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.layout_no_content);
                 if (constraintLayout != null) {
-                    ProgressBar progressBar = (ProgressBar) ag.c_2.k(R.id.loading, inflate);
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.loading);
                     if (progressBar != null) {
-                        ImageView imageView = (ImageView) ag.c_2.k(R.id.no_content, inflate);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.no_content);
                         if (imageView != null) {
-                            RecyclerView recyclerView = (RecyclerView) ag.c_2.k(R.id.rcv, inflate);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rcv);
                             if (recyclerView != null) {
-                                Toolbar toolbar = (Toolbar) ag.c_2.k(R.id.toolbar, inflate);
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                                 if (toolbar != null) {
-                                    TextView textView = (TextView) ag.c_2.k(R.id.tv_ok, inflate);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_ok);
                                     if (textView != null) {
                                         // The layout root must be a ConstraintLayout, or this cast
                                         // throws.

@@ -11,8 +11,10 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 public final class LinearTextBinding {
     public final LinearLayoutCompat content;
     public final TextView message;
+    public final RelativeLayout root;
 
     public LinearTextBinding(RelativeLayout privacyPolicyToolBarLayout, LinearLayoutCompat customWebViewContainerScrollable, TextView message) {
+        this.root = privacyPolicyToolBarLayout;
         this.content = customWebViewContainerScrollable;
         this.message = message;
     }

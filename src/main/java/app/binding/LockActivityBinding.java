@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R;
 
@@ -62,27 +63,27 @@ public final class LockActivityBinding {
         // Eleven ids are checked in order. i starts at container_all_view because a miss there
         // reaches the throw without any assignment.
         int i = R.id.container_all_view;
-        ScrollView scrollView = (ScrollView) ag.c_2.k(R.id.container_all_view, inflate);
+        ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(inflate, R.id.container_all_view);
         if (scrollView != null) {
-            ConstraintLayout constraintLayout = (ConstraintLayout) ag.c_2.k(R.id.container_fingerprint, inflate);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.container_fingerprint);
             if (constraintLayout != null) {
-                FrameLayout frameLayout = (FrameLayout) ag.c_2.k(R.id.container_passcode, inflate);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.container_passcode);
                 if (frameLayout != null) {
-                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ag.c_2.k(R.id.container_patter, inflate);
+                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.container_patter);
                     if (constraintLayout2 != null) {
-                        FingerPrintView fingerPrintView = (FingerPrintView) ag.c_2.k(R.id.icon_finger, inflate);
+                        FingerPrintView fingerPrintView = (FingerPrintView) ViewBindings.findChildViewById(inflate, R.id.icon_finger);
                         if (fingerPrintView != null) {
-                            FingerPrintView fingerPrintView2 = (FingerPrintView) ag.c_2.k(R.id.iv_finger, inflate);
+                            FingerPrintView fingerPrintView2 = (FingerPrintView) ViewBindings.findChildViewById(inflate, R.id.iv_finger);
                             if (fingerPrintView2 != null) {
-                                ImageView imageView = (ImageView) ag.c_2.k(R.id.iv_main, inflate);
+                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_main);
                                 if (imageView != null) {
-                                    FrameLayout frameLayout2 = (FrameLayout) ag.c_2.k(R.id.layout_ads, inflate);
+                                    FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.layout_ads);
                                     if (frameLayout2 != null) {
-                                        PatternLockView patternLockView = (PatternLockView) ag.c_2.k(R.id.patternLockView, inflate);
+                                        PatternLockView patternLockView = (PatternLockView) ViewBindings.findChildViewById(inflate, R.id.patternLockView);
                                         if (patternLockView != null) {
-                                            AppCompatTextView appCompatTextView = (AppCompatTextView) ag.c_2.k(R.id.textViewTitle, inflate);
+                                            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.textViewTitle);
                                             if (appCompatTextView != null) {
-                                                FrameLayout frameLayout3 = (FrameLayout) ag.c_2.k(R.id.toast, inflate);
+                                                FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.toast);
                                                 if (frameLayout3 != null) {
                                                     // The layout root must be a ConstraintLayout for
                                                     // this cast to succeed.

@@ -11,8 +11,10 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 public final class RelativeLinearTextAltBinding {
     public final LinearLayoutCompat content;
     public final TextView message;
+    public final RelativeLayout root;
 
     public RelativeLinearTextAltBinding(RelativeLayout getOtpByEmailAddContainer, LinearLayoutCompat getOtpByEmailAddeMail, TextView message) {
+        this.root = getOtpByEmailAddContainer;
         this.content = getOtpByEmailAddeMail;
         this.message = message;
     }

@@ -17,11 +17,14 @@ public final class SettingsItemBinding {
     public final ImageView icon;
     public final TextView label;
     public final RelativeLayout row;
+    /** The outer frame, the same view as container. */
+    public final FrameLayout root;
     public final TextView summary;
     public final SwitchCompat toggle;
 
     public SettingsItemBinding(FrameLayout settingsItem, RelativeLayout settingsItemLayout, FrameLayout settingsItemLayoutRightType, TextView settingsItemText, ImageView settingsItemLeftIcon, SwitchCompat settingsItemValueToggle, TextView settingsItemValueText) {
         this.container = settingsItem;
+        this.root = settingsItem;
         this.row = settingsItemLayout;
         this.frame = settingsItemLayoutRightType;
         this.label = settingsItemText;

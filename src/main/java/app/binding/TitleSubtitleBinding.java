@@ -11,9 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 public final class TitleSubtitleBinding {
     public final TextView subtitle;
     public final TextView title;
+    /** tv_cancel, the same view as title. */
+    public final TextView tvCancel;
+    /** tv_ok, the same view as subtitle. */
+    public final TextView tvOk;
 
     public TitleSubtitleBinding(ConstraintLayout settingsContainer, TextView settingsTextViewTitle, TextView settingsTextViewSubtitle) {
         this.title = settingsTextViewTitle;
         this.subtitle = settingsTextViewSubtitle;
+        this.tvCancel = settingsTextViewTitle;
+        this.tvOk = settingsTextViewSubtitle;
     }
 }

@@ -11,9 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 public final class ToolbarLabelBinding {
     public final TextView label;
     public final Toolbar toolbar;
+    /** tv_ok of activity_camouflage, the same view as label. */
+    public final TextView tvOk;
 
     public ToolbarLabelBinding(ConstraintLayout historyContainerTitleBar, Toolbar historyToolBar, TextView historyToolbarTitle) {
         this.toolbar = historyToolBar;
         this.label = historyToolbarTitle;
+        this.tvOk = historyToolbarTitle;
     }
 }

@@ -14,7 +14,7 @@ import app.applist.AppListFragment
 import app.applist.AppSearchFragment
 import app.applist.PasscodePagerAdapter
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
-import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.databinding.ActivityApplockSelectBinding
+import app.binding.AppLockListBinding as ActivityApplockSelectBinding
 import com.google.android.material.tabs.TabLayout
 import com.norvarex.applock.ads.BackFromListAppLockToHomeActivity
 import config.AppPrefs

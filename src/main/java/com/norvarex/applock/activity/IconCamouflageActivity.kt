@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 import com.makeramen.roundedimageview.RoundedImageView
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 import app.config.BaseApplication
-import databinding.ActivityCamouflageBinding
+import app.binding.ToolbarLabelBinding as ActivityCamouflageBinding
 import app.lock.BaseActivity
 import prefs.AppPrefs
 

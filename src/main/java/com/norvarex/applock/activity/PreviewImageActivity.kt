@@ -9,7 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.viewpager2.widget.ViewPager2
 import app.adapter.MediaPreviewAdapter
 import app.analytics.AnalyticsLogger
-import app.binding.ActivitySelectMediaBinding
+import app.binding.ActivityPreviewImageBinding as ActivitySelectMediaBinding
 import app.dialog.DetailsDialog
 import app.dialog.MoveToTrashDialog
 import app.dialog.UnHideDialog

@@ -29,7 +29,7 @@ import com.norvarex.applock.receiver.DeviceAdmin
 import com.norvarex.applock.service.AppLockService
 import com.norvarex.applock.service.LockDelay
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
-import databinding.ActivtySettingBinding
+import app.binding.ActivitySettingBinding as ActivtySettingBinding
 import prefs.AppPrefs
 import security.FingerprintHelper
 import toast.ToastHelper
