@@ -33,6 +33,12 @@ public final class LockActivityBinding {
     public final ScrollView scroll;
     public final AppCompatTextView titleText;
     public final FrameLayout toast;
+    /** Names NewLockActivity reads: the same views as fingerImage, mainImage, adContainer, patternLock and titleText. */
+    public final FingerPrintView fingerprintView;
+    public final ImageView imgAppIcon;
+    public final FrameLayout layoutAds;
+    public final PatternLockView patternLockView;
+    public final AppCompatTextView tvMessage;
 
     public LockActivityBinding(ConstraintLayout lockActivityParentContainter, ScrollView lockActivityContentParent, ConstraintLayout lockActivityFingerprintContainer, FrameLayout lockActivityPasscodeContainer, ConstraintLayout lockActivityPatternContainer, FingerPrintView lockActivityFingerprintGuideAnimationView, FingerPrintView lockActivityFingerprintAnimationPlayer, ImageView lockActivityLockScreenImage, FrameLayout lockActivityAdViewContainer, PatternLockView lockActivityPatternLock, AppCompatTextView lockActivityTitle, FrameLayout lockActivityInCorrectToast) {
         this.root = lockActivityParentContainter;
@@ -47,6 +53,11 @@ public final class LockActivityBinding {
         this.patternLock = lockActivityPatternLock;
         this.titleText = lockActivityTitle;
         this.toast = lockActivityInCorrectToast;
+        this.fingerprintView = lockActivityFingerprintAnimationPlayer;
+        this.imgAppIcon = lockActivityLockScreenImage;
+        this.layoutAds = lockActivityAdViewContainer;
+        this.patternLockView = lockActivityPatternLock;
+        this.tvMessage = lockActivityTitle;
     }
 
     /**
