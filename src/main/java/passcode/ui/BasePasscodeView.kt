@@ -3,7 +3,6 @@ package passcode.ui
 import android.os.Handler
 import android.view.View
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
-import bf.SoundPlayer
 
 abstract class BasePasscodeView(val root: View) {
 

@@ -10,7 +10,7 @@ open class DefaultPasscodeView(root: View) : PasscodeView(root) {
 
     final override fun bindKey(keypad: KeyPadView?, position: Int) {
          keypad?.isClickable = true
-         keypad?.enableFunction = false
+         keypad?.setEnableFunction(false)
         // getIdentifier returns 0 for a missing drawable name, and getDrawable then throws.
         val number = root.context.resources.getIdentifier("number_$position", "drawable", root.context.packageName)
         val press=root.context.resources.getIdentifier("number_press", "drawable", root.context.packageName)

@@ -10,10 +10,9 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
 import android.widget.ImageView
-import androidx.appcompat.widget.c1_2
+import android.os.VibrationEffect
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 import com.norvarex.lib.passcode.view.KeyPadView
-import h3.ResetRunnable
 
 /**
  * Key tags carry values: 0 to 9 for digits, -1 for delete. A full buffer is checked in run() after
@@ -247,12 +246,12 @@ open class PasscodeView(root: View) : BasePasscodeView(root), Runnable, View.OnC
                     indicator.filledCount = -1
                 }
 
-                mainHandler.postDelayed(ResetRunnable(this, 2), 500)
+                mainHandler.postDelayed({ reset() }, 500)
                 if (enableHaptic) {
                     val vibrator =
                         root.context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        vibrator?.vibrate(c1_2.d())
+                        vibrator?.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE))
                     } else {
                         vibrator?.vibrate(500)
                     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class WrapGridLayoutManager extends GridLayoutManager {
     public WrapGridLayoutManager(int i) {
-        super(i);
+        super(null, i);
     }
 
     public WrapGridLayoutManager(Context context, AttributeSet attributeSet, int i, int i2) {
