@@ -1,6 +1,5 @@
 package com.norvarex.applock.views;
 
-import resources.StyleableAttrs;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -12,9 +11,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R;
 
-import graphics.AnimatedVectorIcon;
-import graphics.VectorIconBase;
-import graphics.LocalMediaProvider;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
+import android.graphics.drawable.Drawable;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 /**
  * Image view showing a fingerprint icon for one of four states. When asked to animate, it picks a
@@ -29,7 +28,7 @@ public final class FingerPrintView extends AppCompatImageView {
 
     public FingerPrintView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttrs.FINGER_PRINT_VIEW);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.FingerPrintView);
         // Attribute index 2 holds the initial state as an ordinal, and -1 means unset. A value
         // outside 0..3 throws ArrayIndexOutOfBoundsException.
         int integer = obtainStyledAttributes.getInteger(2, -1);
@@ -113,7 +112,7 @@ public final class FingerPrintView extends AppCompatImageView {
                 default:
                     throw new IllegalArgumentException("Unknown state: " + fingerPrintState);
             }
-            VectorIconBase drawable = null;
+            Drawable drawable = null;
             // Resource 0 clears the image and starts nothing.
             if (i == 0) {
                 setImageDrawable(null);
@@ -121,10 +120,10 @@ public final class FingerPrintView extends AppCompatImageView {
                 // API 23 always gets the static drawable. The null check below also covers an
                 // animated drawable that could not be created.
                 if (animate && Build.VERSION.SDK_INT != 23) {
-                    drawable = AnimatedVectorIcon.create(i, getContext());
+                    drawable = AnimatedVectorDrawableCompat.create(getContext(), i);
                 }
                 if (drawable == null) {
-                    drawable = LocalMediaProvider.create(getResources(), i, getContext().getTheme());
+                    drawable = VectorDrawableCompat.create(getResources(), i, getContext().getTheme());
                 }
                 // Errors from setting or starting the drawable are printed, not thrown.
                 try {
