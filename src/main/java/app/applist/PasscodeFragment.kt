@@ -40,7 +40,7 @@ class PasscodeFragment : ScopedFragment() {
         // Mode 1 sets up a PIN, any other mode a pattern
         isSettingUp = mode == 1
 
-        binding.patternView.s.add(PatternInputListener(this))
+        binding.patternView.addPatternLockListener(PatternInputListener(this))
         val s = layoutInflater
         val passcodeView = s.inflate(R.layout.layout_passcode, null)
 

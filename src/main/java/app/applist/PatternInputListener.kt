@@ -3,16 +3,19 @@ package app.applist
 import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
+import com.andrognito.patternlockview.PatternLockView
+import com.andrognito.patternlockview.listener.PatternLockViewListener
+import com.andrognito.patternlockview.utils.PatternLockUtils
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 import jf.AppPrefs
 import ze.CustomToast
 
-class PatternInputListener(private val fragment: PasscodeFragment) : w3.a_2 {
-    override fun b() {
+class PatternInputListener(private val fragment: PasscodeFragment) : PatternLockViewListener {
+    override fun onStarted() {
 
     }
 
-    override fun a(pattern: ArrayList<*>?) {
+    override fun onComplete(pattern: MutableList<PatternLockView.Dot>?) {
         if (pattern == null) {
             ErrorFeedback(fragment)
         } else if (pattern.size <= 3) {
@@ -54,7 +57,7 @@ class PatternInputListener(private val fragment: PasscodeFragment) : w3.a_2 {
             } else {
                 null
             }
-            if (savedPattern == x3.a_2.a(fragment.binding.patternView, pattern)) {
+            if (savedPattern == PatternLockUtils.patternToString(fragment.binding.patternView, pattern)) {
                 fragment.binding.patternView.setViewMode(0)
                 fragment.mainHandler.value.postDelayed({
                     fragment.callback?.onPasscodeVerified()
@@ -95,7 +98,7 @@ class PatternInputListener(private val fragment: PasscodeFragment) : w3.a_2 {
             val context = fragment.context
             if (context != null) {
                 AppPrefs.putString(context, "default_pattern",
-                    x3.a_2.a(fragment.binding.patternView, pattern))
+                    PatternLockUtils.patternToString(fragment.binding.patternView, pattern))
             }
             fragment.binding.patternView.setViewMode(0)
             fragment.mainHandler.value.postDelayed({
@@ -104,10 +107,10 @@ class PatternInputListener(private val fragment: PasscodeFragment) : w3.a_2 {
         }
     }
 
-    override fun c() {
+    override fun onProgress(progressPattern: MutableList<PatternLockView.Dot>?) {
 
     }
 
-    override fun d() {
+    override fun onCleared() {
     }
 }

@@ -14,6 +14,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.c1_2
+import com.andrognito.patternlockview.PatternLockView
+import com.andrognito.patternlockview.listener.PatternLockViewListener
+import com.andrognito.patternlockview.utils.PatternLockUtils
 import androidx.core.content.res.ResourcesCompat
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 import analytics.Analytics
@@ -111,11 +114,11 @@ class LockActivity : AppCompatActivity() {
             }
         }
 
-        binding.patternLock.s.add(object : w3.a_2 {
-            override fun a(progressPattern: ArrayList<*>?) {
+        binding.patternLock.addPatternLockListener(object : PatternLockViewListener {
+            override fun onComplete(progressPattern: MutableList<PatternLockView.Dot>?) {
                 AppPrefs.init(this@LockActivity)
                 val isCorrect = AppPrefs.prefs.getString("default_pattern", null) ==
-                        x3.a_2.a(binding.patternLock, progressPattern)
+                        PatternLockUtils.patternToString(binding.patternLock, progressPattern)
                 if (isCorrect) {
                     binding.patternLock.setViewMode(0)
                     handler.postDelayed(ActionRunnable(this@LockActivity, 3), 200)
@@ -135,11 +138,11 @@ class LockActivity : AppCompatActivity() {
                 }
             }
 
-            override fun b() {}
+            override fun onStarted() {}
 
-            override fun c() {}
+            override fun onProgress(progressPattern: MutableList<PatternLockView.Dot>?) {}
 
-            override fun d() {}
+            override fun onCleared() {}
         })
         binding.patternLock.setTactileFeedbackEnabled(isVibrationEnabled)
         updateHintText()

@@ -11,6 +11,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.c1_2
+import com.andrognito.patternlockview.PatternLockView
+import com.andrognito.patternlockview.listener.PatternLockViewListener
+import com.andrognito.patternlockview.utils.PatternLockUtils
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
@@ -99,17 +102,17 @@ class NewLockActivity : AppCompatActivity() {
                 )
             }
         }
-        binding.patternLockView.s.add(object : w3.a_2 {
-            override fun c() {
+        binding.patternLockView.addPatternLockListener(object : PatternLockViewListener {
+            override fun onProgress(progressPattern: MutableList<PatternLockView.Dot>?) {
             }
 
-            override fun b() {
+            override fun onStarted() {
             }
 
-            override fun a(pattern: ArrayList<*>?) {
+            override fun onComplete(pattern: MutableList<PatternLockView.Dot>?) {
                 PreferenceHelper.init(this@NewLockActivity)
                 val savedPattern = PreferenceHelper.preferences.getString("default_pattern", null)
-                if (savedPattern == x3.a_2.a(binding.patternLockView, pattern)) {
+                if (savedPattern == PatternLockUtils.patternToString(binding.patternLockView, pattern)) {
                     binding.patternLockView.setViewMode(0)
                     // The 200 ms delay keeps the correct-pattern state on screen briefly before
                     // the layout is hidden.
@@ -136,7 +139,7 @@ class NewLockActivity : AppCompatActivity() {
             }
 
 
-            override fun d() {
+            override fun onCleared() {
             }
         })
         // Tactile feedback follows the same vibration preference as the error vibration.
