@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemAppLockBinding
-import app.compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import app.views.ViewFinder
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 import com.norvarex.applock.model.AppInfo

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.enums.EnumOrdinals
 import app.media.MediaItem
-import app.prefs.AppPrefs
+import prefs.AppPrefs
 import app.sort.SortField
 import app.sort.SortOrder
 import app.views.ViewFinder

@@ -4,8 +4,8 @@ import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
-import jf.AppPrefs
-import ze.CustomToast
+import prefs.AppPrefs
+import toast.ToastHelper as CustomToast
 
 class ErrorFeedback(private val fragment: PasscodeFragment) : () -> Unit? {
     override fun invoke(): Unit? {

@@ -5,7 +5,7 @@ import app.adapter.AppLockType
 import app.dialog.PermissionDialog
 import app.dialog.UnhideConfirmDialog
 import app.dialog.UnlockConfirmDialog
-import app.util.CoroutineHelper
+import coroutine.CoroutineHelper
 import app.vault.PackageProvider
 import app.vault.PermissionChecker
 import com.norvarex.applock.model.AppInfo

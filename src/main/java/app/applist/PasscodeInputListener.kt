@@ -6,8 +6,8 @@ import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
-import jf.AppPrefs
-import ze.CustomToast
+import prefs.AppPrefs
+import toast.ToastHelper as CustomToast
 
 class PasscodeInputListener(
     private val fragment: PasscodeFragment,

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import app.binding.ActivityVaultBinding
-import app.config.AppPrefs
+import prefs.AppPrefs
 import app.ui.ActionClickListener2
 import app.ui.ManageClickListener
 import passcode.ui.DefaultPasscodeView

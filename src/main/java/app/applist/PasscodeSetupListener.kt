@@ -5,9 +5,9 @@ import android.os.Build
 import android.os.Vibrator
 import passcode.ui.BasePasscodeView
 import passcode.ui.DefaultPasscodeView
-import app.config.AppPrefs
+import prefs.AppPrefs
 import app.config.BaseApplication
-import app.util.ToastHelper
+import toast.ToastHelper
 import app.util.VibrationHelper
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 

@@ -7,8 +7,8 @@ import com.andrognito.patternlockview.PatternLockView
 import com.andrognito.patternlockview.listener.PatternLockViewListener
 import com.andrognito.patternlockview.utils.PatternLockUtils
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
-import jf.AppPrefs
-import ze.CustomToast
+import prefs.AppPrefs
+import toast.ToastHelper as CustomToast
 
 class PatternInputListener(private val fragment: PasscodeFragment) : PatternLockViewListener {
     override fun onStarted() {

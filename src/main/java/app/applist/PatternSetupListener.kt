@@ -6,13 +6,13 @@ import android.os.Vibrator
 import com.andrognito.patternlockview.PatternLockView
 import com.andrognito.patternlockview.listener.PatternLockViewListener
 import com.andrognito.patternlockview.utils.PatternLockUtils
-import app.config.AppPrefs
+import prefs.AppPrefs
 import app.config.BaseApplication
 import app.task.PatternSavedRunnable
 import app.task.StateRunnable
 import app.task.TaskRunnable
 import app.task.ViewUpdateRunnable
-import app.util.ToastHelper
+import toast.ToastHelper
 import app.util.VibrationHelper
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 

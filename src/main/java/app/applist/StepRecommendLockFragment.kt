@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.AppLockAdapter
 import app.binding.ProgressListEmptyBinding
 import app.lock.OptionClickListener
-import app.toast.ToastHelper
+import toast.ToastHelper
 import app.vault.PackageProvider
 import com.norvarex.applock.model.AppInfo
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R

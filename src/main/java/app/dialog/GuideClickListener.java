@@ -3,7 +3,7 @@ package app.dialog;
 import android.content.Context;
 import android.view.View;
 
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 import app.support.AutoStartPermissionHelper;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.applist.StepEnableFingerFragment;
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

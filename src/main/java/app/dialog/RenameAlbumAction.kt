@@ -1,6 +1,6 @@
 package app.dialog
 
-import a0.e_2
+import coroutine.CoroutineHelper
 import app.vault.Databases
 import app.vault.RenameAlbumNotifier
 import app.vault.VaultProvider
@@ -20,7 +20,7 @@ class RenameAlbumAction(private val dialog: CreateAlbumDialog) {
         // adding a second one with the same id.
         Databases.dbMediaLock.mediaDao().deleteAlbum(albumWithMedias.album.id)
         Databases.dbMediaLock.mediaDao().insertAlbums(mutableListOf(albumWithMedias.album))
-        e_2.k(VaultProvider.scope, RenameAlbumNotifier(albumWithMedias, null))
+        CoroutineHelper.launch(VaultProvider.scope, RenameAlbumNotifier(albumWithMedias, null))
     }
 
 

@@ -1,6 +1,6 @@
 package app.dialog
 
-import a0.e_2
+import coroutine.CoroutineHelper
 import app.media.AppLockEntity
 import app.vault.Databases
 import app.vault.PackageNameMatcher
@@ -48,7 +48,7 @@ class UnlockAppContinuation(
 
       // The unlock task is started on PackageProvider.scope, so it does not depend on the caller's
       // scope.
-      e_2.k(
+      CoroutineHelper.launch(
         PackageProvider.scope,
           UnlockAppTask(
               this, null

@@ -19,10 +19,10 @@ import com.norvarex.applock.activity.SettingActivity;
 
 import app.binding.CreateAlbumBinding;
 import app.config.BaseApplication;
-import app.coroutine.CoroutineHelper;
+import coroutine.CoroutineHelper;
 import app.dialog.CreateAlbumDialog;
 import app.dialog.PermissionDialogFragment;
-import app.permission.PermissionHelper;
+import pub.devrel.easypermissions.EasyPermissions;
 import app.runtime.Intrinsics;
 import app.support.PermissionUtils;
 import ui.rate.RateDialogFragment;
@@ -105,14 +105,14 @@ public final class ActionClickListener implements View.OnClickListener {
                             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
                             intent.setFlags(268435456);
                             activity.startActivity(intent);
-                            Handler permissionCheckHandler = new PermissionUtils.PermissionCheckHandler(activity, 1);
+                            Handler permissionCheckHandler = new app.vault.PermissionChecker.PermissionHandler(activity, 1);
                             // Any pending 1003 message is removed first, so repeated taps leave a
                             // single check, posted 200 ms later.
                             permissionCheckHandler.removeMessages(1003);
                             permissionCheckHandler.sendEmptyMessageDelayed(1003, 200L);
                         }
-                    } else if (!PermissionHelper.hasPermissions(activity, Arrays.copyOf(PermissionUtils.STORAGE_PERMISSIONS, 2))) {
-                        PermissionHelper.requestPermissions(activity, activity.getString(R.string.read_write), requestCode, Arrays.copyOf(PermissionUtils.STORAGE_PERMISSIONS, 2));
+                    } else if (!EasyPermissions.hasPermissions(activity, Arrays.copyOf(PermissionUtils.STORAGE_PERMISSIONS, 2))) {
+                        EasyPermissions.requestPermissions(activity, activity.getString(R.string.read_write), requestCode, Arrays.copyOf(PermissionUtils.STORAGE_PERMISSIONS, 2));
                     }
                 }
                 // a0() runs on every path, including when the fragment has no activity.

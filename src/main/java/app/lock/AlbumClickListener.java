@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.binding.ActivityPreviewImageBinding;
 import app.config.BaseApplication;
-import app.coroutines.CoroutineHelper;
+import coroutine.CoroutineHelper;
 import app.dialog.CreateAlbumDialog;
 import app.media.MediaItem;
 import com.onesignal.q0_2;

@@ -3,8 +3,8 @@ package app.lock;
 import android.view.View;
 
 import app.config.BaseApplication;
-import app.coroutines.CoroutineHelper;
-import app.prefs.AppPrefs;
+import coroutine.CoroutineHelper;
+import prefs.AppPrefs;
 import com.norvarex.applock.activity.ActivityChangePassLock;
 import com.norvarex.applock.activity.CollectVideosToMoveTask;
 import com.norvarex.applock.activity.IntruderActivity;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.binding.PermissionDialogBinding;
 import app.config.BaseApplication;
-import app.coroutines.CoroutineHelper;
+import coroutine.CoroutineHelper;
 import app.dialog.PermissionDialog;
 import com.norvarex.applock.activity.ActivityAlbum;
 import com.norvarex.applock.activity.ImportAlbumActivity;

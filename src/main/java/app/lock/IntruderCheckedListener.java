@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
 import com.norvarex.applock.activity.IntruderActivity;
 
 import ng.g_2;
-import ph.c_2;
+import pub.devrel.easypermissions.EasyPermissions;
 import prefs.AppPrefs;
 import app.support.PermissionUtils;
 
@@ -29,7 +29,7 @@ public final class IntruderCheckedListener implements CompoundButton.OnCheckedCh
         if (Build.VERSION.SDK_INT >= 30) {
             granted = Environment.isExternalStorageManager();
         } else {
-            granted = c_2.a(activity, Arrays.copyOf(PermissionUtils.STORAGE_PERMISSIONS, 2));
+            granted = EasyPermissions.hasPermissions(activity, Arrays.copyOf(PermissionUtils.STORAGE_PERMISSIONS, 2));
         }
         // The toggle is stored only when storage access is granted. Otherwise the preference keeps
         // its old value, even though the switch shows the new state.

@@ -12,7 +12,7 @@ import com.norvarex.applock.model.AppInfo;
 import com.norvarex.applock.views.FingerPrintView;
 
 import app.binding.LockActivityBinding;
-import app.coroutine.CoroutineHelper;
+import coroutine.CoroutineHelper;
 import app.dialog.CreateAlbumDialog;
 import app.dialog.PermissionNotificationDialog;
 import app.runtime.Intrinsics;

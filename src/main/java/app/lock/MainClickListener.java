@@ -19,7 +19,7 @@ import app.dialog.PermissionSetupCoroutine;
 import ng.g_2;
 import ng.n_2;
 import notification.NotificationItem;
-import ph.c_2;
+import pub.devrel.easypermissions.EasyPermissions;
 import app.support.PermissionUtils;
 import vg.l0_2;
 
@@ -54,7 +54,7 @@ public final class MainClickListener implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= 30) {
                     hasPermission = Environment.isExternalStorageManager();
                 } else {
-                    hasPermission = c_2.a(home, Arrays.copyOf(PermissionUtils.STORAGE_PERMISSIONS, 2));
+                    hasPermission = EasyPermissions.hasPermissions(home, Arrays.copyOf(PermissionUtils.STORAGE_PERMISSIONS, 2));
                 }
                 if (hasPermission) {
                     home.startActivity(new Intent(home, VaultActivity.class));
@@ -109,7 +109,7 @@ public final class MainClickListener implements View.OnClickListener {
                 PermissionDialog dialog = (PermissionDialog) target;
                 boolean isXiaomi = PermissionDialog.isXiaomi;
                 g_2.e(dialog, "this$0");
-                a0.e_2.k(androidx.activity.n_2.b(l0_2.b), new PermissionSetupCoroutine(dialog, null));
+                coroutine.CoroutineHelper.launch(androidx.activity.n_2.b(l0_2.b), new PermissionSetupCoroutine(dialog, null));
                 return;
             }
         }

@@ -10,7 +10,7 @@ import com.norvarex.applock.activity.SettingActivity;
 import app.binding.SettingBinding;
 import app.config.BaseApplication;
 import app.dialog.CreateAlbumDialog;
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 import app.runtime.Intrinsics;
 import app.runtime.Reflection;
 import ui.rate.RateDialogFragment;

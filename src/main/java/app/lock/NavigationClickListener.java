@@ -13,7 +13,7 @@ import com.norvarex.applock.activity.TeamPolicyActivity;
 
 import app.applist.AppSearchFragment;
 import app.binding.SearchAppBinding;
-import app.content.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.dialog.DeleteFileDialog;
 import app.dialog.DisplayPopupDialog;
 import app.runtime.Intrinsics;
@@ -88,7 +88,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // the fragment has no context or no activity.
                 Context context = appSearchFragment.o();
                 if (context != null) {
-                    InputMethodManager inputMethodManager = (InputMethodManager) ContextColors.getInputMethodManager(context);
+                    InputMethodManager inputMethodManager = ContextCompat.getSystemService(context, InputMethodManager.class);
                     if (inputMethodManager != null) {
                         SearchAppBinding searchAppBinding = appSearchFragment.binding;
                         if (searchAppBinding == null) {

@@ -30,6 +30,6 @@ public final class PreviewPageRunnable implements Runnable {
         activity.updateCheckIcon();
         ImportPreviewSizeTask task = new ImportPreviewSizeTask(activity, null);
         // The size task runs in the activity's coroutineScope.
-        a0.e_2.k(activity.coroutineScope, task);
+        coroutine.CoroutineHelper.launch(activity.coroutineScope, task);
     }
 }

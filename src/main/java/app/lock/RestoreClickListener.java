@@ -3,7 +3,7 @@ package app.lock;
 import android.view.View;
 
 import app.config.BaseApplication;
-import app.coroutines.CoroutineHelper;
+import coroutine.CoroutineHelper;
 import app.dialog.UnHideDialog;
 import com.norvarex.applock.activity.ActivityAlbum;
 import com.norvarex.applock.activity.CollectVideoPathsTask;

@@ -7,11 +7,11 @@ import android.widget.PopupWindow;
 import com.norvarex.applock.activity.ActivityChangePassLock;
 import com.norvarex.applock.activity.SettingActivity;
 
-import app.coroutine.CoroutineHelper;
+import coroutine.CoroutineHelper;
 import app.dialog.HideAppCoroutine;
 import app.dialog.UnhideConfirmDialog;
 import app.dispatch.DispatchersRef;
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 import app.runtime.Intrinsics;
 
 public final class SettingPopupClickListener implements View.OnClickListener {

@@ -3,7 +3,7 @@ package app.lock;
 import android.view.View;
 
 import app.binding.PermissionDialogBinding;
-import app.coroutines.CoroutineHelper;
+import coroutine.CoroutineHelper;
 import app.dialog.PermissionDialog;
 import com.norvarex.applock.activity.ActivityAlbum;
 import com.norvarex.applock.activity.SelectMediaImportItemActivity;

@@ -2,7 +2,7 @@ package app.lock;
 
 import android.widget.CompoundButton;
 
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 import com.norvarex.applock.activity.SettingActivity;
 import ng.Intrinsics;
 

@@ -61,7 +61,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 2:
                 ManageSpaceActivity manageSpaceActivity = (ManageSpaceActivity) obj;
-                a0.e_2.k(manageSpaceActivity.scope, new ClearCacheAction(manageSpaceActivity, null));
+                coroutine.CoroutineHelper.launch(manageSpaceActivity.scope, new ClearCacheAction(manageSpaceActivity, null));
                 return;
             case 3:
                 SettingActivity settingActivity = (SettingActivity) obj;

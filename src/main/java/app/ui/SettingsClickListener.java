@@ -15,7 +15,7 @@ import app.dialog.UnHideDialog;
 
 import app.applist.StepEnableFingerFragment;
 
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 
 import com.google.android.exoplayer2.ui.c_2;
 

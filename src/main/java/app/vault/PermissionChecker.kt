@@ -11,7 +11,7 @@ import android.os.Message
 import android.os.PowerManager
 import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
-import app.broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 import com.norvarex.applock.activity.Home
 import java.io.BufferedReader
 import java.io.IOException

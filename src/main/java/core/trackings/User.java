@@ -9,7 +9,7 @@ import bd.i_2;
 
 import java.util.UUID;
 
-import jf.AppPrefs;
+import prefs.AppPrefs;
 
 /**
  * Device, app and install details for a report, each stored as a string.

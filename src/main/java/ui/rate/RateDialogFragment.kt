@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 import com.norvarex.applock.activity.SettingActivity
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import databinding.DialogRateBinding
 import views.ViewLookup
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
-import colors.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import core.ads.enums.AdState
 import listeners.OnAdStateListener
 import logging.AdLogger
@@ -69,20 +69,20 @@ class AdViewLoadListener(
                         if (tv_ads != null && myAd.customColorMain > -1) {
                             if (myAd.customColorMain == 0) {
                                 tv_ads.backgroundTintList =
-                                    ContextColors.getColorStateList(R.color.colorAccent, context)
+                                    ContextColors.getColorStateList(context, R.color.colorAccent)
                             } else {
                                 tv_ads.backgroundTintList =
-                                    ContextColors.getColorStateList(myAd.customColorMain, context)
+                                    ContextColors.getColorStateList(context, myAd.customColorMain)
                             }
                         }
 
                         if (btn_action != null && myAd.customColorMain > -1) {
                             if (myAd.customColorMain == 0) {
                                 btn_action.backgroundTintList =
-                                    ContextColors.getColorStateList(R.color.colorAccent, context)
+                                    ContextColors.getColorStateList(context, R.color.colorAccent)
                             } else {
                                 btn_action.backgroundTintList =
-                                    ContextColors.getColorStateList(myAd.customColorMain, context)
+                                    ContextColors.getColorStateList(context, myAd.customColorMain)
                             }
                         }
 
@@ -105,20 +105,20 @@ class AdViewLoadListener(
                         if (tv_ads != null && myAd.customColorMain > -1) {
                             if (myAd.customColorMain == 0) {
                                 tv_ads.backgroundTintList =
-                                    ContextColors.getColorStateList(R.color.colorAccent, context)
+                                    ContextColors.getColorStateList(context, R.color.colorAccent)
                             } else {
                                 tv_ads.backgroundTintList =
-                                    ContextColors.getColorStateList(myAd.customColorMain, context)
+                                    ContextColors.getColorStateList(context, myAd.customColorMain)
                             }
                         }
 
                         if (btn_action != null && myAd.customColorMain > -1) {
                             if (myAd.customColorMain == 0) {
                                 btn_action.backgroundTintList =
-                                    ContextColors.getColorStateList(R.color.colorAccent, context)
+                                    ContextColors.getColorStateList(context, R.color.colorAccent)
                             } else {
                                 btn_action.backgroundTintList =
-                                    ContextColors.getColorStateList(myAd.customColorMain, context)
+                                    ContextColors.getColorStateList(context, myAd.customColorMain)
                             }
                         }
 

@@ -17,7 +17,7 @@ import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.databinding.ActivityApplockSelectBinding
 import com.google.android.material.tabs.TabLayout
 import com.norvarex.applock.ads.BackFromListAppLockToHomeActivity
-import config.AppPrefs
+import prefs.AppPrefs
 import core.ads.objects.AdViewLoadListener
 import core.ads.objects.NativeAdLayoutProvider
 import app.dialog.PermissionDialog

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.CancellationSignal
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat
-import config.AppPrefs
+import prefs.AppPrefs
 import fingerprint.FingerprintAuth
 import fingerprint.FingerprintAuthenticator
 

@@ -51,9 +51,9 @@ import app.support.HiddenMediaPath
 import app.support.PermissionUtils
 
 import app.binding.HomeBinding
-import storage.AppPrefs
+import prefs.AppPrefs
 import analytics.EventLogger
-import permissions.PermissionHelper
+import pub.devrel.easypermissions.EasyPermissions as PermissionHelper
 import media.MediaItem
 import util.DatabaseBuilder
 import util.ViewLookup
@@ -378,7 +378,7 @@ class Home : BaseActivity(),
      * For 1422, IntruderActivity opens after the resume checks. Other codes rescan media and
      * reload the vault off the main thread.
      */
-    override fun onPermissionsGranted(requestCode: Int, perms: java.util.ArrayList<String?>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
         if (requestCode == 1422) {
             onResume()
             Intent(this, IntruderActivity::class.java).apply {

@@ -18,7 +18,7 @@ import app.lock.BaseActivity
 import app.lock.ImportClickListener
 import app.lock.ImportPreviewSizeTask
 import app.lock.PreviewPageRunnable
-import tasks.CoroutineHelper
+import coroutine.CoroutineHelper
 import app.vault.MediaAlbumScanner
 import java.io.File
 import java.net.URLConnection

@@ -15,7 +15,7 @@ import binding.ActivityIntruderSelfieBinding
 import com.norvarex.applock.utils.WrapGridLayoutManager
 import app.dialog.DeleteFileDialog
 import kotlinx.coroutines.launch
-import permissions.PermissionHelper
+import pub.devrel.easypermissions.EasyPermissions as PermissionHelper
 import prefs.AppPrefs
 import provider.IntruderProvider
 import app.support.PermissionUtils
@@ -194,7 +194,7 @@ class IntruderActivity : BaseActivity(), PermissionHelper.PermissionCallbacks {
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionHelper.handleRequestPermissionsResult(
+        PermissionHelper.onRequestPermissionsResult(
             requestCode,
             permissions,
             grantResults,
@@ -202,7 +202,7 @@ class IntruderActivity : BaseActivity(), PermissionHelper.PermissionCallbacks {
         )
     }
 
-    override fun onPermissionsGranted(requestCode: Int, perms: ArrayList<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
         when (requestCode) {
             // request code of the camera permission asked for intruder capture
             1422 -> {

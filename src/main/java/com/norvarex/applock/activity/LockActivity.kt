@@ -26,12 +26,12 @@ import fingerprint.FingerprintHelper
 import app.lock.MainActionClickListener
 import passcode.ui.BasePasscodeView
 import passcode.ui.DefaultPasscodeView
-import permission.PermissionHelper
+import pub.devrel.easypermissions.EasyPermissions as PermissionHelper
 import prefs.AppPrefs
 import app.support.PermissionUtils
 import app.task.ActionRunnable
 import app.task.LockBindingRunnable
-import toast.CustomToast
+import toast.ToastHelper as CustomToast
 import app.vault.CameraController
 import app.vault.IntruderPhotoStore
 import app.vault.LockCountdownTimer

@@ -25,16 +25,16 @@ import ads.CachedNativeAdCallback
 import ads.NativeAdLoadCallback
 import ads.NativeAdPreloadCallback
 import ads.NativeAdShowCallback
-import constants.Permissions
+import app.support.PermissionUtils as Permissions
 import core.ads.objects.NativeAdRequestCallback
 import app.binding.LockActivityBinding
 import fingerprint.FingerprintAuthenticator
 import listener.ActivityClickListener
 import passcode.PasscodeController
 import app.support.PermissionUtils
-import preference.PreferenceHelper
+import prefs.AppPrefs as PreferenceHelper
 import app.view.g1_2
-import toast.CustomToast
+import toast.ToastHelper as CustomToast
 import utils.AppUtils
 import utils.IntruderUtils
 import utils.LockoutCountdownThread

@@ -23,7 +23,7 @@ import app.support.ForegroundNotificationBuilder
 import app.support.HomeKeyWatcher
 import app.vault.PermissionChecker
 import app.config.BaseApplication
-import app.config.AppPrefs
+import prefs.AppPrefs
 import app.ui.ControlVisibilityRunnable
 import app.compat.applyCutoutMode
 import androidx.appcompat.widget.s2_2
