@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Binder
 import android.os.Build
+import android.os.Environment
 import android.os.Handler
 import android.os.Message
 import android.os.PowerManager
@@ -38,8 +39,10 @@ object PermissionChecker {
                 // Any other permissionType is never granted, so polling keeps rescheduling.
                 1003 -> {
                     var isThisPermissionGranted = false
-                    // Check if this is the permission we are waiting for (3: overlay, 5: usage access)
+                    // Check if this is the permission we are waiting for (1: all-files access, 3: overlay, 5: usage access)
                     when (permissionType) {
+                        // Type 1 is started only on API 30 and up, where all-files access exists.
+                        1 -> isThisPermissionGranted = Environment.isExternalStorageManager()
                         // Before API 23 there is no runtime overlay check, so this counts as
                         // granted.
                         3 -> isThisPermissionGranted = Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context)
