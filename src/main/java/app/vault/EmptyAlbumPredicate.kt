@@ -5,7 +5,7 @@ import com.norvarex.applock.model.AlbumWithMedias
 /**
  * True when the album holds no videos; usable directly as a filter predicate.
  */
-object EmptyAlbumPredicate : kotlin.jvm.functions.Function1<AlbumWithMedias, Boolean> {
+object EmptyAlbumPredicate : (AlbumWithMedias) -> Boolean {
     override fun invoke(it: AlbumWithMedias): Boolean {
         return it.videos.isEmpty()
     }

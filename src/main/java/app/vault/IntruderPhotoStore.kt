@@ -16,6 +16,14 @@ object IntruderPhotoStore {
     @JvmField
     val lock: ReentrantLock = ReentrantLock()
 
+    /** The photos the intruder screen lists (all of them). */
+    val filesSelector: ArrayList<File> get() = photos
+
+    /** True while the photo list is being reloaded (enabled). */
+    val isBusy: Boolean get() = enabled
+
+    fun createPhotoFile(context: Context) = createIntruderFile(context)
+
     fun createIntruderFile(context: Context): File {
         // Only the path is built and no file is created. Two calls within one millisecond produce
         // the same path.
@@ -42,10 +50,16 @@ object IntruderPhotoStore {
     }
 
     interface IntruderListener {
-        fun onFileCreated(file: File)
+        fun onFileCreated(file: File) = onAdded(file)
         fun onFilesDeleted(files: ArrayList<File>)
 
-        fun onStart()
-        fun onStop()
+        fun onStart() = onLoading()
+        fun onStop() = onLoaded()
+
+        // The names screens override: onAdded is onFileCreated, onLoading is onStart (the list is
+        // being reloaded), onLoaded is onStop.
+        fun onAdded(file: File?) {}
+        fun onLoading() {}
+        fun onLoaded() {}
     }
 }

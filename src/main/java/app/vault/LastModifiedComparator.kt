@@ -3,7 +3,7 @@ package app.vault
 import java.io.File
 import java.util.Comparator
 
-class LastModifiedComparator<T>: Comparator<File> {
+class LastModifiedComparator: Comparator<File> {
     /**
      * Ascending order, oldest first. A missing file reports 0 and sorts first.
      */

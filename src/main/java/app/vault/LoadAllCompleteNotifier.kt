@@ -8,3 +8,8 @@ fun LocalMediaProvider.loadAllCompleteNotifier() {
         listener.onScanEnd()
     }
 }
+
+/** MediaAlbumScanner's call form for loadAllCompleteNotifier. */
+class LoadAllCompleteNotifier {
+    operator fun invoke() = MediaAlbumScanner.loadAllCompleteNotifier()
+}

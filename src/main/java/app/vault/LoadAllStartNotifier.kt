@@ -8,3 +8,8 @@ fun LocalMediaProvider.loadAllStartNotifier() {
         listener.onScanStart()
     }
 }
+
+/** MediaAlbumScanner's call form for loadAllStartNotifier. */
+class LoadAllStartNotifier {
+    operator fun invoke() = MediaAlbumScanner.loadAllStartNotifier()
+}

@@ -7,12 +7,12 @@ import android.os.Environment
 import android.provider.BaseColumns
 import android.provider.MediaStore
 
-import com.onesignal.m3_2
+import kotlinx.coroutines.SupervisorJob
 import com.norvarex.applock.model.AlbumWithMedias
 
 import app.common.toMediaItem
-import app.media.Album
-import app.media.MediaItem
+import com.norvarex.applock.model.Album
+import com.norvarex.applock.model.MediaItem
 import app.support.HiddenMediaPath
 
 import kotlinx.coroutines.CoroutineScope
@@ -30,8 +30,8 @@ object MediaAlbumScanner {
     @JvmField
     val mutex = Mutex()
     @JvmField
-    val scope = m3_2.b().let { job ->
-        vg.l0_2.b.let { dispatcher ->
+    val scope = SupervisorJob().let { job ->
+        kotlinx.coroutines.Dispatchers.IO.let { dispatcher ->
             CoroutineScope(
                 dispatcher + job
             )
@@ -45,9 +45,17 @@ object MediaAlbumScanner {
     val albums = ArrayList<AlbumWithMedias>()
 
     @JvmField
-    val albumBuffer = ArrayList<AlbumWithMedias>()
+    val albumBuffer = ArrayList<ScanCallback>()
     @JvmField
     val mediaByBucket = HashMap<String, MutableList<MediaItem>>()
+
+    /** The scan listeners (the list albumBuffer). */
+    val scanListeners: ArrayList<ScanCallback> get() = albumBuffer
+
+    /** Rescans the gallery (scan). */
+    fun refresh(context: ContextWrapper) = scan(context)
+
+    fun load(context: ContextWrapper) = scan(context)
 
     fun getStorageRoots(ctx: ContextWrapper): ArrayList<File> {
         val roots = ArrayList<File>()
@@ -58,7 +66,7 @@ object MediaAlbumScanner {
         for (dir in dirs) {
             val dirPath: String = dir.absolutePath
 
-            if (ug.i_2.J(dirPath, extPath, false)) {
+            if (dirPath.startsWith(extPath, false)) {
                 // For example, "/storage/emulated/0/Android/data/x/files" under
                 // "/storage/emulated/0" leaves "/Android/data/x/files".
                 sdPath = dirPath.substring(extPath.length)
@@ -69,7 +77,7 @@ object MediaAlbumScanner {
             for (dir in dirs) {
                 try {
                     val dirPath: String = dir.absolutePath
-                    val idx: Int = ug.m_2.T(dirPath, sdPath, 6)
+                    val idx: Int = dirPath.indexOf(sdPath)
                     if (idx > -1) {
                         // The part of each dir before idx becomes a storage root. A failure on one
                         // dir skips only that dir.
@@ -162,7 +170,7 @@ object MediaAlbumScanner {
                                     val path =
                                         cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA))
                                     val isOnSDCard =
-                                        roots.firstOrNull { File(path).exists() && bg.f.B(File(path), it) } != null
+                                        roots.firstOrNull { File(path).exists() && File(path).startsWith(it) } != null
                                     // Buckets are keyed by display name, so folders with the same
                                     // name merge into one album. A row is kept only if its file
                                     // exists and it matches a root.
@@ -218,7 +226,7 @@ object MediaAlbumScanner {
 
                 albums.addAll(newAlbums)
 
-                bg.i_2.p(albums, EmptyAlbumPredicate)
+                albums.removeAll(EmptyAlbumPredicate)
 
                 scanning = false
 
@@ -233,7 +241,11 @@ object MediaAlbumScanner {
     }
 
     interface ScanCallback{
-        fun onScanStart()
-        fun onScanEnd()
+        fun onScanStart() = onLoading()
+        fun onScanEnd() = onLoaded()
+
+        // The names screens override for scan start and scan end.
+        fun onLoading() {}
+        fun onLoaded() {}
     }
 }

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.os.Build
 import android.provider.Settings
-import app.media.AppLockEntity
+import com.norvarex.applock.db.LockedAppEntity as AppLockEntity
 import com.norvarex.applock.model.AppInfo
 import com.norvarex.applock.model.AppType
 import java.io.File
@@ -21,15 +21,33 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 object PackageProvider {
-    private val mutex = Mutex()
-    private var loaded = false
-    private val scope = CoroutineScope(Dispatchers.IO + Job())
-    private val allApps = ArrayList<AppInfo>()
-    private val advanceApps = ArrayList<AppInfo>()
-    private val lockedApps = ArrayList<AppInfo>()
-    private val hiddenNotificationApps = ArrayList<AppInfo>()
-    private val listeners = ArrayList<PackageProviderListener>()
-    private val appsByPackageName = HashMap<String, AppInfo>()
+    val mutex = Mutex()
+    var loaded = false
+    val scope = CoroutineScope(Dispatchers.IO + Job())
+    val allApps = ArrayList<AppInfo>()
+    val advanceApps = ArrayList<AppInfo>()
+    val lockedApps = ArrayList<AppInfo>()
+    val hiddenNotificationApps = ArrayList<AppInfo>()
+    val listeners = ArrayList<PackageProviderListener>()
+    val appsByPackageName = HashMap<String, AppInfo>()
+
+    /** True while the app list is being loaded (the loader sets loaded for that time). */
+    val isLoading: Boolean get() = loaded
+
+    /** The list type as an Int: 1 all, 2 advance (suggested), 3 locked, 4 hidden notifications. */
+    fun getAppsByType(type: Int) = getAppsByType(AppsList.values()[type - 1])
+
+    /** The locked app's lock state, called with the app as argument. */
+    @JvmName("lockStateOf")
+    fun getLockState(appInfo: AppInfo) = appInfo.getLockState()
+
+    fun lockApp(appInfo: AppInfo) = lockedApp(appInfo)
+
+    /** A load has started: listeners get onListsReady. */
+    suspend fun onLoadStarted() = loadApp()
+
+    /** A load has finished: listeners get onListsReset. */
+    suspend fun onLoadFinished() = loadAppCompleteNotifier()
 
     fun addListener(packageProviderListener: PackageProviderListener) {
         listeners.add(packageProviderListener)
@@ -79,7 +97,7 @@ object PackageProvider {
         }
     }
 
-    private fun getSettingsPackageName(context: Context): String {
+    fun getSettingsPackageName(context: Context): String {
         val intent = Intent(Settings.ACTION_SETTINGS)
         val list = context.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
         return if (list.size == 0) {

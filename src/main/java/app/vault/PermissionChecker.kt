@@ -1,9 +1,12 @@
 package app.vault
 
+import android.app.Activity
 import android.app.AppOpsManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Binder
 import android.os.Build
 import android.os.Environment
@@ -13,7 +16,6 @@ import android.os.PowerManager
 import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
-import com.norvarex.applock.activity.Home
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -67,7 +69,7 @@ object PermissionChecker {
      * Battery Optimization Settings
      */
     // Check if this app is exempt from battery optimizations
-    fun isIgnoringBatteryOptimizations2(context: Home): Boolean {
+    fun isIgnoringBatteryOptimizations2(context: Context): Boolean {
         val api = Build.VERSION.SDK_INT
         return if (api >= Build.VERSION_CODES.M) {
             val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
@@ -110,6 +112,7 @@ object PermissionChecker {
     /**
      * Requires usage access and overlay; when isMiui() is true, op 24 must also read MODE_ALLOWED.
      */
+    @JvmStatic
     fun hasMiuiOverlayPermission(context: Context): Boolean {
         val granted = hasUsageStatsPermission(context) && canDrawOverlays(context)
         // android is not MIUI
@@ -134,6 +137,33 @@ object PermissionChecker {
         }
 
         return checkOp == AppOpsManager.MODE_ALLOWED
+    }
+
+    /** Opens the system page where the user lets this app draw over other apps. */
+    @JvmStatic
+    fun requestOverlayPermission(activity: Activity) {
+        activity.startActivity(
+            Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.packageName))
+        )
+    }
+
+    /** Opens the system page where the user grants usage access. */
+    @JvmStatic
+    fun openUsageAccessActivity(activity: Activity) {
+        activity.startActivity(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))
+    }
+
+    /**
+     * Opens a page of MIUI's Security app (com.miui.securitycenter) by class name, e.g. the
+     * autostart manager. Where that page does not exist nothing is opened.
+     */
+    @JvmStatic
+    fun openPermissionActivity(activity: Activity, className: String) {
+        try {
+            activity.startActivity(Intent().setComponent(ComponentName("com.miui.securitycenter", className)))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 
     /**

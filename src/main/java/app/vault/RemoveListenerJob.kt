@@ -1,5 +1,7 @@
 package app.vault
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.withLock
 
 /**
@@ -7,4 +9,11 @@ import kotlinx.coroutines.sync.withLock
  */
 suspend fun LocalMediaProvider.removeListenerJob(listener: LocalMediaListener) = mutex.withLock {
     albumBuffer.remove(listener)
+}
+
+/** Removes a scan listener as a coroutine block: `CoroutineHelper.launch(scope, RemoveListenerJob(listener, null))`. */
+class RemoveListenerJob(private val listener: LocalMediaListener, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        MediaAlbumScanner.removeListenerJob(listener)
+    }
 }

@@ -1,5 +1,7 @@
 package app.vault
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import com.norvarex.applock.model.AlbumWithMedias
 import kotlinx.coroutines.sync.withLock
 
@@ -10,4 +12,9 @@ suspend fun VaultProvider.renameAlbumNotifier(albums: AlbumWithMedias) = mutex.w
     for (listener in listeners) {
         listener.onAlbumUpdated(albums)
     }
+}
+
+/** The rename notice as a coroutine block: `CoroutineHelper.launch(scope, RenameAlbumNotifier(album, null))`. */
+class RenameAlbumNotifier(private val album: AlbumWithMedias, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = VaultProvider.renameAlbumNotifier(album)
 }

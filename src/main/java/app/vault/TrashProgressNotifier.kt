@@ -1,6 +1,6 @@
 package app.vault
 
-import ve.MediaItem
+import com.norvarex.applock.model.MediaItem
 import kotlinx.coroutines.sync.withLock
 
 /**
@@ -8,6 +8,6 @@ import kotlinx.coroutines.sync.withLock
  */
 suspend fun VaultProvider.trashProgressNotifier(progress: Int, max: List<MediaItem>) = mutex.withLock {
     for (listener in trashListeners) {
-        listener.onTrashProgress(progress, max.size)
+        listener.onTrashProgress(progress.toLong(), max.size.toLong())
     }
 }

@@ -1,13 +1,13 @@
 package app.vault
 
 import com.norvarex.applock.model.AlbumWithMedias
-import ve.MediaItem
+import com.norvarex.applock.model.MediaItem
 import kotlinx.coroutines.sync.withLock
 
 suspend fun VaultProvider.trashVideosNotifier(list: List<AlbumWithMedias>) = mutex.withLock {
     for (listener in trashListeners) {
         // Every album's videos are flattened into one list; empty albums add nothing.
-        val medias = mutableListOf<MediaItem>()
+        val medias = arrayListOf<MediaItem>()
         for (videos in list) {
             medias.addAll(videos.videos)
         }

@@ -1,6 +1,6 @@
 package app.vault
 
-import app.media.MediaItem
+import com.norvarex.applock.model.MediaItem
 import kotlinx.coroutines.sync.withLock
 
 /**
@@ -8,6 +8,6 @@ import kotlinx.coroutines.sync.withLock
  */
 internal suspend fun unHideListMediaNotify(position: Int, list: List<MediaItem>) = VaultProvider.mutex.withLock {
     for (i in VaultProvider.listeners) {
-        i.onProgress(position, list.size)
+        i.onProgress(position.toLong(), list.size.toLong())
     }
 }

@@ -1,6 +1,6 @@
 package app.vault
 
-import app.media.MediaItem
+import com.norvarex.applock.model.MediaItem
 import kotlinx.coroutines.sync.withLock
 
 /**

@@ -1,5 +1,6 @@
 package app.vault
 
+import kotlinx.coroutines.CoroutineScope
 import com.norvarex.applock.model.AppInfo
 import kotlinx.coroutines.sync.withLock
 
@@ -10,4 +11,9 @@ internal suspend fun unHideNotification(appInfo: AppInfo) = PackageProvider.mute
     for (i in PackageProvider.listeners) {
         i.onAppAdded(appInfo)
     }
+}
+
+/** The notice that an app's notifications show again, as a coroutine block. */
+class UnhideNotificationTask(private val appInfo: AppInfo) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = unHideNotification(appInfo)
 }

@@ -1,5 +1,7 @@
 package app.vault
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import com.norvarex.applock.model.AppInfo
 import kotlinx.coroutines.sync.withLock
 
@@ -10,4 +12,9 @@ internal suspend fun unlockApp(appInfo: AppInfo) = PackageProvider.mutex.withLoc
     for (i in PackageProvider.listeners) {
         i.onAppUnlocked(appInfo)
     }
+}
+
+/** The unlock notice as a coroutine block: `CoroutineHelper.launch(scope, UnlockAppTask(appInfo, null))`. */
+class UnlockAppTask(private val appInfo: AppInfo, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = unlockApp(appInfo)
 }

@@ -1,3 +1,5 @@
+@file:JvmName("UtilsKt")
+
 package app.vault
 
 import android.content.Context
@@ -12,7 +14,6 @@ import android.widget.Toast
 
 import androidx.core.content.FileProvider
 
-import app.lock.BaseActivity
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 
 import java.io.File
@@ -83,16 +84,16 @@ fun String.formatFileDateWith(simpleDateFormat: SimpleDateFormat) : String {
 val Context.isFingerprintReady: Boolean
     get() {
         val fingerPrintManager: FingerprintManager? =
-            if (Build.VERSION.SDK_INT >= 23) k0.a_2.c(this) else null
-        if (fingerPrintManager != null && k0.a_2.e(fingerPrintManager)) {
+            if (Build.VERSION.SDK_INT >= 23) getSystemService(FingerprintManager::class.java) else null
+        if (fingerPrintManager != null && fingerPrintManager.isHardwareDetected) {
             val enrolledManager: FingerprintManager? =
-                if (Build.VERSION.SDK_INT >= 23) k0.a_2.c(this) else null
-            return enrolledManager != null && k0.a_2.d(enrolledManager)
+                if (Build.VERSION.SDK_INT >= 23) getSystemService(FingerprintManager::class.java) else null
+            return enrolledManager != null && enrolledManager.hasEnrolledFingerprints()
         }
         return false
     }
 
-fun BaseActivity.shareFiles(filesToSend: List<String>){
+fun Context.shareFiles(filesToSend: List<String>){
     try {
         val intent = Intent()
         intent.action = Intent.ACTION_SEND_MULTIPLE
@@ -115,3 +116,18 @@ fun BaseActivity.shareFiles(filesToSend: List<String>){
         ex.printStackTrace()
     }
 }
+
+// The same helpers called with the receiver as first argument, as the screens and adapters call
+// them.
+
+@JvmName("screenHeightOf")
+fun getScreenHeight(windowManager: WindowManager, context: Context) = windowManager.getScreenHeight(context)
+
+@JvmName("fileDateOf")
+fun formatFileDate(path: String) = path.formatFileDate()
+
+@JvmName("fileDateWithOf")
+fun formatFileDateWith(path: String, simpleDateFormat: SimpleDateFormat) = path.formatFileDateWith(simpleDateFormat)
+
+@JvmName("shareFilesOf")
+fun shareFiles(context: Context, filesToSend: List<String>) = context.shareFiles(filesToSend)

@@ -3,9 +3,9 @@ package app.vault
 import android.content.Intent
 import android.media.MediaScannerConnection
 import android.net.Uri
-import app.lock.BaseActivity
-import app.model.Album
-import app.model.MediaItem
+import android.content.ContextWrapper
+import com.norvarex.applock.model.Album
+import com.norvarex.applock.model.MediaItem
 import app.support.HiddenMediaPath
 import com.norvarex.applock.model.AlbumWithMedias
 import kotlinx.coroutines.CoroutineScope
@@ -30,8 +30,8 @@ object VaultProvider {
      * throwing listener from cancelling later notifications, and the mutex lets only one run over
      * the lists at a time.
      */
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-    private val mutex = Mutex()
+    val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    val mutex = Mutex()
 
     fun addVaultProviderListener(vaultProviderListener: VaultProviderListener) {
         listeners.add(vaultProviderListener)
@@ -50,6 +50,34 @@ object VaultProvider {
             }
         }
     }
+
+    fun removeVaultProviderListener(vaultProviderListener: VaultProviderListener) =
+        removeListener(vaultProviderListener)
+
+    /** Album-event listeners handed to the trash-listener calls are added as album listeners. */
+    fun addTrashListener(vaultProviderListener: VaultProviderListener) = addVaultProviderListener(vaultProviderListener)
+
+    fun removeTrashListener(vaultProviderListener: VaultProviderListener) = removeListener(vaultProviderListener)
+
+    /** Reloads the albums and the trash album (loadAll). */
+    fun refresh() = loadAll()
+
+    fun moveAlbumsToTrash(listMedias: ArrayList<AlbumWithMedias>, trashed: Boolean) = moveToTrash(listMedias, trashed)
+
+    // The names screens call restoreMedias by.
+    fun unhideMedia(context: ContextWrapper, listMedias: List<MediaItem>, trashed: Boolean) =
+        restoreMedias(context, listMedias, trashed)
+
+    fun unhideMedias(context: ContextWrapper, listMedias: List<MediaItem>, trashed: Boolean) =
+        restoreMedias(context, listMedias, trashed)
+
+    fun unHideMedias(context: ContextWrapper, listMedias: List<MediaItem>, trashed: Boolean) =
+        restoreMedias(context, listMedias, trashed)
+
+    /** Recovery from the trash: progress (index of list) and the recovered items. */
+    suspend fun notifyRecoverProgress(index: Int, list: List<MediaItem>) = recoverProgressNotifier(index, list)
+
+    suspend fun notifyRecovered(list: List<MediaItem>) = recoverListNotifier(list)
 
     fun removeTrashListener(trashListener: TrashListener) {
         scope.launch {
@@ -160,9 +188,8 @@ object VaultProvider {
             } catch (ex: Exception) {
                 scope.launch {
                     mutex.withLock {
-                        // A failed move is signalled as onAlbumAdded with an empty
-                        // AlbumWithMedias.
-                        listeners.forEach { it.onAlbumAdded(AlbumWithMedias()) }
+                        // A failed move is signalled as onError.
+                        listeners.forEach { it.onError() }
                     }
                 }
                 null
@@ -209,7 +236,7 @@ object VaultProvider {
 
                     scope.launch {
                         mutex.withLock {
-                            listeners.forEach { it.onAlbumAdded(AlbumWithMedias()) }
+                            listeners.forEach { it.onError() }
                         }
                     }
                     ex.printStackTrace()
@@ -360,7 +387,7 @@ object VaultProvider {
             }
         }
     }
-    fun notifyMediaScanner(context: BaseActivity, realfile: File) {
+    fun notifyMediaScanner(context: ContextWrapper, realfile: File) {
         val scanFileIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).apply {
             val contentUri: Uri = Uri.fromFile(realfile)
             data = contentUri
@@ -368,7 +395,7 @@ object VaultProvider {
         context.sendBroadcast(scanFileIntent)
     }
 
-    fun restoreMedias(context: BaseActivity, listMedias: List<MediaItem>, trashed: Boolean) {
+    fun restoreMedias(context: ContextWrapper, listMedias: List<MediaItem>, trashed: Boolean) {
         listMedias.forEachIndexed { index, item ->
             val path = item.originalPath
             val originalPath = item.path
@@ -451,20 +478,40 @@ object VaultProvider {
     /**
      * Every callback has an empty default, so a subclass overrides only the ones it needs.
      */
-    open class VaultProviderListener {
+    interface VaultProviderListener {
         open fun onLoading() {}
         open fun onLoaded() {}
         open fun onCleared(){}
         open fun onAlbumAdded(album: AlbumWithMedias){}
         open fun onAlbumRemoved(album: AlbumWithMedias){}
-        open fun onAlbumUpdated(album: AlbumWithMedias){}
-        open fun onProgress(progress: Long, max: Long) {}
-        open fun onMediasChanged(listMedias: List<MediaItem>) {}
+        fun onAlbumUpdated(album: AlbumWithMedias) = onAlbumChange(album)
+        fun onProgress(progress: Long, max: Long) = onLoading(progress, max)
+        fun onMediasChanged(listMedias: List<MediaItem>) = onUnHideListMediaItem(listMedias)
+
+        // The names screens override: onAlbumChange is onAlbumUpdated, onUnHideListMediaItem is
+        // onMediasChanged, onLoading(progress, total) is onProgress.
+        fun onAlbumChange(album: AlbumWithMedias) {}
+        fun onUnHideListMediaItem(listMedias: List<MediaItem>) {}
+        fun onLoading(progress: Long, total: Long) {}
+
+        /** A file could not be moved into the vault. */
+        fun onError() {}
     }
 
     interface TrashListener {
-        fun onTrashProgress(progress: Long, max: Long)
-        fun onTrashUpdated(medias: ArrayList<MediaItem>)
-        fun onTrashRemoved(medias: List<MediaItem>)
+        fun onTrashProgress(progress: Long, max: Long) = onLoading(progress, max)
+        fun onTrashUpdated(medias: ArrayList<MediaItem>) = onRestored(medias)
+        fun onTrashRemoved(medias: List<MediaItem>) {
+            onRecovered(medias)
+            onMoveToTrash(medias)
+        }
+
+        // The names screens override: onLoading is onTrashProgress, onRestored is onTrashUpdated
+        // (the restored items), onRecovered and onMoveToTrash are onTrashRemoved (items that left
+        // the trash, or went into it).
+        fun onLoading(progress: Long, total: Long) {}
+        fun onRestored(media: ArrayList<MediaItem>) {}
+        fun onRecovered(listMedias: List<MediaItem>) {}
+        fun onMoveToTrash(listMedias: List<MediaItem>) {}
     }
 }

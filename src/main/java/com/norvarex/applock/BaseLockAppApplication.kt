@@ -147,7 +147,7 @@ class BaseLockAppApplication : BaseApplication(), LifecycleObserver, Application
                         // such an app could be hidden by it.
                         if (pkg == application.packageName || (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S && hasHideOverlay)) return@mapNotNull null
                         val icon = ri.loadIcon(pm)
-                        AppInfo(name = label, packageName = pkg, icon = icon).also {
+                        AppInfo(appName = label, packageName = pkg, icon = icon).also {
                             if (pkg == self || pkg == "com.android.vending") it.type = com.norvarex.applock.model.AppType.Advance
                             else it.type = if ((ri.activityInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) != 0) {
                                 com.norvarex.applock.model.AppType.System
@@ -174,9 +174,9 @@ class BaseLockAppApplication : BaseApplication(), LifecycleObserver, Application
                 // Must run before the header marking, so the first match of each type is where
                 // that group starts.
                 if (all.size > 1) all.sortWith(AppTypeComparator())
-                all.find { it.type == com.norvarex.applock.model.AppType.System }?.header = true
-                all.find { it.type == com.norvarex.applock.model.AppType.Advance }?.header = true
-                all.find { it.type == com.norvarex.applock.model.AppType.Third }?.header = true
+                all.find { it.type == com.norvarex.applock.model.AppType.System }?.isHeader = true
+                all.find { it.type == com.norvarex.applock.model.AppType.Advance }?.isHeader = true
+                all.find { it.type == com.norvarex.applock.model.AppType.Third }?.isHeader = true
                 val map = PackageProvider.appsByPackageName
                 map.clear()
                 // An app with several launcher activities appears more than once in the list.

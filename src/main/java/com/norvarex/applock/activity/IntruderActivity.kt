@@ -17,7 +17,7 @@ import app.dialog.DeleteFileDialog
 import kotlinx.coroutines.launch
 import pub.devrel.easypermissions.EasyPermissions as PermissionHelper
 import prefs.AppPrefs
-import provider.IntruderProvider
+import app.vault.IntruderPhotoStore as IntruderProvider
 import app.support.PermissionUtils
 import java.io.File
 

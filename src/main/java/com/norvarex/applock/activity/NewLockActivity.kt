@@ -36,10 +36,10 @@ import prefs.AppPrefs as PreferenceHelper
 import app.view.g1_2
 import toast.ToastHelper as CustomToast
 import utils.AppUtils
-import utils.IntruderUtils
-import utils.LockoutCountdownThread
-import utils.LockoutManager
-import utils.getScreenHeight
+import app.vault.IntruderPhotoStore as IntruderUtils
+import app.vault.LockCountdownTimer as LockoutCountdownThread
+import app.vault.TimerState as LockoutManager
+import app.vault.getScreenHeight
 import java.util.ArrayList
 
 class NewLockActivity : AppCompatActivity() {
