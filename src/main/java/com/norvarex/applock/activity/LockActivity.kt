@@ -71,7 +71,7 @@ class LockActivity : AppCompatActivity() {
      * used.
      */
     private val profileLockedApp: AppInfo? by lazy {
-        val list = PackageProvider.addApp(1)
+        val list = PackageProvider.getAppsByType(1)
         val foundApp = list.find {
             intent.getStringExtra("KEY_PACKAGE_NAME") == it.packageName
         }
