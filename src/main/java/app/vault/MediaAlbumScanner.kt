@@ -16,6 +16,7 @@ import com.norvarex.applock.model.MediaItem
 import app.support.HiddenMediaPath
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 
@@ -31,7 +32,7 @@ object MediaAlbumScanner {
     val mutex = Mutex()
     @JvmField
     val scope = SupervisorJob().let { job ->
-        kotlinx.coroutines.Dispatchers.IO.let { dispatcher ->
+        Dispatchers.IO.let { dispatcher ->
             CoroutineScope(
                 dispatcher + job
             )

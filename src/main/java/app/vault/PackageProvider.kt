@@ -37,7 +37,7 @@ object PackageProvider {
     /** The list type as an Int: 1 all, 2 advance (suggested), 3 locked, 4 hidden notifications. */
     fun getAppsByType(type: Int) = getAppsByType(AppsList.values()[type - 1])
 
-    /** The locked app's lock state, called with the app as argument. */
+    /** An app's lock state (getLockState), called with the app as argument. */
     @JvmName("lockStateOf")
     fun getLockState(appInfo: AppInfo) = appInfo.getLockState()
 
