@@ -5,28 +5,26 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.Log;
 
-import androidx.lifecycle.q_2;
+import core.app.AppOpenManager;
 
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R;
 
-import app.serialization.ModuleInfoParser;
-import app.timeline.WrappedCallback;
 
 import adconfig.AdConstants;
 
 import appbase.ApplicationBase;
 
-import appcore.CoreApp;
+import com.google.firebase.FirebaseApp;
 
 import com.applovin.sdk.AppLovinPrivacySettings;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
-import com.google.android.gms.common.api.internal.m1;
+import listeners.OnAdRemoteLoader;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import configcache.ConfigSnapshot;
-import configcache.FetchContinuation;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import core.ads.objects.AdManager;
 
@@ -43,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
 import org.json.JSONArray;
@@ -53,19 +52,16 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import prefs.AppPrefs;
 
-import remoteconfig.ConfigSettings;
-import remoteconfig.RemoteConfig;
-import remoteconfig.RemoteConfigRegistry;
-import remoteconfig.SetSettingsCallable;
-
-import remotedefaults.DefaultsContinuation;
 
 /**
  * Sets up billing, ads and remote config at startup. Subclasses supply setKey and initAds.
  */
 public abstract class BaseApplication extends ApplicationBase {
     public static BaseApplication instance;
-    public q_2 lifecycleObserver;
+    /** The same application as instance, under the names other code reads it by. */
+    public static BaseApplication app;
+    public static Context appContext;
+    public AppOpenManager lifecycleObserver;
     public AdManager adManager;
     public Activity currentActivity;
     public static boolean isInitialized;
@@ -75,6 +71,8 @@ public abstract class BaseApplication extends ApplicationBase {
     public void onCreate() {
         // Set first so that code reached later in onCreate can read the static instance.
         instance = this;
+        app = this;
+        appContext = this;
 
         Context context = getApplicationContext();
         // There is one non-consumable key, read from prefs. A null pref still gives a one-element
@@ -126,18 +124,18 @@ public abstract class BaseApplication extends ApplicationBase {
         if (testDeviceIds != null) {
             devicesList.addAll(testDeviceIds);
         }
-        MobileAds.setRequestConfiguration(new RequestConfiguration(devicesList));
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(devicesList).build());
 
         // Both objects are created lazily. initAds runs before AdManager is built, and initialize
         // runs on every onCreate.
         if (lifecycleObserver == null) {
-            lifecycleObserver = new q_2(this);
+            lifecycleObserver = new AppOpenManager();
         }
         if (this.adManager == null) {
             initAds();
             this.adManager = new AdManager(this, false);
         }
-        this.adManager.initialize(new m1());
+        this.adManager.initialize(new OnAdRemoteLoader() {});
 
         // All three privacy flags are set to true without any check on the user.
         AppLovinPrivacySettings.setHasUserConsent( true, this );
@@ -170,22 +168,24 @@ public abstract class BaseApplication extends ApplicationBase {
         AdConstants.adsConfig = AppPrefs.preferences.getString("CONFIG_ADS_010823", adsConfig);
 
         ImmediateExecutor immediateExecutor = ImmediateExecutor.INSTANCE;
-        RemoteConfig remoteConfig = CoreApp.getInstance().get(RemoteConfigRegistry.class).getDefault();
-        ConfigSettings.Builder settingsBuilder = new ConfigSettings.Builder();
+        // Robolectric does not start the manifest's providers, which set up Firebase on a device.
+        FirebaseApp.initializeApp(this);
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
         // 3600 seconds means the config is fetched from remote at most once an hour.
-        settingsBuilder.minimumFetchIntervalSeconds = 3600L;
-        ConfigSettings settings = new ConfigSettings(settingsBuilder);
-        SetSettingsCallable setSettings = new SetSettingsCallable(remoteConfig, settings);
-        Executor executor = remoteConfig.executor;
+        settingsBuilder.setMinimumFetchIntervalInSeconds(3600L);
+        FirebaseRemoteConfigSettings settings = settingsBuilder.build();
+        Callable<Task<Void>> setSettings = () -> remoteConfig.setConfigSettingsAsync(settings);
+        Executor executor = immediateExecutor;
         // The settings are applied on the config executor. The code does not wait for this task.
         Tasks.call(executor, setSettings);
 
         // Read the default values from res/xml/remote_config_defaults
-        Context configContext = remoteConfig.context;
+        Context configContext = this;
         // Expects entries of the form <entry><key>k</key><value>v</value></entry>. An entry with
         // no key or no value is logged and dropped, and a later duplicate key overwrites an
         // earlier one.
-        HashMap<String, String> defaults = new HashMap<>();
+        HashMap<String, Object> defaults = new HashMap<>();
         try {
             Resources resources = configContext.getResources();
             if (resources == null) {
@@ -235,32 +235,24 @@ public abstract class BaseApplication extends ApplicationBase {
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
         }
 
-        // If the map cannot become JSON, defaultConfigs stays null and no defaults are stored.
-        ConfigSnapshot defaultConfigs = null;
-        try {
-            defaultConfigs = new ConfigSnapshot(new JSONObject(defaults), ConfigSnapshot.defaultFetchTime,
-                    new JSONArray(), new JSONObject());
-        } catch (JSONException e) {
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            Tasks.forResult(null);
-        }
-        if (defaultConfigs != null) {
-            remoteConfig.defaultConfigsCache.d(defaultConfigs).onSuccessTask(immediateExecutor, new DefaultsContinuation());
-        }
+        remoteConfig.setDefaultsAsync(defaults);
+        // Fetches, then activates what was fetched.
+        // ConfigFetchListener runs whether the chain succeeds or fails.
+        Task fetched = remoteConfig.fetch();
+        fetched.onSuccessTask(executor, unused -> remoteConfig.activate()).addOnCompleteListener(new ConfigFetchListener(this, remoteConfig));
+    }
 
-        com.google.firebase.remoteconfig.internal.a_2 fetchHandler = remoteConfig.fetchHandler;
+    /**
+     * No key is kept: setKey logs it as an analytics event at once. The getter lets Kotlin write
+     * key = "...".
+     */
+    public String getKey() {
+        return null;
+    }
 
-        com.google.firebase.remoteconfig.internal.b_2 fetchMetadata = fetchHandler.g;
-        long defaultFetchInterval = com.google.firebase.remoteconfig.internal.a_2.i;
-        // Uses the stored interval, or a_2.i when none is stored.
-        long minimumFetchInterval = fetchMetadata.a.getLong("minimum_fetch_interval_in_seconds", defaultFetchInterval);
-        Task activatedConfigs = fetchHandler.e.b();
-        FetchContinuation fetchContinuation = new FetchContinuation(fetchHandler, minimumFetchInterval);
-        // Waits for the activated configs, fetches, then runs ModuleInfoParser and
-        // WrappedCallback. ConfigFetchListener runs whether the chain succeeds or fails.
-        Task fetched = activatedConfigs.continueWithTask(fetchHandler.c, fetchContinuation).onSuccessTask(immediateExecutor,
-                new ModuleInfoParser());
-        fetched.onSuccessTask(executor, new WrappedCallback(remoteConfig)).addOnCompleteListener(new ConfigFetchListener(this, remoteConfig));
+    /** Logs the analytics event of that name, as setKey does. */
+    public void logEvent(String event) {
+        setKey(event);
     }
     public abstract void setKey(String data);
     public abstract void initAds();

@@ -2,12 +2,12 @@ package app.config;
 
 import adconfig.AdConstants;
 
-import adstate.AdConfig;
+import config.AdConfig;
 
-import com.bumptech.glide.manager.f;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import core.ads.objects.AdManager;
 
 import http.HttpClient;
@@ -17,7 +17,6 @@ import httpcall.HttpCall;
 
 import prefs.AppPrefs;
 
-import remoteconfig.RemoteConfig;
 
 /**
  * Applies fetched remote values to AdConstants and saves them so that the next onCreate can
@@ -25,9 +24,9 @@ import remoteconfig.RemoteConfig;
  */
 public final class ConfigFetchListener implements OnCompleteListener<Boolean> {
     public final BaseApplication app;
-    public final RemoteConfig remoteConfig;
+    public final FirebaseRemoteConfig remoteConfig;
 
-    public ConfigFetchListener(BaseApplication app, RemoteConfig remoteConfig) {
+    public ConfigFetchListener(BaseApplication app, FirebaseRemoteConfig remoteConfig) {
         this.app = app;
         this.remoteConfig = remoteConfig;
     }
@@ -38,7 +37,7 @@ public final class ConfigFetchListener implements OnCompleteListener<Boolean> {
         // On failure nothing changes, and the values restored from prefs at startup stay in
         // effect.
         if (successful) {
-            RemoteConfig config = remoteConfig;
+            FirebaseRemoteConfig config = remoteConfig;
             AdConstants.timeDelayShowFull = config.getLong("TIME_DELAY_SHOW_FULL");
             AdConstants.allowBackToHome = config.getBoolean("isAllowBackToHome");
             AdConstants.allowShowOpen = config.getBoolean("isAllowShowOpen");
@@ -82,7 +81,7 @@ public final class ConfigFetchListener implements OnCompleteListener<Boolean> {
                 builder.url("https://config-host.example/config.json");
                 HttpRequest request = builder.build();
                 HttpCall call = new HttpCall(client, request, false);
-                call.enqueue(new f());
+                call.enqueue(null);
             } catch (Exception e) {
                 AdConfig.fetchStatus = -1;
             }

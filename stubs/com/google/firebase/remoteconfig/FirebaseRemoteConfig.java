@@ -91,6 +91,27 @@ public final class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
+    /** Sets the defaults from a map of key to value (each value is kept as its string). */
+    public Task<Void> setDefaultsAsync(Map<String, Object> defaultsMap) {
+        synchronized (defaults) {
+            defaults.clear();
+            for (Map.Entry<String, Object> entry : defaultsMap.entrySet()) {
+                defaults.put(entry.getKey(), String.valueOf(entry.getValue()));
+            }
+        }
+        return Tasks.forResult(null);
+    }
+
+    /** Fetches the server's values. With no server there is nothing to fetch: the task succeeds at once. */
+    public Task<Void> fetch() {
+        return Tasks.forResult(null);
+    }
+
+    /** Activates the last fetched values; none were fetched, so it succeeds with false and the defaults stay. */
+    public Task<Boolean> activate() {
+        return Tasks.forResult(false);
+    }
+
     /**
      * Fetches and activates the server's values. With no server there is nothing newer to
      * activate: the task succeeds with false and the defaults stay in force.

@@ -14,7 +14,9 @@ public enum AdState {
     Dismiss("Dismiss"),
     Done("Done"),
     AdClick("AdClick"),
-    Not_Instanceof("Not_Instanceof");
+    Not_Instanceof("Not_Instanceof"),
+    /** Reported while an ad is being picked for its slot (AdManager.checkAdxLoader); it must stay last. */
+    Loading("Loading");
 
 
     private final String text;

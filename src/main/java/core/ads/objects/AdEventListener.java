@@ -1,6 +1,8 @@
 package core.ads.objects;
 
-import a8.AdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import core.ads.enums.AdState;
 
@@ -14,22 +16,22 @@ public final class AdEventListener extends AdListener {
 
     public final MyAd ad;
     public final OnAdStateListener callback;
-    public final a8.f adView;
+    public final AdView adView;
 
-    public AdEventListener(MyAd ad, OnAdStateListener callback, a8.f adView) {
+    public AdEventListener(MyAd ad, OnAdStateListener callback, AdView adView) {
         this.ad = ad;
         this.callback = callback;
         this.adView = adView;
     }
 
     @Override
-    public void b() {
+    public void onAdClosed() {
         ad.setEvent(null, AdState.Dismiss, ad.isNextAd());
         callback.onAdStateChanged(ad);
     }
 
     @Override
-    public void c(a8.i_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         AdLogger.log("onAdFailedToLoad----------->");
         ad.setEvent(null, AdState.Error, ad.isNextAd());
         callback.onAdStateChanged(ad);
@@ -39,18 +41,18 @@ public final class AdEventListener extends AdListener {
      * This event changes no state and forwards nothing.
      */
     @Override
-    public void e() {
+    public void onAdImpression() {
     }
 
     @Override
-    public void f() {
+    public void onAdLoaded() {
         // Only the loaded event stores adView on the ad. Every other event passes null.
         ad.setEvent(adView, AdState.Loaded, ad.isNextAd());
         callback.onAdStateChanged(ad);
     }
 
     @Override
-    public void i() {
+    public void onAdOpened() {
         ad.setEvent(null, AdState.Show, ad.isNextAd());
         callback.onAdStateChanged(ad);
     }

@@ -1,13 +1,15 @@
 package core.ads.objects;
 
-import a8.AdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-import a2.AdLogger;
+import logging.AdLogger;
 import core.ads.enums.AdState;
-import gf.OnAdStateListener;
+import listeners.OnAdStateListener;
 
 /**
  * Turns the ad listener callbacks into state changes of the ad and reports each change to the callback.
@@ -16,12 +18,12 @@ public final class AdEventListener2 extends AdListener {
     public final ViewGroup container;
     public final MyAd ad;
     public final OnAdStateListener callback;
-    public final a8.f view;
+    public final AdView view;
     public final AdManager2 host;
 
     public AdEventListener2(AdManager2 admanager2 ,ViewGroup container
             , MyAd ad, RetryAdCallback callback
-            ,a8.f view) {
+            ,AdView view) {
 
         this.host = admanager2;
         this.container = container;
@@ -31,12 +33,12 @@ public final class AdEventListener2 extends AdListener {
     }
 
     @Override
-    public final void e() {
+    public final void onAdImpression() {
 
     }
 
     @Override
-    public final void b() {
+    public final void onAdClosed() {
         // Each handler updates the ad before notifying the callback, so the callback reads the new
         // state from the ad itself.
         this.ad.setEvent( null, AdState.Dismiss, this.ad.isNextAd());
@@ -44,7 +46,7 @@ public final class AdEventListener2 extends AdListener {
     }
 
     @Override
-    public final void c(a8.i_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
 
         // Hide the ad container on the host's handler
         host.handler.post(new Runnable() {
@@ -56,11 +58,11 @@ public final class AdEventListener2 extends AdListener {
 
         this.ad.setEvent( null, AdState.Error, this.ad.isNextAd());
         this.callback.onStateChanged(this.ad);
-        AdLogger.log("erorr : "+error.b);
+        AdLogger.log("erorr : "+error.getMessage());
     }
 
     @Override
-    public final void i() {
+    public final void onAdOpened() {
         this.ad.setEvent( null, AdState.Show, this.ad.isNextAd());
         this.callback.onStateChanged(this.ad);
         AdLogger.log("onAdOpened");
@@ -73,7 +75,7 @@ public final class AdEventListener2 extends AdListener {
     }
 
     @Override
-    public final void f() {
+    public final void onAdLoaded() {
         // Only the Loaded state carries the view. Every other state passes null.
         this.ad.setEvent( view, AdState.Loaded, this.ad.isNextAd());
         this.callback.onStateChanged(this.ad);

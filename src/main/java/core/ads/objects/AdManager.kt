@@ -16,28 +16,31 @@ import java.lang.reflect.Type
 import java.util.Random
 
 import app.config.BaseApplication
-import appopen.LoadedAppOpenAd
-import banner.BannerAdView
+import com.google.android.gms.ads.appopen.AppOpenAd as LoadedAppOpenAd
+import com.google.android.gms.ads.AdView as BannerAdView
 import config.AdConfig
-import constants.AdConstants
-import interstitial.LoadedInterstitialAd
+import adconfig.AdConstants
+import com.google.android.gms.ads.interstitial.InterstitialAd as LoadedInterstitialAd
 import json.JsonConverter
+import com.google.android.ads.nativetemplates.NativeTemplateStyle
+import com.google.android.ads.nativetemplates.TemplateView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import listener.OnAdRemoteLoader
-import listener.OnAdStateListener
+import listeners.OnAdRemoteLoader
+import listeners.OnAdStateListener
 import logging.AdLogger
-import nativead.LoadedNativeAd
-import rewarded.LoadedRewardedAd
-import rewardedinterstitial.LoadedRewardedInterstitialAd
+import com.google.android.gms.ads.nativead.NativeAd as LoadedNativeAd
+import com.google.android.gms.ads.rewarded.RewardedAd as LoadedRewardedAd
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd as LoadedRewardedInterstitialAd
 
 /**
  * Holds the ad list in cachedAds and merges remote definitions into it by ad_name.
  */
 class AdManager(teamApplicaion: BaseApplication, isTest: Boolean) {
+    @JvmField
     val application: BaseApplication = teamApplicaion
     val cachedAds = ArrayList<MyAd>()
     var packageName = ""
@@ -69,11 +72,27 @@ class AdManager(teamApplicaion: BaseApplication, isTest: Boolean) {
         jsonFile.parentFile?.mkdirs()
 
         val mList = ArrayList<MyAd>()
-        // mList is still empty when this runs, so the callback receives false here.
+        // The ads of assets/ads.json are filtered and cached; the callback receives whether any are left.
         GlobalScope.launch {
-            initAdLoader(mList.size > 0)
+            runGetAds(mList, jsonFile, this@AdManager, initAdLoader)(this)
         }
     }
+
+    /** Starts reading the ad definitions when the app starts, so the screens find them cached. */
+    fun initialize(onAdRemoteLoader: OnAdRemoteLoader) = loadAds(onAdRemoteLoader)
+
+    /** Loads the screen's ad and reports each of its states to the listener; with no ad for the screen, Error. */
+    fun loadAd(screen: String, layout: FrameLayout?, listener: OnAdStateListener) {
+        loadAds(AdxLoadListener(this, screen, layout, listener))
+    }
+
+    /** The banner or native ad of a screen's ad slot, loaded as loadAd does. */
+    fun loadBanner(screen: String, layout: FrameLayout?, listener: OnAdStateListener) = loadAd(screen, layout, listener)
+
+    fun showAdxLoader(screen: String, layout: FrameLayout?, listener: OnAdStateListener) = loadAd(screen, layout, listener)
+
+    /** Merges the ad definitions just fetched from Remote Config (AdConstants.adsConfig) into the list. */
+    fun refresh() = mergeCachedAds()
 
     /**
      * Picks the highest-floor ad for the screen and reports it. The layout is hidden when no ad is
@@ -132,7 +151,7 @@ class AdManager(teamApplicaion: BaseApplication, isTest: Boolean) {
         try {
             val jsonConverter = JsonConverter()
             val type: Type = object : TypeToken<List<MyAd>>() {}.type
-            val mList = jsonConverter.parse(AdConstants.adsJson, type) as List<MyAd>
+            val mList = jsonConverter.parse(AdConstants.adsConfig, type) as List<MyAd>
             val newListAds = ArrayList<MyAd>()
             for (remoteAd in mList) {
                 var existed: MyAd? = null
@@ -174,19 +193,19 @@ class AdManager(teamApplicaion: BaseApplication, isTest: Boolean) {
             myAdToShow.setEvent(null, AdState.Error, myAdToShow.isNextAd)
             onAdStateEvent.onStateChanged(myAdToShow)
             return
-        } else when (myAdToShow.adNet) {
+        } else when (myAdToShow.getAdNet()) {
 
             AdNet.Admob -> {
                 val adApplication = adLoader.application
                 // The branches depend on the declaration order of the format enum: 0 banner, 1
                 // native, 2 rewarded, 3 interstitial, 4 app open, 5 rewarded interstitial.
                 // Reordering the enum changes which branch runs.
-                when (myAdToShow.adFormat.ordinal) {
+                when (myAdToShow.getAdFormat().ordinal) {
                     // native
                     1 -> {
                         val adCache = myAdToShow.ad_cache
                         if (adCache is LoadedNativeAd) {
-                            val styles = NativeAdStyles()
+                            val styles = NativeTemplateStyle.Builder().build()
                             var view = View.inflate(adApplication, R.layout.temp_native_ad_medium, null)
                             // An unknown or null tag keeps the medium layout inflated above.
                             if (myAdToShow.ad_tag == "big_custom") {
@@ -217,7 +236,7 @@ class AdManager(teamApplicaion: BaseApplication, isTest: Boolean) {
                         val adCache = myAdToShow.ad_cache
                         if (adCache is BannerAdView) {
                             try {
-                                adCache.setAdListener(BannerAdListener(myAdToShow, onAdStateEvent, adCache))
+                                adCache.setAdListener(AdEventListener(myAdToShow, onAdStateEvent, adCache))
                                 group!!.removeAllViews()
                                 // A banner already inside a wrapper is added through that wrapper.
                                 // If the view still belongs to another group, addView throws and
@@ -245,7 +264,7 @@ class AdManager(teamApplicaion: BaseApplication, isTest: Boolean) {
                     3 -> {
                         // -1 means no interstitial has been shown yet. With a 30000 ms interval
                         // and a show 10000 ms ago, the request reports Error unless it is forced.
-                        if (adLoader.lastInterstitialShowTime != -1L && System.currentTimeMillis() - adLoader.lastInterstitialShowTime < AdConstants.interstitialInterval && !myAdToShow.isAllowForceShow) {
+                        if (adLoader.lastInterstitialShowTime != -1L && System.currentTimeMillis() - adLoader.lastInterstitialShowTime < AdConstants.timeDelayShowFull && !myAdToShow.isAllowForceShow) {
                             myAdToShow.setEvent(null, AdState.Error, myAdToShow.isNextAd)
                             onAdStateEvent.onStateChanged(myAdToShow)
                         } else {
@@ -257,10 +276,10 @@ class AdManager(teamApplicaion: BaseApplication, isTest: Boolean) {
                                 // The ad is kept on adLoader while it is displayed. Success is
                                 // reported later by the content callback, not here.
                                 adLoader.interstitialAd = adCache
-                                adCache.setContentCallback(InterstitialContentCallback(onAdStateEvent, myAdToShow))
+                                adCache.setFullScreenContentCallback(PlainFullScreenListener(onAdStateEvent, myAdToShow))
                                 val interstitialAd = adLoader.interstitialAd
                                 if (interstitialAd != null) {
-                                    interstitialAd.present(adApplication.currentActivity)
+                                    interstitialAd.show(adApplication.currentActivity)
                                 } else {
                                     myAdToShow.setEvent(null, AdState.Error, myAdToShow.isNextAd)
                                     onAdStateEvent.onStateChanged(myAdToShow)
@@ -277,8 +296,8 @@ class AdManager(teamApplicaion: BaseApplication, isTest: Boolean) {
                         val adCache = myAdToShow.ad_cache
                         if (adCache is LoadedAppOpenAd) {
                             adLoader.appOpenAd = adCache
-                            adCache.setContentCallback(AppOpenContentCallback(onAdStateEvent, adLoader, myAdToShow))
-                            adLoader.appOpenAd!!.present(adApplication.currentActivity)
+                            adCache.setFullScreenContentCallback(LoggingFullScreenListener(onAdStateEvent, adLoader, myAdToShow))
+                            adLoader.appOpenAd!!.show(adApplication.currentActivity)
                         } else {
                             myAdToShow.setEvent(null, AdState.Not_Instanceof, myAdToShow.isNextAd)
                             onAdStateEvent.onStateChanged(myAdToShow)
@@ -289,8 +308,8 @@ class AdManager(teamApplicaion: BaseApplication, isTest: Boolean) {
                     2 -> {
                         val adCache = myAdToShow.ad_cache
                         if (adCache is LoadedRewardedAd) {
-                            adCache.setContentCallback(RewardedContentCallback(onAdStateEvent, myAdToShow))
-                            adCache.present(adApplication.currentActivity, RewardEarnedListener(onAdStateEvent, myAdToShow))
+                            adCache.setFullScreenContentCallback(NullSafeFullScreenListener(onAdStateEvent, myAdToShow))
+                            adCache.show(adApplication.currentActivity, RewardEarnedListener(onAdStateEvent, myAdToShow))
                         } else {
                             myAdToShow.setEvent(null, AdState.Not_Instanceof, myAdToShow.isNextAd)
                             onAdStateEvent.onStateChanged(myAdToShow)
@@ -301,9 +320,9 @@ class AdManager(teamApplicaion: BaseApplication, isTest: Boolean) {
                     5 -> {
                         val adCache = myAdToShow.ad_cache
                         if (adCache is LoadedRewardedInterstitialAd) {
-                            adLoader.rewardedInterstitialAd = adCache
-                            adCache.setContentCallback(RewardedInterstitialContentCallback(onAdStateEvent, adLoader, myAdToShow))
-                            adLoader.rewardedInterstitialAd!!.present(adApplication.currentActivity, RewardedInterstitialEarnedListener(onAdStateEvent, myAdToShow))
+                            adLoader.rewardedAd = adCache
+                            adCache.setFullScreenContentCallback(FullScreenListener(onAdStateEvent, adLoader, myAdToShow))
+                            adLoader.rewardedAd!!.show(adApplication.currentActivity, RewardCallbackListener(onAdStateEvent, myAdToShow))
                         } else {
                             myAdToShow.setEvent(null, AdState.Not_Instanceof, myAdToShow.isNextAd)
                             onAdStateEvent.onStateChanged(myAdToShow)

@@ -8,7 +8,10 @@ import android.view.Display;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import com.google.android.gms.internal.ads.hb0;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 
 import app.config.BaseApplication;
 
@@ -18,22 +21,22 @@ import app.config.BaseApplication;
  */
 public final class AdManager2 extends AdComponent {
 
-    public j8.a_2 interstitialAd = null;
-    public long lastLoadTime = 0;
-    public r8.a_2 rewardedAd;
+    public InterstitialAd interstitialAd = null;
+    public long lastInterstitialShowTime = -1;
+    public RewardedInterstitialAd rewardedAd;
 
     /**
      * Bound to the main looper, so posted work runs on the UI thread.
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
 
-    public c8.a_2 appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
 
     public AdManager2(BaseApplication application) {
         super(application);
     }
 
-    public final a8.e_2 getAdaptiveAnchorSize() {
+    public final AdSize getAdaptiveAnchorSize() {
         BaseApplication application = this.application;
         Display display = ((WindowManager)application.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -45,12 +48,12 @@ public final class AdManager2 extends AdComponent {
         // Width in dp, truncated. For example, 1080 px at density 2.75 gives 392.
         int adWidth = (int) (widthPixels / density);
 
-        a8.e_2 adSize = a8.e_2.i;;
+        AdSize adSize = AdSize.BANNER;;
 
         // A value of -1 falls back to the fixed size n. Any other value caps the height.
-        int orientation = hb0.e(application);
+        int orientation = (int) (outMetrics.heightPixels / density);
         if (orientation == -1) {
-            adSize = a8.e_2.n;
+            adSize = AdSize.INVALID;
         } else {
             // The value is scaled by 0.15, rounded, and capped at 90. For example, 800 gives 90
             // and 400 gives 60.
@@ -62,10 +65,8 @@ public final class AdManager2 extends AdComponent {
                     adWidth > 655 ? Math.round(adWidth / 728f * 90f) : adWidth > 632 ? 81 : adWidth > 526 ? Math.round(adWidth / 468f * 60f) : adWidth > 432 ? 68 : Math.round(adWidth / 320f * 50f)),
                     adaptiveHeight), 50);
 
-            adSize = new a8.e_2(adWidth, adaptiveWidth);
+            adSize = new AdSize(adWidth, adaptiveWidth);
         }
-        // When a fallback is taken, this sets d on the shared static instance itself.
-        adSize.d = true;
         return adSize;
     }
 
@@ -73,11 +74,11 @@ public final class AdManager2 extends AdComponent {
      * Unknown keys fall back to the anchored adaptive size. So does any exception, such as a null
      * adSize.
      */
-    public final a8.e_2 getBannerSize(String adSize, ViewGroup container) {
+    public final AdSize getBannerSize(String adSize, ViewGroup container) {
         try {
-            if (adSize.equals("320x100")) return a8.e_2.j;
-            if (adSize.equals("320x250")) return a8.e_2.l;
-            if (adSize.equals("320x50") || adSize.equals("banner")) return a8.e_2.i;
+            if (adSize.equals("320x100")) return AdSize.LARGE_BANNER;
+            if (adSize.equals("320x250")) return AdSize.MEDIUM_RECTANGLE;
+            if (adSize.equals("320x50") || adSize.equals("banner")) return AdSize.BANNER;
             if (adSize.equals("adaptive_banner_inline")) return getInlineAdaptiveSize(container);
             if (adSize.equals("adaptive_banner_anchor")) return getAdaptiveAnchorSize();
             return getAdaptiveAnchorSize();
@@ -86,7 +87,7 @@ public final class AdManager2 extends AdComponent {
         }
     }
 
-    public final a8.e_2 getInlineAdaptiveSize(ViewGroup container) {
+    public final AdSize getInlineAdaptiveSize(ViewGroup container) {
         BaseApplication application = this.application;
         Display display = ((WindowManager)application.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 
@@ -103,16 +104,27 @@ public final class AdManager2 extends AdComponent {
 
         int adWidth = (int) (adWidthPixels / density);
 
-        a8.e_2 adSize = a8.e_2.i;
+        AdSize adSize = AdSize.BANNER;
 
-        int orientation = hb0.e(application);
-        if (orientation == -1) adSize = a8.e_2.n;
+        int orientation = (int) (outMetrics.heightPixels / density);
+        if (orientation == -1) adSize = AdSize.INVALID;
         else {
-            // The value from hb0.e goes into field f, and the height argument stays 0.
-            adSize = new a8.e_2(adWidth, 0);
-            adSize.f = orientation;
-            adSize.e = true;
+            adSize = AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(application, adWidth);
         }
         return adSize;
+    }
+
+    /**
+     * The enabled ad defined for the screen with the lowest ad_index (the highest floor), or null
+     * when the screen has none.
+     */
+    public final MyAd getHighestFloorAd(java.util.List<MyAd> ads, String screen) {
+        MyAd best = null;
+        for (MyAd ad : ads) {
+            if (screen.equals(ad.ad_name) && ad.isAd_enable() && (best == null || ad.getAd_index() < best.getAd_index())) {
+                best = ad;
+            }
+        }
+        return best;
     }
 }

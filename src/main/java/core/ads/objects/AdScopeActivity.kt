@@ -1,6 +1,6 @@
 package core.ads.objects
 
-import com.onesignal.m3_2
+import kotlinx.coroutines.SupervisorJob
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -9,7 +9,7 @@ import ui.BaseActivity
 
 open class AdScopeActivity : BaseActivity() {
     val supervisorJob =
-        m3_2.b()  // Tạo một Job phụ cho tất cả coroutine liên quan đến Activity
+        SupervisorJob()  // Tạo một Job phụ cho tất cả coroutine liên quan đến Activity
     /**
      * Both scopes share one job, so the single cancel in onDestroy stops Main and IO work alike.
      */

@@ -16,7 +16,7 @@ import logging.AdLogger
  */
 class AdViewLoadListener(
     private val callback: OnAdStateListener,
-    layoutProvider: DefaultAdLayoutProvider,
+    layoutProvider: AdLayoutProvider,
     layout: FrameLayout?,
     private val adManager: AdManager
 ) : OnAdStateListener {
@@ -33,7 +33,7 @@ class AdViewLoadListener(
 
         when (myAd.getAdState()) {
             AdState.Init -> {
-                var layoutAds: LayoutsAd
+                var layoutAds: AdLayoutProvider.LayoutIds
                 // Known tags map to 0..4 and use the provider's layouts. Any other tag, including
                 // null, maps to -1 and uses the fixed banner layouts.
                 val tag: Int = when (myAd.ad_tag) {
@@ -60,7 +60,7 @@ class AdViewLoadListener(
                         val viewGroupParent = adLayout.findViewById<ViewGroup>(R.id.ll_ad_container)
                         container?.addView(adLayout)
                         layoutAds = provider.layouts
-                        val adPlaceAdView = LayoutInflater.from(context).inflate(layoutAds.adLayoutId, null)
+                        val adPlaceAdView = LayoutInflater.from(context).inflate(layoutAds.zoneLayoutId, null)
                         val tv_ads = adPlaceAdView.findViewById<View>(R.id.tv_ads)
                         val btn_action = adPlaceAdView.findViewById<View>(R.id.ad_call_to_action)
 

@@ -29,11 +29,11 @@ import java.util.Collections
 class AdxLoadListener(
     private val adManager: AdManager,
     private val screen: String,
-    layout: FrameLayout,
+    layout: FrameLayout?,
     private val callback: OnAdStateListener?
 ) : OnAdRemoteLoader {
 
-    private val layout: ViewGroup = layout
+    private val layout: ViewGroup? = layout
 
     /**
      * Called when the remote ad loading fails.
@@ -129,8 +129,8 @@ class AdxLoadListener(
 
 
         // Ads on any network other than ADMOB get no further state after Init.
-        when (ad.adNet) {
-            AdNet.ADMOB -> {
+        when (ad.getAdNet()) {
+            AdNet.Admob -> {
                 val adLoader = adManager.adLoader
                 // Load results go through retryCallback. Unsupported formats report straight to
                 // adCacheCallback.
@@ -138,7 +138,7 @@ class AdxLoadListener(
                 val context = adLoader.application
 
                 when (ad.getAdFormat()) {
-                    AdFormat.APP_OPEN -> {
+                    AdFormat.Open -> {
                         // A cached object of the matching type is reported Loaded without a new
                         // request. Any other cache content triggers a fresh load.
                         if (ad.ad_cache != null && ad.ad_cache is AppOpenAd) {
@@ -158,7 +158,7 @@ class AdxLoadListener(
                         }
                     }
 
-                    AdFormat.INTERSTITIAL -> {
+                    AdFormat.Interstitial -> {
                         if (ad.ad_cache != null && ad.ad_cache is InterstitialAd) {
                             val adCache = ad.ad_cache as InterstitialAd
                             adLoader.interstitialAd = adCache
@@ -178,7 +178,7 @@ class AdxLoadListener(
                         }
                     }
 
-                    AdFormat.REWARDED -> {
+                    AdFormat.Reward -> {
                         if (ad.ad_cache != null && ad.ad_cache is RewardedAd) {
                             // Unlike app-open and interstitial, the cached rewarded ad is not
                             // passed along, so the event carries null.
@@ -194,7 +194,7 @@ class AdxLoadListener(
                         }
                     }
 
-                    AdFormat.REWARDED_INTERSTITIAL -> {
+                    AdFormat.Reward_Interstitial -> {
                         val adRequest = AdRequest.Builder().build()
                         if (ad.ad_cache != null && ad.ad_cache is RewardedInterstitialAd) {
                             ad.setEvent(null, AdState.Loaded, ad.isNextAd)
@@ -207,7 +207,7 @@ class AdxLoadListener(
                         }
                     }
 
-                    AdFormat.NATIVE -> {
+                    AdFormat.Native -> {
                         if (ad.isNeedPreload) {
                             ad.preloadNative
                         }
@@ -225,7 +225,7 @@ class AdxLoadListener(
                             .loadAd(AdRequest.Builder().build())
                     }
 
-                    AdFormat.BANNER -> {
+                    AdFormat.Banner -> {
                         // With no context, the container is hidden through the loader's handler
                         // and Error is reported.
                         if (context == null) {

@@ -1,10 +1,13 @@
 package core.ads.objects;
 
 import core.ads.enums.AdState;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 
 import listeners.OnAdStateListener;
 
-public final class AppOpenAdLoadListener extends c8.a_2.a_3 {
+public final class AppOpenAdLoadListener extends AppOpenAd.AppOpenAdLoadCallback {
     public final AdManager2 manager;
     public final MyAd ad;
     public final OnAdStateListener callback;
@@ -16,16 +19,16 @@ public final class AppOpenAdLoadListener extends c8.a_2.a_3 {
     }
 
     @Override
-    public final void f(a8.i_2 loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         ad.setEvent(null, AdState.Error, ad.isNextAd());
         callback.onAdStateChanged(ad);
     }
     @Override
-    public final void k(Object appOpenAd) {
+    public final void onAdLoaded(AppOpenAd appOpenAd) {
         // Stored before forwarding, so listeners find it set. A failed load leaves the earlier
         // appOpenAd in place.
-        manager.appOpenAd = (c8.a_2) appOpenAd;
-        ad.setEvent((c8.a_2) appOpenAd, AdState.Loaded, ad.isNextAd());
+        manager.appOpenAd = appOpenAd;
+        ad.setEvent(appOpenAd, AdState.Loaded, ad.isNextAd());
         callback.onAdStateChanged(ad);
     }
 }

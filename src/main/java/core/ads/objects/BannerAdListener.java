@@ -1,6 +1,7 @@
 package core.ads.objects;
 
-import a8.AdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 import android.util.Log;
 import android.view.View;
@@ -27,15 +28,15 @@ public final class BannerAdListener extends AdListener {
     }
 
     @Override
-    public void b() {
+    public void onAdClosed() {
         ad.setEvent(null, AdState.Dismiss, ad.isNextAd());
         callback.onAdStateChanged(ad);
     }
 
     @Override
-    public void c(a8.i_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.d("XXXX", "myAdId : " + ad.getAd_id());
-        Log.d("XXXX", "onAdFailedToLoad : " + loadAdError.b);
+        Log.d("XXXX", "onAdFailedToLoad : " + loadAdError.getMessage());
 
         // The hide runs later on the main thread. When this callback already runs there, the Error
         // event below is forwarded first.
@@ -59,11 +60,11 @@ public final class BannerAdListener extends AdListener {
      * This event changes no state and forwards nothing.
      */
     @Override
-    public void e() {
+    public void onAdImpression() {
     }
 
     @Override
-    public void i() {
+    public void onAdOpened() {
         ad.setEvent(null, AdState.Show, ad.isNextAd());
     }
 

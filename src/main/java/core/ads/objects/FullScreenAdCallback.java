@@ -2,8 +2,8 @@ package core.ads.objects;
 
 import android.util.Log;
 
-import ads.ShowAdError;
-import ads.FullScreenListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import core.ads.enums.AdState;
 
@@ -11,7 +11,7 @@ import core.ads.enums.AdState;
  * Turns full-screen callbacks into state changes on the holder's ad, keeping its preload flag. The
  * holder's callback then gets the same ad.
  */
-public final class FullScreenAdCallback extends FullScreenListener {
+public final class FullScreenAdCallback extends FullScreenContentCallback {
     public final InterstitialLoadListener holder;
 
     public FullScreenAdCallback(InterstitialLoadListener holder) {
@@ -27,7 +27,7 @@ public final class FullScreenAdCallback extends FullScreenListener {
     }
 
     @Override
-    public final void onAdFailedToShowFullScreenContent(ShowAdError showAdError) {
+    public final void onAdFailedToShowFullScreenContent(AdError showAdError) {
         InterstitialLoadListener interstitialLoadListener = this.holder;
         // A failed show is recorded as Not_Instanceof. That state keeps the cached ad and leaves
         // the interstitial flag unchanged.

@@ -1,5 +1,8 @@
 package core.ads.objects;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import core.ads.enums.AdState;
 
 import listeners.OnAdStateListener;
@@ -9,7 +12,7 @@ import logging.AdLogger;
  * Dismiss and show failure both clear manager.rewardedAd before reporting. A successful show
  * leaves it set.
  */
-public final class FullScreenListener extends a8.c_2 {
+public final class FullScreenListener extends FullScreenContentCallback {
     public final AdManager2 manager;
     public final MyAd ad;
     public final OnAdStateListener callback;
@@ -22,7 +25,7 @@ public final class FullScreenListener extends a8.c_2 {
 
 
     @Override
-    public final void e() {
+    public final void onAdDismissedFullScreenContent() {
         // Cleared first, so a listener reacting to Dismiss already sees null.
         manager.rewardedAd = null;
 
@@ -34,9 +37,9 @@ public final class FullScreenListener extends a8.c_2 {
     }
 
     @Override
-    public final void h(a8.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         manager.rewardedAd = null;
-        AdLogger.log("onAdFailedToShowFullScreenContent " + adError.b);
+        AdLogger.log("onAdFailedToShowFullScreenContent " + adError.getMessage());
         // A failure to show is reported as Error, which RetryAdCallback can act on when isNextAd
         // is set.
         ad.setEvent(null, AdState.Error, ad.isNextAd());
@@ -46,7 +49,7 @@ public final class FullScreenListener extends a8.c_2 {
     }
 
     @Override
-    public final void n() {
+    public final void onAdShowedFullScreenContent() {
         AdLogger.log("onAdShowedFullScreenContent");
         ad.setEvent(null, AdState.Show, ad.isNextAd());
         if (callback != null) {

@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -17,7 +19,7 @@ import databinding.ScreenLoadContentBinding;
  * Loading screen that builds screen_load_content by hand and shows layout_app_infor only on the
  * first creation in the process.
  */
-public class LoadingActivity extends d0 {
+public class LoadingActivity extends AdScopeActivity {
 
     public ScreenLoadContentBinding binding;
     /**
@@ -36,16 +38,16 @@ public class LoadingActivity extends d0 {
         // missingId is moved forward before each lookup, so when one returns null it names the
         // absent view for the exception below.
         int missingId = R.id.animationView;
-        if ((LottieAnimationView) ag.c_2.k(R.id.animationView, view) != null) {
+        if ((LottieAnimationView) ViewBindings.findChildViewById(view, R.id.animationView) != null) {
             missingId = R.id.layout_app_infor;
-            LinearLayout layoutAppInfor = (LinearLayout) ag.c_2.k(R.id.layout_app_infor, view);
+            LinearLayout layoutAppInfor = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_app_infor);
             if (layoutAppInfor != null) {
                 missingId = R.id.tv_copy_right;
-                if ((TextView) ag.c_2.k(R.id.tv_copy_right, view) != null) {
+                if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_copy_right) != null) {
                     missingId = R.id.tv_infor;
-                    if ((TextView) ag.c_2.k(R.id.tv_infor, view) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_infor) != null) {
                         missingId = R.id.tv_tip_load;
-                        if ((TextView) ag.c_2.k(R.id.tv_tip_load, view) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_tip_load) != null) {
                             // The layout root must be a RelativeLayout, or this cast throws
                             // ClassCastException.
                             RelativeLayout root = (RelativeLayout) view;
@@ -53,7 +55,7 @@ public class LoadingActivity extends d0 {
                             setContentView(root);
 
                             try {
-                                y().g();
+                                if (getSupportActionBar() != null) getSupportActionBar().hide();
 
                                 if (firstLaunch) {
                                     // The flag is cleared before getPackageInfo runs. If that call

@@ -1,5 +1,8 @@
 package core.ads.objects;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import core.ads.enums.AdState;
 
 import listeners.OnAdStateListener;
@@ -9,7 +12,7 @@ import logging.AdLogger;
  * Dismiss clears manager.appOpenAd. A failure to show leaves it set. The callback is called
  * without a null check.
  */
-public final class LoggingFullScreenListener extends a8.c_2 {
+public final class LoggingFullScreenListener extends FullScreenContentCallback {
     public final AdManager2 manager;
     public final MyAd ad;
     public final OnAdStateListener callback;
@@ -21,7 +24,7 @@ public final class LoggingFullScreenListener extends a8.c_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdDismissedFullScreenContent() {
         manager.appOpenAd = null;
         AdLogger.log("FullScreenContentCallback", "onAdDismissedFullScreenContent");
         ad.setEvent(null, AdState.Dismiss, ad.isNextAd());
@@ -29,7 +32,7 @@ public final class LoggingFullScreenListener extends a8.c_2 {
     }
 
     @Override
-    public final void h(a8.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         AdLogger.log("FullScreenContentCallback", "onAdFailedToShowFullScreenContent");
         // A failure to show is reported as Not_Instanceof, not Error.
         ad.setEvent(null, AdState.Not_Instanceof, ad.isNextAd());
@@ -37,7 +40,7 @@ public final class LoggingFullScreenListener extends a8.c_2 {
     }
 
     @Override
-    public final void n() {
+    public final void onAdShowedFullScreenContent() {
         AdLogger.log("FullScreenContentCallback", "onAdShowedFullScreenContent");
         ad.setEvent(null, AdState.Show, ad.isNextAd());
         callback.onAdStateChanged(ad);

@@ -7,8 +7,6 @@ import androidx.annotation.Keep;
 
 import app.config.BaseApplication;
 
-import com.google.android.gms.internal.measurement.d2_2;
-import com.google.android.gms.internal.measurement.q2_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import core.ads.enums.AdFormat;
@@ -61,6 +59,21 @@ public class MyAd implements Serializable {
 
     public MyAd(String ad_name) {
         this.ad_name = ad_name;
+    }
+
+    /** For Gson: the field defaults above stay in force for the keys a definition leaves out. */
+    public MyAd() {
+    }
+
+    /** Whether the ad came from the cached list, and the key of the layout it was picked for. */
+    transient boolean isCached;
+    transient int layoutKey;
+
+    /** Records the slot the ad was picked for: the screen it shows on and its layout's key. */
+    public void setBaseInfo(boolean isCached, String screen, int layoutKey) {
+        this.isCached = isCached;
+        this.ad_name = screen;
+        this.layoutKey = layoutKey;
     }
     AdFormat adFormat = AdFormat.Null;
     /**
@@ -302,9 +315,7 @@ public class MyAd implements Serializable {
 
 
                         if (truncateEvent != null) {
-                            q2_2 appMeasurement = null;
-                            appMeasurement = FirebaseAnalytics.getInstance(BaseApplication.instance).a;
-                            appMeasurement.b(new d2_2(appMeasurement, (String) null, truncateEvent, bundle, false));
+                            FirebaseAnalytics.getInstance(BaseApplication.instance).logEvent(truncateEvent, bundle);
                         }
                     }
                 }

@@ -1,6 +1,6 @@
 package core.ads.objects;
 
-import com.google.android.gms.internal.ads.u40;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import core.ads.enums.AdState;
 
@@ -9,7 +9,7 @@ import listeners.OnAdStateListener;
 /**
  * Reports only the loaded path, so this class never produces Error.
  */
-public final class NativeAdLoadedListener implements n8.b_2.c_2 {
+public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final MyAd ad;
     public final OnAdStateListener callback;
 
@@ -20,7 +20,7 @@ public final class NativeAdLoadedListener implements n8.b_2.c_2 {
     }
 
     @Override
-    public void a(u40 nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         ad.setEvent(nativeAd, AdState.Loaded, ad.isNextAd());
         callback.onAdStateChanged(ad);
     }

@@ -1,5 +1,8 @@
 package core.ads.objects;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import core.ads.enums.AdState;
 
 import listeners.OnAdStateListener;
@@ -7,7 +10,7 @@ import listeners.OnAdStateListener;
 /**
  * The ad state is updated even when callback is null. Only the forwarding is skipped.
  */
-public final class NullSafeFullScreenListener extends a8.c_2 {
+public final class NullSafeFullScreenListener extends FullScreenContentCallback {
     public final MyAd ad;
     public final OnAdStateListener callback;
 
@@ -18,7 +21,7 @@ public final class NullSafeFullScreenListener extends a8.c_2 {
 
 
     @Override
-    public final void e() {
+    public final void onAdDismissedFullScreenContent() {
         ad.setEvent(null, AdState.Dismiss, ad.isNextAd());
         if (callback != null) {
             callback.onAdStateChanged(ad);
@@ -26,7 +29,7 @@ public final class NullSafeFullScreenListener extends a8.c_2 {
     }
 
     @Override
-    public final void h(a8.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // Unlike PlainFullScreenListener, a failure to show is reported as Error.
         ad.setEvent(null, AdState.Error, ad.isNextAd());
         if (callback != null) {
@@ -35,7 +38,7 @@ public final class NullSafeFullScreenListener extends a8.c_2 {
     }
 
     @Override
-    public final void n() {
+    public final void onAdShowedFullScreenContent() {
         ad.setEvent(null, AdState.Show, ad.isNextAd());
         if (callback != null) {
             callback.onAdStateChanged(ad);

@@ -1,5 +1,8 @@
 package core.ads.objects;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import android.util.Log;
 
 import core.ads.enums.AdState;
@@ -10,7 +13,7 @@ import listeners.OnAdStateListener;
  * Full-screen event forwarder. The callback must not be null, because it is called without a
  * check.
  */
-public final class PlainFullScreenListener extends a8.c_2 {
+public final class PlainFullScreenListener extends FullScreenContentCallback {
     public final MyAd ad;
     public final OnAdStateListener callback;
 
@@ -21,14 +24,14 @@ public final class PlainFullScreenListener extends a8.c_2 {
 
 
     @Override
-    public final void e() {
+    public final void onAdDismissedFullScreenContent() {
         Log.d("TAG", "The ad was dismissed.");
         ad.setEvent(null, AdState.Dismiss, ad.isNextAd());
         callback.onAdStateChanged(ad);
     }
 
     @Override
-    public final void h(a8.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // A failure to show is reported as Not_Instanceof, not Error, so handlers that test for
         // Error do not react to it.
         ad.setEvent(null, AdState.Not_Instanceof, ad.isNextAd());
@@ -36,7 +39,7 @@ public final class PlainFullScreenListener extends a8.c_2 {
     }
 
     @Override
-    public final void n() {
+    public final void onAdShowedFullScreenContent() {
         ad.setEvent(null, AdState.Show, ad.isNextAd());
         callback.onAdStateChanged(ad);
     }

@@ -1,5 +1,8 @@
 package core.ads.objects;
 
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+
 import core.ads.enums.AdState;
 
 import listeners.OnAdStateListener;
@@ -9,7 +12,7 @@ import logging.AdLogger;
  * Marks the ad Done when the reward is earned and forwards it if callback is not null. The reward
  * item is not read.
  */
-public final class RewardCallbackListener implements a8.l_2 {
+public final class RewardCallbackListener implements OnUserEarnedRewardListener {
 
     public final MyAd ad;
     public final OnAdStateListener callback;
@@ -20,7 +23,7 @@ public final class RewardCallbackListener implements a8.l_2 {
     }
 
     @Override
-    public final void c(i2.a_2 rewardItem) {
+    public final void onUserEarnedReward(RewardItem rewardItem) {
         AdLogger.log("The user earned the reward.");
         ad.setEvent(null, AdState.Done, ad.isNextAd());
         if (callback != null) {

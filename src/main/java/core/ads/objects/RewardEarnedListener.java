@@ -1,5 +1,8 @@
 package core.ads.objects;
 
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+
 import android.util.Log;
 
 import core.ads.enums.AdState;
@@ -9,7 +12,7 @@ import listeners.OnAdStateListener;
 /**
  * Marks the ad Done when the reward is earned. A null callback is skipped.
  */
-public final class RewardEarnedListener implements a8.l_2 {
+public final class RewardEarnedListener implements OnUserEarnedRewardListener {
 
     public final MyAd ad;
     public final OnAdStateListener callback;
@@ -20,7 +23,7 @@ public final class RewardEarnedListener implements a8.l_2 {
     }
 
     @Override
-    public final void c(i2.a_2 rewardItem) {
+    public final void onUserEarnedReward(RewardItem rewardItem) {
         ad.setEvent(null, AdState.Done, ad.isNextAd());
         if (callback != null) {
             callback.onAdStateChanged(ad);

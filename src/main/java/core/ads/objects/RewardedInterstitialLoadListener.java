@@ -1,11 +1,15 @@
 package core.ads.objects;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
+
 import core.ads.enums.AdState;
 
 import listeners.OnAdStateListener;
 import logging.AdLogger;
 
-public final class RewardedInterstitialLoadListener extends j8.b_2 {
+public final class RewardedInterstitialLoadListener extends RewardedInterstitialAdLoadCallback {
     public final AdManager2 manager;
     public final MyAd ad;
     public final OnAdStateListener callback;
@@ -16,8 +20,8 @@ public final class RewardedInterstitialLoadListener extends j8.b_2 {
         this.callback = callback;
     }
     @Override
-    public final void f(a8.i_2 loadAdError) {
-        AdLogger.log("onAdFailedToLoad: " + loadAdError.b);
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        AdLogger.log("onAdFailedToLoad: " + loadAdError.getMessage());
         // Cleared on failure, so no earlier rewarded instance remains.
         manager.rewardedAd = null;
 
@@ -25,10 +29,10 @@ public final class RewardedInterstitialLoadListener extends j8.b_2 {
         callback.onAdStateChanged(ad);
     }
     @Override
-    public final void k(Object rewarded) {
+    public final void onAdLoaded(RewardedInterstitialAd rewarded) {
         AdLogger.log("onAdLoaded");
         // Stored before the event is forwarded, so listeners find manager.rewardedAd already set.
-        manager.rewardedAd = (r8.a_2) rewarded;
+        manager.rewardedAd = rewarded;
 
         ad.setEvent(rewarded, AdState.Loaded, ad.isNextAd());
         callback.onAdStateChanged(ad);

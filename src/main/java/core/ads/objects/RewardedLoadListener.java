@@ -3,8 +3,10 @@ package core.ads.objects;
 import core.ads.enums.AdState;
 
 import listeners.OnAdStateListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import q8.RewardedAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
  * Reports only the load result. No manager field is read or set.
@@ -23,15 +25,13 @@ public final class RewardedLoadListener extends RewardedAdLoadCallback {
     }
 
     @Override
-    public final void f(a8.i_2 loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         ad.setEvent(null, AdState.Error, ad.isNextAd());
         callback.onAdStateChanged(ad);
     }
 
     @Override
-    public final void k(Object o) {
-        // The loaded object must be a q8.b_2, or the cast throws ClassCastException.
-        q8.b_2 rewardedAd = (q8.b_2) o;
+    public final void onAdLoaded(RewardedAd rewardedAd) {
         ad.setEvent(rewardedAd, AdState.Loaded, ad.isNextAd());
         callback.onAdStateChanged(ad);
     }

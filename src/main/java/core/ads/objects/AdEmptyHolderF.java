@@ -3,5 +3,5 @@ package core.ads.objects;
 /**
  * Declares no fields or methods, so it carries only its type.
  */
-public final class AdEmptyHolderE {
+public final class AdEmptyHolderF {
 }
