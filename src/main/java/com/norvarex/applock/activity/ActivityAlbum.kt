@@ -22,19 +22,19 @@ import app.dialog.CreateAlbumDialog
 import app.dialog.FilterDialog
 import app.dialog.MoveToTrashDialog
 import app.dialog.UnHideDialog
-import entity.MediaItem
-import provider.VaultProvider
-import provider.shareFiles
+import com.norvarex.applock.model.MediaItem
+import app.vault.VaultProvider
+import app.vault.shareFiles
 import app.sort.SortField
 import app.sort.SortOrder
-import tracking.EventTracker
+import analytics.EventLogger as EventTracker
 
 class ActivityAlbum : BaseActivity() {
     private lateinit var binding: ActivityAlbumBinding
     private var optionsMenu: Menu? = null
-    private var currentAlbum: AlbumWithMedias? = null
-    private var mediaAdapter: MediaAdapter? = null
-    private val selectedMedias: ArrayList<MediaItem> = arrayListOf()
+    @JvmField var currentAlbum: AlbumWithMedias? = null
+    var mediaAdapter: MediaAdapter? = null
+    @JvmField val selectedMedias: ArrayList<MediaItem> = arrayListOf()
 
     /**
      * Fixed value handed to the adapter through getSelectionMode; nothing in this class changes
@@ -95,7 +95,7 @@ class ActivityAlbum : BaseActivity() {
             dialog.show(supportFragmentManager, UnHideDialog::class.simpleName)
         }
         binding.ivRemove.setOnClickListener {
-            ioScope.launch {
+            mainScope.launch {
                 // The remove button acts on the currently loaded album and does nothing until one
                 // is loaded.
                 val media = currentAlbum ?: return@launch
@@ -105,6 +105,21 @@ class ActivityAlbum : BaseActivity() {
             }
         }
         binding.ivMove.setOnClickListener { moveSelectedMedia(selectedMedias) }
+    }
+
+    /** Add media: the import screens, with this album as the one the media go to. */
+    private fun pickMedia() {
+        val intent = Intent(this, ImportAlbumActivity::class.java)
+        currentAlbum?.let { intent.putExtra("tag_import_to_album", it.album.id) }
+        startActivity(intent)
+    }
+
+    /** Move: the move screen with the selected media. */
+    private fun moveSelectedMedia(medias: ArrayList<MediaItem>) =
+        startActivity(ActivityMoveToAlbum.createIntent(this, medias))
+
+    companion object {
+        const val DEFAULT_INT = 0
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -176,7 +191,7 @@ class ActivityAlbum : BaseActivity() {
             R.id.action_sort -> {
                 EventTracker.instance.logEvent("action_sort_in_album")
                 val listener = object : FilterDialog.OnFilterChangedListener {
-                    override fun onFilterChange(filterType: SortField, sortType: SortOrder) {
+                    override fun onFilterChanged(filterType: SortField, sortType: SortOrder) {
                         mediaAdapter?.restoreSettings(
                             this@ActivityAlbum,
                             mainScope,
@@ -196,7 +211,7 @@ class ActivityAlbum : BaseActivity() {
 
             R.id.action_recycling -> {
                 EventTracker.instance.logEvent("action_remove_in_album")
-                ioScope.launch {
+                mainScope.launch {
                     // Removing from the menu moves the whole album to trash through
                     // RemoveDialogListener, unlike the remove button, which moves only the
                     // selection.
@@ -298,7 +313,7 @@ class ActivityAlbum : BaseActivity() {
     }
 
     // Tints the select icon by whether all items are selected and swaps the add button for the action bar
-    private fun refreshSelectionState() {
+    fun refreshSelectionState() {
         val adapter = mediaAdapter
         if (adapter != null) {
             val itemCount = adapter.itemCount
@@ -328,7 +343,7 @@ class ActivityAlbum : BaseActivity() {
         }
     }
 
-    private fun updateEmptyState() {
+    fun updateEmptyState() {
         // With no adapter, null == 0 is false, so this takes the else branch and shows the list
         // view rather than the empty view.
         if (mediaAdapter?.itemCount == 0) {
@@ -369,13 +384,13 @@ class ActivityAlbum : BaseActivity() {
             return activity.selectionMode
         }
 
-        override fun onMediaSelect(item: MediaItem) {
+        override fun onItemClick(item: MediaItem) {
             activity.ioScope.launch {
                 PreviewLookupTask(activity, item)
             }
         }
 
-        override fun onMediaToggled(item: MediaItem) {
+        override fun onItemLongClick(item: MediaItem) {
             item.selected = !item.selected
             // Removing before the conditional add keeps the item in the list at most once,
             // whichever way it was toggled.
@@ -495,8 +510,8 @@ class ActivityAlbum : BaseActivity() {
             activity.showLoading()
             activity.ioScope.launch {
                 DeleteTask(activity, media)
+                activity.hideLoading()
             }
-            activity.hideLoading()
         }
     }
 

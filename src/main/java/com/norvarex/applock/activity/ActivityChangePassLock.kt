@@ -27,8 +27,8 @@ class ActivityChangePassLock : BaseActivity() {
     val passCodeFragment by lazy {
         val pinType = intent.getIntExtra("tag_pin_type", -1)
         val fragment = PasscodeFragment()
-        fragment.setupFragmentListener = passLockListener
-        fragment.pinType = pinType
+        fragment.callback = passLockListener
+        fragment.mode = pinType
         fragment
     }
 
@@ -65,20 +65,20 @@ class ActivityChangePassLock : BaseActivity() {
         binding = ActivityChangePassLockBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.v(
+        supportActionBar?.setTitle(
             getString(
                 R.string.change_password
             )
         )
-        supportActionBar?.p(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         BaseApplication.instance.setKey("open_change_pass")
         binding.toolbar.navigationIcon = ResourcesCompat.getDrawable(resources, R.drawable.ic_back, null)
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
         val fm: FragmentManager = supportFragmentManager
         fm.beginTransaction().apply {
             add(R.id.container_body, passCodeFragment, PasscodeFragment::class.simpleName)
-            n(passCodeFragment)
-            f()
+            show(passCodeFragment)
+            commit()
         }
     }
 }

@@ -34,12 +34,12 @@ class AppLockListActivity : BaseActivity() {
         const val INITIAL_TAB = 0
     }
 
-    private val fragmentList = ArrayList<AppListFragment>()
+    private val fragmentList = ArrayList<androidx.fragment.app.Fragment>()
     private val adapter by lazy { PasscodePagerAdapter(fragmentList, this) }
 
-    private var listFragment: AppSearchFragment = AppSearchFragment.create()
+    @JvmField var listFragment: AppSearchFragment = AppSearchFragment.create()
 
-    private lateinit var binding: ActivityApplockSelectBinding
+    lateinit var binding: ActivityApplockSelectBinding
 
     /**
      * A missing extra reads as 0 and gives APP; any nonzero value gives NOTIFICATION.
@@ -138,7 +138,7 @@ class AppLockListActivity : BaseActivity() {
     override fun onBackPressed() {
         // Back closes the search overlay first. Only when no search is showing does it leave the
         // screen.
-        val f = supportFragmentManager.fragments.firstOrNull { it is AppSearchFragment && it.isShowing() }
+        val f = supportFragmentManager.fragments.firstOrNull { it is AppSearchFragment && it.isVisible }
         if (f != null) {
             supportFragmentManager
                 .beginTransaction()

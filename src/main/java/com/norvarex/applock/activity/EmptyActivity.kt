@@ -6,8 +6,8 @@ import android.os.CancellationSignal
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat
 import prefs.AppPrefs
-import fingerprint.FingerprintAuth
-import fingerprint.FingerprintAuthenticator
+import fingerprint.FingerprintHelper as FingerprintAuth
+import fingerprint.FingerprintCallback as FingerprintAuthenticator
 
 /**
  * A blank screen that only runs fingerprint authentication. Its companion state is shared with

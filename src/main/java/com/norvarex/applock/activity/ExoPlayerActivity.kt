@@ -23,19 +23,19 @@ import app.config.BaseApplication
 import app.binding.StyledPlayerBinding
 import app.lock.BaseActivity
 import app.lock.OptionClickListener
-import lock.PauseClickListener
+import app.lock.LockToggleClickListener as PauseClickListener
 import app.lock.PlayerControlsVisibilityListener
 import app.ui.ActionClickListener2
 import app.ui.ManageClickListener
-import ui.SettingsClickListener
+import app.ui.SettingsClickListener
 
 class ExoPlayerActivity : BaseActivity() {
-    private lateinit var binding: StyledPlayerBinding
+    lateinit var binding: StyledPlayerBinding
     /**
      * Built lazily on first access, which is the binding in onCreate; the same instance is
      * released in onDestroy and must not be used after that.
      */
-    private val player by lazy { ExoPlayer.Builder(this).build() }
+    val player by lazy { ExoPlayer.Builder(this).build() }
     private var pauseButton: ImageButton? = null
     private var playButton: ImageButton? = null
     private val insetsController by lazy {
@@ -108,11 +108,11 @@ class ExoPlayerActivity : BaseActivity() {
             override fun onPlaybackStateChanged(playbackState: Int) {
                 if (playbackState == Player.STATE_READY) {
                     playButton?.visibility = View.GONE
-                    playButton?.visibility = View.VISIBLE
+                    pauseButton?.visibility = View.VISIBLE
                 }
                 if (playbackState == Player.STATE_ENDED || playbackState == Player.STATE_IDLE) {
                     playButton?.visibility = View.VISIBLE
-                    playButton?.visibility = View.GONE
+                    pauseButton?.visibility = View.GONE
                 }
             }
         })
@@ -137,9 +137,7 @@ class ExoPlayerActivity : BaseActivity() {
             hide(WindowInsetsCompat.Type.systemBars())
         }
         binding.player.let {
-            it.f(
-                it.e()
-            )
+            it.showController()
         }
     }
     override fun onPause() {

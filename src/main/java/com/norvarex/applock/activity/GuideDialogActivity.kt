@@ -28,7 +28,7 @@ import androidx.viewbinding.ViewBindings
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 import app.binding.SettingsItemBinding
 import app.lock.GuideDialogTouchListener
-import lock.SettingsClickListener
+import app.lock.SettingsClickListener
 import app.task.FinishRunnable
 import work.SlideRunnable
 import java.util.Locale
@@ -171,6 +171,11 @@ class GuideDialogActivity : AppCompatActivity() {
     }
 
 
+
+    /** One slide of the hand over the switch (SlideRunnable runs it on the UI thread). */
+    fun slideHand() {
+        slideAnimation?.let { binding.icon.startAnimation(it) }
+    }
 
     override fun onDestroy() {
         super.onDestroy()

@@ -42,9 +42,9 @@ import app.dialog.ProtectUninstallDialog
 
 import app.vault.Databases
 import app.vault.MediaAlbumScanner
-import vault.PackageProvider
+import app.vault.PackageProvider
 import app.vault.PermissionChecker
-import vault.VaultProvider
+import app.vault.VaultProvider
 
 import app.support.AutoStartPermissionHelper
 import app.support.HiddenMediaPath
@@ -54,9 +54,9 @@ import app.binding.HomeBinding
 import prefs.AppPrefs
 import analytics.EventLogger
 import pub.devrel.easypermissions.EasyPermissions as PermissionHelper
-import media.MediaItem
-import util.DatabaseBuilder
-import util.ViewLookup
+import com.norvarex.applock.model.MediaItem
+import androidx.room.Room
+import views.ViewLookup
 import listeners.ContainerClickListener
 import kotlinx.coroutines.launch
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
@@ -109,8 +109,11 @@ class Home : BaseActivity(),
     private val autoStartController = AutoStartPermissionHelper(this)
 
     companion object {
-        var permissionRequested = false
+        @JvmField var permissionRequested = false
         val instances = ArrayList<Home>()
+
+        /** True while RecommendAppLockActivity is open (it sets and clears it). */
+        @JvmField var isRecommendScreenShowing = false
 
         // iconViews must hold at least four views, or indexing throws. For 0 to 3 apps, exactly
         // that many slots show the list's icons and the rest turn INVISIBLE. For 4 or more, the
@@ -409,7 +412,7 @@ class Home : BaseActivity(),
             ioScope.launch {
                 // The database is assigned before scanning and loading, and the counters are
                 // refreshed only after both finish.
-                Databases.mediaDatabase = DatabaseBuilder.create(
+                Databases.mediaDatabase = Room.databaseBuilder(
                     application,
                     MediaDatabase::class.java,
                     "${HiddenMediaPath.PATH}/.mediaapp.db"
@@ -454,7 +457,7 @@ class Home : BaseActivity(),
         fun findRequiredView(id: Int): View =
             ViewLookup.findChildViewById(id, view) as View?
                 ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(view.resources.getResourceName(id))
+                    "Missing required view with ID: ".plus(view.resources.getResourceName(id))
                 )
 
         val containerApplock = findRequiredView(R.id.container_applock) as LinearLayout

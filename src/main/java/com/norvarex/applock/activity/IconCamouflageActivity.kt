@@ -22,7 +22,7 @@ import prefs.AppPrefs
  */
 class IconCamouflageActivity : BaseActivity() {
     lateinit var binding: ActivityCamouflageBinding
-    private var selectedIcon: CamouflageIcon? = null
+    @JvmField var selectedIcon: CamouflageIcon? = null
 
     /**
      * The index is saved in preferences under "tag_save_icon_selected", so an existing entry's
@@ -69,6 +69,7 @@ class IconCamouflageActivity : BaseActivity() {
 
     companion object {
         const val defaultIndex = 0
+        const val DEFAULT_INDEX = defaultIndex
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

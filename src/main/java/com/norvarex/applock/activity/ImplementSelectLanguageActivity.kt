@@ -36,7 +36,7 @@ class ImplementSelectLanguageActivity : BaseLanguageActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.s(true)
+        supportActionBar?.setHomeButtonEnabled(true)
     }
 
     override fun onDestroy() {

@@ -12,7 +12,7 @@ import app.adapter.AlbumAdapter
 import app.binding.ImportAlbumBinding
 import app.config.BaseApplication
 import app.lock.BaseActivity
-import app.media.MediaItem
+import com.norvarex.applock.model.MediaItem
 import app.vault.MediaAlbumScanner
 import app.vault.VaultProvider
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
@@ -30,6 +30,10 @@ class ImportAlbumActivity : BaseActivity() {
     private val maxSelectCount = 1
     private var optionsMenu: Menu? = null
     private var targetAlbumId: Long = -1
+
+    companion object {
+        const val ZERO_INDEX = 0
+    }
 
     private val localMediaLoaderListener = object : MediaAlbumScanner.ScanCallback {
         override fun onScanStart() {
@@ -56,7 +60,7 @@ class ImportAlbumActivity : BaseActivity() {
             // The total shown is pendingImportCount, not the provider's own total, so progress
             // spans every video in the selection. For example, albums of 3 and 5 videos give a
             // total of 8.
-            updateLoading(processed, pendingImportCount)
+            updateLoading(processed, pendingImportCount.toLong())
         }
     }
 
@@ -93,7 +97,7 @@ class ImportAlbumActivity : BaseActivity() {
         }
     }
 
-    val adapter by lazy {
+    val adapter: AlbumAdapter by lazy {
         AlbumAdapter(
             MediaAlbumScanner.albums,
             albumAdapterListener
@@ -101,7 +105,7 @@ class ImportAlbumActivity : BaseActivity() {
     }
 
     // Imports the selected albums into the vault, either as new albums or into the target album
-    private class ImportSelectedAlbumsTask(private val activity: ImportAlbumActivity) {
+    class ImportSelectedAlbumsTask(private val activity: ImportAlbumActivity) {
         fun run() {
             // With nothing selected, no loading is shown and no rescan happens.
             if (activity.selectedAlbums.isNotEmpty()) {

@@ -13,7 +13,7 @@ import app.adapter.MediaPreviewAdapter
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 import app.binding.ToolbarPagerBinding
 import app.config.BaseApplication
-import media.MediaItem
+import com.norvarex.applock.model.MediaItem
 import app.lock.BaseActivity
 import app.lock.ImportClickListener
 import app.lock.ImportPreviewSizeTask
@@ -88,6 +88,10 @@ class ImportPreviewActivity : BaseActivity() {
 
     private var menu: Menu? = null
 
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ToolbarPagerBinding.inflate(layoutInflater)
@@ -117,7 +121,7 @@ class ImportPreviewActivity : BaseActivity() {
         })
         binding.pager.adapter = adapter
         // Works out the size once on open; each toggle runs it again.
-        CoroutineHelper.launch(activityScope, ImportPreviewSizeTask(this, null))
+        CoroutineHelper.launch(activityScope) { ImportPreviewSizeTask(this@ImportPreviewActivity).run() }
         // Jump to the media item that was tapped to open this screen
         CoroutineHelper.launch(activityScope) {
             val index = mediaList.indexOfFirst {
@@ -163,7 +167,7 @@ class ImportPreviewActivity : BaseActivity() {
                     // both read the new state.
                     mediaList[binding.pager.currentItem].checked = !mediaList[binding.pager.currentItem].checked
                     updateCheckIcon()
-                    CoroutineHelper.launch(activityScope, ImportPreviewSizeTask(this, null))
+                    CoroutineHelper.launch(activityScope) { ImportPreviewSizeTask(this@ImportPreviewActivity).run() }
                 }
                 }
             }

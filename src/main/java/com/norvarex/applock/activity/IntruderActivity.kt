@@ -48,7 +48,19 @@ class IntruderActivity : BaseActivity(), PermissionHelper.PermissionCallbacks {
 
     companion object {
         const val DEFAULT_POS = 0
+        const val DEFAULT_VALUE = 0
+
+        /** The camera permission request (PermissionUtils.requestCameraPermission). */
+        const val REQUEST_CODE = 1422
     }
+
+    /** The plus and minus of the wrong-try count (ChangePassClickListener, MultiActionClickListener) redraw it. */
+    fun refreshList() = updateIntruderSettings()
+
+    fun updateSizeLabel() = updateIntruderSettings()
+
+    /** The list redraw under the name IntruderRemovedAction calls. */
+    fun reloadList() = updateEmptyState()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -153,7 +165,7 @@ class IntruderActivity : BaseActivity(), PermissionHelper.PermissionCallbacks {
             }
         }
 
-        override fun onAdded(file: File) {
+        override fun onAdded(file: File?) {
             scope.apply {
                 launch {
                     updateEmptyState()

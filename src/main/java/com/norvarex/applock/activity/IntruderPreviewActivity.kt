@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 class IntruderPreviewActivity : BaseActivity() {
     private lateinit var binding: FramePagerBinding
 
-    private val adapter: IntruderPreviewAdapter by lazy {
+    val adapter: IntruderPreviewAdapter by lazy {
         // The adapter reads the store's list itself, so it shows its current contents once
         // notified.
         IntruderPreviewAdapter(IntruderPhotoStore.photos)
@@ -83,7 +83,7 @@ class IntruderPreviewActivity : BaseActivity() {
         IntruderPhotoStore.listeners.add(intruderProviderListener)
         binding.pager.adapter = adapter
 
-        ioScope.launch {
+        mainScope.launch {
             // The extra holds a photo's absolute path, not an index. If no photo matches,
             // selectedPosition stays -1 and the pager stays on the first page.
             val position = intent.getStringExtra(TAG_CLICK_POSITION)
@@ -132,7 +132,7 @@ class IntruderPreviewActivity : BaseActivity() {
                                 val files = ArrayList<File>()
                                 // Only the photo on the currently shown page is deleted. It is
                                 // wrapped in a list because deleteIntruderFiles takes a list.
-                                files.add(IntruderPhotoStore.photos[binding.pager.currentItem])
+                                files.add(IntruderPhotoStore.photos[this@IntruderPreviewActivity.binding.pager.currentItem])
                                 IntruderPhotoStore.deleteIntruderFiles(files)
                             }
                         }

@@ -13,13 +13,13 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.c1_2
+import android.os.VibrationEffect
 import com.andrognito.patternlockview.PatternLockView
 import com.andrognito.patternlockview.listener.PatternLockViewListener
 import com.andrognito.patternlockview.utils.PatternLockUtils
 import androidx.core.content.res.ResourcesCompat
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
-import analytics.Analytics
+import analytics.EventLogger as Analytics
 import app.binding.LockActivityBinding
 import compat.WindowHelper
 import fingerprint.FingerprintHelper
@@ -35,9 +35,10 @@ import toast.ToastHelper as CustomToast
 import app.vault.CameraController
 import app.vault.IntruderPhotoStore
 import app.vault.LockCountdownTimer
-import vault.PackageProvider
+import app.vault.PackageProvider
 import app.vault.TimerState
-import vault.getScreenHeight
+import app.vault.getScreenHeight
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat
 import com.norvarex.applock.BaseLockAppApplication
 import com.norvarex.applock.ads.GoToHomeActivity
 import com.norvarex.applock.ads.GoToNotificationManager
@@ -46,8 +47,8 @@ import com.norvarex.applock.views.FingerPrintView
 
 class LockActivity : AppCompatActivity() {
 
-    private lateinit var binding: LockActivityBinding
-    private var wrongAttempts = 0
+    lateinit var binding: LockActivityBinding
+    var wrongAttempts = 0
 
     /**
      * Number of wrong attempts on this screen before intruder photos are taken; defaults to 3.
@@ -60,9 +61,9 @@ class LockActivity : AppCompatActivity() {
      * The shared controller is built with the application context, so it can outlive this
      * activity.
      */
-    private val cameraController: CameraController by lazy {
+    val cameraController: CameraController by lazy {
         if (CameraController.instance == null) {
-            CameraController.instance = CameraController(BaseLockAppApplication.getInstance())
+            CameraController.instance = CameraController(BaseLockAppApplication.instance)
         }
         CameraController.instance!!
     }
@@ -84,19 +85,28 @@ class LockActivity : AppCompatActivity() {
      */
     private val isFingerprintEnabled by lazy {
         val hasHardware = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                k0.a_2.c(this)?.let { k0.a_2.e(it) } == true)
+                FingerprintManagerCompat.from(this).isHardwareDetected)
         val hasEnrolled = hasHardware && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                k0.a_2.c(this)?.let { k0.a_2.d(it) } == true)
+                FingerprintManagerCompat.from(this).hasEnrolledFingerprints())
 
         hasEnrolled && AppPrefs.getBoolean(this, "is_enable_finger_print", true)
     }
 
-    private val isIntruderEnabled: Boolean by lazy {
+    val isIntruderEnabled: Boolean by lazy {
         AppPrefs.getBoolean(this, "is_enable_intruder", true) &&
                 PermissionHelper.hasPermissions(this, *PermissionUtils.INTRUDER_PERMISSIONS)
     }
 
     private val handler by lazy { Handler(Looper.getMainLooper()) }
+
+    /** The handler and the intruder threshold under the names LockFingerprintListener reads. */
+    val mainHandler: Handler
+        get() = handler
+    val tag: Int
+        get() = cameraTagSize
+
+    /** True while the fingerprint view is shown instead of the PIN or pattern (MainActionClickListener). */
+    @JvmField var unlocked = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -131,7 +141,7 @@ class LockActivity : AppCompatActivity() {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             // API 26 and higher use the effect overload; older versions fall back
                             // to a 500 ms vibration.
-                            vibrator?.vibrate(c1_2.d())
+                            vibrator?.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE))
                         } else vibrator?.vibrate(500)
                     }
                     handler.postDelayed(LockBindingRunnable(this@LockActivity, 1), 200)
@@ -152,17 +162,17 @@ class LockActivity : AppCompatActivity() {
         AppPrefs.init(this)
         passCodeView.password = AppPrefs.prefs.getString("default_pass_code", null)
         passCodeView.listener = object : BasePasscodeView.OnPasscodeListener {
-            override fun onWrong(s: String?) {
+            override fun onWrong(s: String) {
                 onWrongPassword()
             }
-            override fun onCorrect(s: String?) {
+            override fun onCorrect(s: String) {
                 // This must be set before finish() so that onDestroy resets the shared lockout
                 // state.
                 passwordVerified = true
                 onUnlockSuccess()
                 finish()
             }
-            override fun onInput(s: String?) {}
+            override fun onInput(s: String) {}
             override fun onPressed() {}
         }
         binding.passcodeContainer.addView(customView)
@@ -191,7 +201,7 @@ class LockActivity : AppCompatActivity() {
         }
         binding.fingerImage.setOnClickListener(MainActionClickListener(this, 1))
         binding.fingerImage.visibility = if (isFingerprintEnabled) View.VISIBLE else View.INVISIBLE
-        if (isFingerprintEnabled) binding.fingerImage.setState(FingerPrintView.State.OFF)
+        if (isFingerprintEnabled) binding.fingerImage.setState(FingerPrintView.FingerPrintState.OFF)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -237,9 +247,9 @@ class LockActivity : AppCompatActivity() {
             if (isPasscodeEnabled) binding.passcodeContainer.visibility = View.VISIBLE
             else binding.patternContainer.visibility = View.VISIBLE
             val hasHardware = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                    k0.a_2.c(this@LockActivity)?.let { k0.a_2.e(it) } == true)
+                    FingerprintManagerCompat.from(this@LockActivity).isHardwareDetected)
             val hasEnrolled = hasHardware && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                    k0.a_2.c(this@LockActivity)?.let { k0.a_2.d(it) } == true)
+                    FingerprintManagerCompat.from(this@LockActivity).hasEnrolledFingerprints())
             binding.fingerImage.visibility = if (hasEnrolled && AppPrefs.getBoolean(this@LockActivity, "is_enable_finger_print", true))
                 View.VISIBLE else View.INVISIBLE
         }
@@ -264,9 +274,9 @@ class LockActivity : AppCompatActivity() {
             } else {
                 updateHintText()
                 val hasHardware = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                        k0.a_2.c(this@LockActivity)?.let { k0.a_2.e(it) } == true)
+                        FingerprintManagerCompat.from(this@LockActivity).isHardwareDetected)
                 val hasEnrolled = hasHardware && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                        k0.a_2.c(this@LockActivity)?.let { k0.a_2.d(it) } == true)
+                        FingerprintManagerCompat.from(this@LockActivity).hasEnrolledFingerprints())
                 binding.fingerImage.visibility = if (hasEnrolled && AppPrefs.getBoolean(this@LockActivity, "is_enable_finger_print", true))
                     View.VISIBLE else View.INVISIBLE
             }
@@ -275,7 +285,7 @@ class LockActivity : AppCompatActivity() {
 
     private val isVibrationEnabled by lazy { AppPrefs.getBoolean(this, "is_enable_vibration", true) }
 
-    private val isPasscodeEnabled by lazy { AppPrefs.getBoolean(this, "is_pass_code_sssss", false) }
+    val isPasscodeEnabled by lazy { AppPrefs.getBoolean(this, "is_pass_code_sssss", false) }
 
     private val fingerprintHelper: FingerprintHelper by lazy { FingerprintHelper.create(this, LockFingerprintListener(this)) }
 
@@ -324,13 +334,13 @@ class LockActivity : AppCompatActivity() {
     private val fromApp by lazy { intent.getBooleanExtra("IS_FROM_APP", false) }
     private val fromNotification by lazy { intent.getBooleanExtra("IS_OPEN_NOTIFY", false) }
     private val fromOpenManage by lazy { intent.getBooleanExtra("IS_OPEN_MANAGE_SPACE", false) }
-    private var passwordVerified = false
+    @JvmField var passwordVerified = false
 
     /**
      * The flags are checked in order, so fromApp wins if several are set; with none set, the
      * caller's finish() just returns to whatever was below.
      */
-    private fun onUnlockSuccess() {
+    fun onUnlockSuccess() {
         binding.root.visibility = View.GONE
         when {
             fromApp -> startActivity(Intent(this@LockActivity, GoToHomeActivity::class.java))
@@ -344,13 +354,17 @@ class LockActivity : AppCompatActivity() {
      * Keypad haptics follow the same vibration preference as the pattern view.
      */
     private class PasscodeLockView(v: View, val lockActivity: LockActivity) : DefaultPasscodeView(v) {
-        override fun isHapticEnabled(): Boolean {
+        override val enableHaptic: Boolean get() {
             return lockActivity.isVibrationEnabled
         }
     }
 
     companion object {
         const val DEFAULT_CODE = 0
+
+        /** The unlock step for ActionRunnable, which runs it after a correct pattern. */
+        @JvmStatic
+        fun onUnlockSuccess(activity: LockActivity) = activity.onUnlockSuccess()
     }
 
 }

@@ -59,7 +59,7 @@ class LockFingerprintListener(val activity: LockActivity) : FingerprintCallback 
         )
     }
 
-    override fun onSuccess(cryptoObject: FingerprintManager.CryptoObject) {
+    override fun onSuccess(cryptoObject: FingerprintManager.CryptoObject?) {
         if (activity.binding.fingerprintContainer.isVisible) activity.binding.fingerIcon.setState(FingerPrintView.FingerPrintState.SUCCESS) else activity.binding.fingerImage.setState(
             FingerPrintView.FingerPrintState.SUCCESS
         )

@@ -16,7 +16,7 @@ import app.dialog.DeleteAppDataDialog
 import java.io.File
 import kotlinx.coroutines.launch
 import toast.ToastHelper
-import util.ViewLookup
+import views.ViewLookup
 
 class ManageSpaceActivity : BaseActivity() {
     lateinit var binding: ManageSpaceBinding

@@ -1,6 +1,6 @@
 package com.norvarex.applock.activity
 
-import notification.NotificationItem
+import model.NotificationItem
 
 class NotificationAddContinuation(val newItems: List<NotificationItem>, val activity: NotificationManagerActivity) {
     suspend fun run() {

@@ -22,6 +22,7 @@ import app.adapter.NotificationAdapter
 import app.binding.ActivityNotificationManagerBinding
 import app.config.BaseApplication
 import app.lock.BaseActivity
+import app.lock.MainClickListener
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 import com.norvarex.applock.BaseLockAppApplication
 import com.norvarex.applock.service.NotificationHideService
@@ -60,6 +61,7 @@ class NotificationManagerActivity : BaseActivity() {
                 // New notifications count as selected, matching the select-all default set when
                 // the adapter is created.
                 list.onEach {
+                    it.isSelected = true
                     selectedItems.add(it)
                 }
                 updateStatus()
@@ -219,7 +221,7 @@ class NotificationManagerActivity : BaseActivity() {
                                         binding.recyclerView.layoutManager =
                                             LinearLayoutManager(this)
                                         binding.tvOk.setOnClickListener {
-                                            finish()
+                                            MainClickListener(this, 1).onClick(it)
                                         }
                                         binding.toolbar.setNavigationOnClickListener {
                                             onBackPressed()
@@ -243,6 +245,18 @@ class NotificationManagerActivity : BaseActivity() {
         throw NullPointerException("Missing required view with ID: ".plus(
             view.getResources().getResourceName(i)
         ))
+    }
+
+    /** The service's list and the redraws under the names the continuations use. */
+    val notificationItems: ArrayList<NotificationItem>
+        get() = NotificationHideService.notifications
+
+    fun refreshList() = adapter.notifyDataSetChanged()
+
+    fun updateEmptyState() = updateStatus()
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

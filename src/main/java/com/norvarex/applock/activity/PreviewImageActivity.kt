@@ -8,13 +8,14 @@ import android.view.MenuItem
 import androidx.core.content.res.ResourcesCompat
 import androidx.viewpager2.widget.ViewPager2
 import app.adapter.MediaPreviewAdapter
-import app.analytics.AnalyticsLogger
+import analytics.EventLogger as AnalyticsLogger
 import app.binding.ActivityPreviewImageBinding as ActivitySelectMediaBinding
 import app.dialog.DetailsDialog
 import app.dialog.MoveToTrashDialog
 import app.dialog.UnHideDialog
 import app.lock.BaseActivity
-import app.model.MediaItem
+import com.norvarex.applock.model.MediaItem
+import app.vault.shareFiles
 import app.vault.VaultProvider
 import com.norvarex.applock.model.AlbumWithMedias
 import java.io.File
@@ -65,7 +66,7 @@ class PreviewImageActivity : BaseActivity() {
         // A null album gives an empty list, so the pager shows no pages instead of failing.
         currentAlbum?.videos ?: listOf()
     }
-    private val previewAdapter: MediaPreviewAdapter by lazy {
+    val previewAdapter: MediaPreviewAdapter by lazy {
         MediaPreviewAdapter(mediaList, mediaClickListener)
     }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -163,7 +164,7 @@ class PreviewImageActivity : BaseActivity() {
 
 
         // Attach the adapter, then jump to the media passed in the intent.
-        ioScope.launch {
+        uiScope.launch {
             binding.vp.adapter = previewAdapter
             // indexOfFirst gives -1 when no path matches, including when the extra is missing, and
             // that case falls back to DEFAULT_INDEX.
@@ -186,6 +187,13 @@ class PreviewImageActivity : BaseActivity() {
     companion object {
         const val DEFAULT_INDEX = 0
     }
+
+    /** Shares the file of the page shown. */
+    private fun shareMedia(item: MediaItem) = shareFiles(listOf(item.path))
+
+    /** Opens the move screen for the page shown. */
+    private fun showMoveToAlbumActivity(item: MediaItem) =
+        startActivity(ActivityMoveToAlbum.createIntent(this, arrayListOf(item)))
     /**
      * Property initializers run while the activity is constructed, before onCreate, so both
      * listener objects already exist when they are registered there.

@@ -31,7 +31,7 @@ class RecommendAppLockActivity: BaseActivity() {
         StepRecommendLockFragment().apply {
             listMode = AppLockAdapter.AppLockType.APP
             filterType = 1
-            listener = LocalMediaProvider(this@RecommendAppLockActivity)
+            listener = RecommendExitListener(this@RecommendAppLockActivity)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.norvarex.applock.activity
 
 import app.adapter.MediaAdapter
-import ads.AdManager
+import app.config.BaseApplication
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -16,12 +16,12 @@ import com.norvarex.applock.model.AlbumWithMedias
 import com.norvarex.applock.utils.WrapGridLayoutManager
 import coroutine.CoroutineHelper
 import app.binding.ImportAlbumBinding
-import entity.MediaItem
+import com.norvarex.applock.model.MediaItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import app.vault.MediaAlbumScanner
 import app.vault.RemoveListenerJob
-import provider.VaultProvider
+import app.vault.VaultProvider
 
 class SelectMediaImportItemActivity : BaseActivity() {
 
@@ -49,7 +49,7 @@ class SelectMediaImportItemActivity : BaseActivity() {
         binding.toolbar.navigationIcon =
             ResourcesCompat.getDrawable(resources, R.drawable.ic_back, null)
         binding.emptyLayout.visibility = View.GONE
-        AdManager.currentManager.setKey("open_select_media_import")
+        BaseApplication.instance.setKey("open_select_media_import")
         binding.list.visibility = View.GONE
         binding.list.layoutManager = WrapGridLayoutManager(3)
 
@@ -64,7 +64,7 @@ class SelectMediaImportItemActivity : BaseActivity() {
         // unregistered in onDestroy.
         CoroutineHelper.launch(
             ioScope,
-            AlbumListUpdateContinuation(this, null)
+            { AlbumListUpdateContinuation(this@SelectMediaImportItemActivity).run() }
         )
         MediaAlbumScanner.scanListeners.add(localMediaProviderLoaderListener)
         VaultProvider.addTrashListener(importListener)
@@ -114,7 +114,7 @@ class SelectMediaImportItemActivity : BaseActivity() {
                     } else {
                         selectedItems.clear()
                         // Selects every item the adapter holds, replacing the previous selection.
-                        selectedItems.addAll(mediaAdapter?.albums!!)
+                        selectedItems.addAll(mediaAdapter?.displayedAlbums!!)
                         selectedItems.forEach { it.selected = true }
                         CoroutineHelper.launch(mainScope) {
                             SelectAllNotifyTask(this@SelectMediaImportItemActivity).run()
@@ -197,7 +197,7 @@ class SelectMediaImportItemActivity : BaseActivity() {
         }
     }
 
-    private class ImportSelectedMediaTask(private val activity: SelectMediaImportItemActivity) {
+    class ImportSelectedMediaTask(private val activity: SelectMediaImportItemActivity) {
         fun run() {
             // Does nothing when the selection is empty. If the opened album can't be resolved,
             // nothing is imported either.
@@ -268,12 +268,25 @@ class SelectMediaImportItemActivity : BaseActivity() {
             updateSelectionUi(activity)
         }
 
-        override val selectionMode: Int get() = 1
+        override fun getSelectionMode(): Int = 1
 
     }
 
 
     val itemListener = ItemClickListener(this)
+
+    /** The opened gallery album (AlbumListUpdateContinuation) and its items. */
+    val albumWithMedias: AlbumWithMedias?
+        get() = albumLazy.value
+
+    fun getMediaList(): List<MediaItem> = albumLazy.value?.videos ?: emptyList()
+
+    fun updateEmptyState() = updateEmptyState(this)
+
+    /** The select icon and OK button after an import, redrawn on the main thread. */
+    fun updateCheckIcon() {
+        CoroutineHelper.launch(mainScope) { updateSelectionUi(this@SelectMediaImportItemActivity) }
+    }
 
     private val importListener = object : VaultProvider.VaultProviderListener {
         override fun onProgress(progress: Long, total: Long) {
@@ -303,6 +316,8 @@ class SelectMediaImportItemActivity : BaseActivity() {
         }
 
     internal companion object {
+        const val INITIAL_STATE = 0
+
         @JvmStatic
         fun updateSelectionUi(activity: SelectMediaImportItemActivity) {
             val adapter = activity.mediaAdapter

@@ -31,9 +31,13 @@ import com.norvarex.applock.service.LockDelay
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 import app.binding.ActivitySettingBinding as ActivtySettingBinding
 import prefs.AppPrefs
-import security.FingerprintHelper
+import fingerprint.FingerprintHelper
 import toast.ToastHelper
-import views.ViewFinder
+import views.ViewLookup as ViewFinder
+import app.lock.AdminToggleListener
+import app.lock.NavigationClickListener
+import app.dialog.ProtectUninstallDialog
+import ui.rate.RateDialogFragment
 
 class SettingActivity : BaseActivity() {
 
@@ -41,7 +45,7 @@ class SettingActivity : BaseActivity() {
     /**
      * Holds the last popup shown so onBackPressed can close it instead of leaving the screen.
      */
-    var popupWindow: PopupWindow? = null
+    @JvmField var popupWindow: PopupWindow? = null
 
     /**
      * Re-reads the admin state whenever the app moves between foreground and background, since
@@ -162,13 +166,14 @@ class SettingActivity : BaseActivity() {
             showLockAfterBottomSheet()
         }
         binding.containerCamouflage.setOnClickListener {
-            startActivity(Intent(this, CamouflageActivity::class.java))
+            startActivity(Intent(this, IconCamouflageActivity::class.java))
         }
         binding.containerUninstall.setOnClickListener {
             binding.swUninstall.toggle()
         }
         binding.swUninstall.setOnCheckedChangeListener { _, isChecked ->
             AppPrefs.prefs.edit().putBoolean("is_enable_uninstall", isChecked).apply()
+            AdminToggleListener(this).onCheckedChanged(binding.swUninstall, isChecked)
         }
         binding.containerLockNewApp.setOnClickListener {
             binding.swLockNewapp.toggle()
@@ -177,7 +182,7 @@ class SettingActivity : BaseActivity() {
             AppPrefs.prefs.edit().putBoolean("is_enable_lock_new_app", isChecked).apply()
         }
         binding.containerLanguage.setOnClickListener {
-            startActivity(Intent(this, LanguageActivity::class.java))
+            startActivity(Intent(this, ImplementSelectLanguageActivity::class.java))
         }
         binding.containerShare.setOnClickListener { share() }
         binding.containerRate.setOnClickListener {
@@ -185,7 +190,7 @@ class SettingActivity : BaseActivity() {
         }
         updateLockDelayLabel()
         binding.containerPrivacy.setOnClickListener {
-            startActivity(Intent(this, PrivacyPolicyActivity::class.java))
+            NavigationClickListener(this, 1).onClick(it)
         }
         // The uninstall listener is already attached here, so setting the switch from the
         // device-admin state also writes that state into "is_enable_uninstall", replacing the
@@ -202,9 +207,10 @@ class SettingActivity : BaseActivity() {
         // Only the radio that becomes checked acts. The sheet stays open after a choice.
         view.findViewById<RadioButton>(R.id.rbLockAfter).setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                // The relock choice is kept only in AppLockService.relockType. It is not written
-                // to AppPrefs here.
+                // The relock choice goes to AppLockService.relockType and to "tag_re_lock_type",
+                // which the service reads when it starts again.
                 AppLockService.relockType = LockDelay.lockAfterExit
+                AppPrefs.putString(this, "tag_re_lock_type", "AFTER_EXIT")
 
                 updateLockDelayLabel()
                 showSavedToast()
@@ -214,6 +220,7 @@ class SettingActivity : BaseActivity() {
         view.findViewById<RadioButton>(R.id.rbScreenOFF).setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 AppLockService.relockType = LockDelay.lockAfterScreenOff
+                AppPrefs.putString(this, "tag_re_lock_type", "SCREEN_OFF")
 
                 updateLockDelayLabel()
                 showSavedToast()
@@ -258,9 +265,9 @@ class SettingActivity : BaseActivity() {
      */
     private fun changePassword() {
         if (AppPrefs.prefs.getBoolean("is_pass_code_sssss", false)) {
-            startActivity(Intent(this, PinActivity::class.java))
+            startActivity(Intent(this, ActivityChangePassLock::class.java).putExtra("tag_pin_type", 1))
         } else {
-            startActivity(Intent(this, PatternActivity::class.java))
+            startActivity(Intent(this, ActivityChangePassLock::class.java).putExtra("tag_pin_type", 2))
         }
     }
 
@@ -337,6 +344,29 @@ class SettingActivity : BaseActivity() {
         // Clears the slot so the application stops calling back into a destroyed activity and its
         // binding.
         BaseLockAppApplication.instance.foregroundListener = null
+    }
+
+    /** The listener type RateDialogFragment takes. */
+    interface RateListener : RateDialogFragment.OnRatingListener
+
+    /**
+     * Uninstall protection asked for from the switch (AdminToggleListener): OK opens the system
+     * page that adds DeviceAdmin; either way the switch then follows the real admin state.
+     */
+    class ProtectUninstallCallback(val activity: SettingActivity) : ProtectUninstallDialog.ProtectListener {
+        override fun onConfirm() {
+            activity.startActivity(Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN).apply {
+                putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, ComponentName(activity, DeviceAdmin::class.java))
+                putExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION, activity.getString(R.string.add_admin_extra_app_text))
+            })
+        }
+
+        override fun onCancel() = activity.syncDeviceAdminSwitch()
+    }
+
+    companion object {
+        /** The target kind the Java click dispatchers read before acting on this screen. */
+        const val NO_ACTION = 0
     }
     /**
      * Re-reads the admin state and lock type each time the screen returns, because either can

@@ -32,7 +32,7 @@ class StepActivity : BaseActivity() {
     private val setupFragment by lazy {PasscodeSetupFragment().apply {
         callback = StepNavigationListener(this@StepActivity, this)
     } }
-    private lateinit var binding: StepGuideBinding
+    lateinit var binding: StepGuideBinding
     /**
      * The result is ignored, so setup goes on whether or not notifications are allowed.
      */
@@ -41,7 +41,7 @@ class StepActivity : BaseActivity() {
      * Fingerprint path skipped: hides that step and shows passcode setup, as two transactions
      * applied in commit order.
      */
-    private fun addStepFragments() {
+    fun addStepFragments() {
         supportFragmentManager.beginTransaction().hide(stepOneFragment).commit()
         supportFragmentManager.beginTransaction().show(setupFragment).commit()
     }

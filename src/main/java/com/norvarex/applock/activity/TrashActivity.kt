@@ -12,8 +12,8 @@ import app.config.BaseApplication
 import app.dialog.FilterDialog
 import app.dialog.UnHideDialog
 import app.lock.BaseActivity
-import app.media.Album
-import app.media.MediaItem
+import com.norvarex.applock.model.Album
+import com.norvarex.applock.model.MediaItem
 import app.sort.SortField
 import app.sort.SortOrder
 import app.vault.Databases
@@ -29,6 +29,10 @@ class TrashActivity : BaseActivity() {
     private lateinit var binding: ActivityRecyclingBinBinding
     private var optionsMenu: Menu? = null
     private val selectedMedias = ArrayList<MediaItem>()
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
 
     private val selectionListener = object : MediaAdapter.MediaAdapterListener {
         override fun getSelectionMode(): Int {
@@ -287,7 +291,6 @@ class TrashActivity : BaseActivity() {
             var trashMedias =
                 VaultProvider.trashAlbum.videos.filter { it.id == item.id }
             for (it in trashMedias) {
-                it.name = it.albumName
                 // The target album is looked up by name, not by the stored album id.
                 val album = VaultProvider.albums.find { album ->
                     album.album.name == it.albumName
@@ -344,7 +347,7 @@ class TrashActivity : BaseActivity() {
         }
     }
 
-    private inner class ConfirmCallback(private val activity: TrashActivity) :
+    inner class ConfirmCallback(private val activity: TrashActivity) :
         UnHideDialog.UnHideListener {
         override fun onCancel() = Unit
 

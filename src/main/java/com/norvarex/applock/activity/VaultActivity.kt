@@ -16,7 +16,7 @@ import app.lock.AlbumClickListener
 import app.lock.BaseActivity
 import app.lock.ImportClickListener
 import app.lock.VaultClickListener
-import com.applovin.exoplayer2.e.g.p
+import adconfig.AdOptions
 import com.norvarex.applock.ads.BackFromVaultToHomeActivity
 import com.norvarex.applock.model.AlbumWithMedias
 import com.norvarex.applock.utils.WrapGridLayoutManager
@@ -28,15 +28,19 @@ import app.dialog.UnHideDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import media.MediaItem
+import com.norvarex.applock.model.MediaItem
 import app.sort.SortField
 import app.sort.SortOrder
 import toast.ToastHelper
-import vault.VaultProvider
-import vault.shareFiles
+import app.vault.VaultProvider
+import app.vault.shareFiles
 
 class VaultActivity : BaseActivity() {
     private val layoutType = 1
+
+    companion object {
+        const val DEFAULT_ID = 0
+    }
     private var optionsMenu: Menu? = null
     private val selectedAlbums = arrayListOf<AlbumWithMedias>()
     private lateinit var binding: ActivityVaultBinding
@@ -70,7 +74,7 @@ class VaultActivity : BaseActivity() {
         }
 
         override fun onProgress(progress: Long, total: Long) {
-            updateProgress(progress, total)
+            updateLoading(progress, total)
         }
 
         // A removal reloads the whole list, while an addition inserts just that album.
@@ -86,7 +90,6 @@ class VaultActivity : BaseActivity() {
     }
 
     private val trashListener = object : VaultProvider.TrashListener {
-        override fun onTrashUpdated(albums: ArrayList<AlbumWithMedias>) {}
         override fun onRecovered(listMedias: List<MediaItem>) {
             mainScope.launch {
                 updateViews()
@@ -94,7 +97,7 @@ class VaultActivity : BaseActivity() {
         }
 
         override fun onTrashProgress(progress: Long, total: Long) {
-            updateProgress(progress, total)
+            updateLoading(progress, total)
         }
     }
 
@@ -266,7 +269,7 @@ class VaultActivity : BaseActivity() {
         baseApplication.currentActivity = this
         val adManager = baseApplication.adManager
         val layoutProvider = NativeAdLayoutProvider(this)
-        val loadCallback = p()
+        val loadCallback = AdOptions()
         val layoutAds = binding.layoutAds
         adManager.loadBanner(
             "Office_banner_home_bottom_240424", layoutAds,
@@ -288,7 +291,7 @@ class VaultActivity : BaseActivity() {
      * Built on first use, in onCreate, from VaultProvider.albums; restoreSettings applies the
      * saved sort before the list is shown.
      */
-    private val adapter by lazy {
+    private val adapter: AlbumAdapter by lazy {
         val albumAdapter = AlbumAdapter(VaultProvider.albums, listener)
         albumAdapter.restoreSettings(this, backgroundScope, mainScope)
         return@lazy albumAdapter

@@ -21,7 +21,7 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.content.res.ResourcesCompat
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
-import apps.PackageProvider
+import app.vault.PackageProvider
 import com.norvarex.applock.activity.LockActivity
 import model.NotificationItem
 import prefs.AppPrefs
@@ -37,9 +37,9 @@ class NotificationHideService : NotificationListenerService() {
          * Shared by all instances and kept newest first, because new items are inserted at index
          * 0. The list lives only in memory, so it is empty after the process restarts.
          */
-        val notifications = ArrayList<NotificationItem>()
+        @JvmField val notifications = ArrayList<NotificationItem>()
 
-        val listeners = ArrayList<ListChangeListener>()
+        @JvmField val listeners = ArrayList<ListChangeListener>()
 
         /**
          * A BitmapDrawable's own bitmap is returned as is. Drawables with no intrinsic size, which
@@ -151,7 +151,7 @@ class NotificationHideService : NotificationListenerService() {
                 } catch (e: PackageManager.NameNotFoundException) {
                     e.printStackTrace()
                 }
-                (if (applicationInfo != null) pm.getApplicationLabel(applicationInfo) else "") as String
+                (if (applicationInfo != null) pm.getApplicationLabel(applicationInfo) else "").toString()
             } else {
                 title
             }
