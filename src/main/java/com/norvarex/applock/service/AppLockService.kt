@@ -24,10 +24,9 @@ import app.support.HomeKeyWatcher
 import app.vault.PermissionChecker
 import app.config.BaseApplication
 import prefs.AppPrefs
-import app.ui.ControlVisibilityRunnable
+import androidx.core.content.ContextCompat
 import app.compat.applyCutoutMode
-import androidx.appcompat.widget.s2_2
-import com.applovin.exoplayer2.m.a.j_2
+import com.norvarex.applock.model.AppInfo
 import com.norvarex.applock.views.LockWindow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -154,7 +153,7 @@ class AppLockService : Service() {
                     }
 
                     // Runs 100 ms after every home press, whether or not a relock is pending.
-                    handler.postDelayed(j_2(this@AppLockService, 2), 100)
+                    handler.postDelayed({ dismissLock(true) }, 100)
                 }
             }
         homeKeyWatcher.receiver = homeKeyWatcher.HomeKeyReceiver()
@@ -208,6 +207,47 @@ class AppLockService : Service() {
         AppLockService.relockType = if (relockType == "SCREEN_OFF") 1 else 2
 
         lockScheduler = LockScheduler(this)
+        lockCallback = this
+    }
+
+    /**
+     * Lays the lock over the locked app: the overlay window while overlays are allowed, otherwise
+     * NewLockActivity with the package in KEY_PACKAGE_NAME (once while it shows).
+     */
+    fun showLock(appInfo: AppInfo) {
+        lockedPackage = appInfo.packageName
+        relockPending = true
+        if (PermissionChecker.canDrawOverlays(this)) {
+            overlayView.show(appInfo)
+        } else if (!isLockScreenShowing) {
+            isLockScreenShowing = true
+            startActivity(
+                Intent().setClassName(this, NEW_LOCK_ACTIVITY)
+                    .putExtra("KEY_PACKAGE_NAME", appInfo.packageName)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
+        }
+    }
+
+    /** True while packageName is under the lock, shown or just unlocked and not yet handed over. */
+    fun isLocking(packageName: String) = lockedPackage == packageName
+
+    /**
+     * A lock screen was unlocked (LockRunnable for the window, NewLockActivity directly): the
+     * package stays open until its relock rule takes it back.
+     */
+    fun onUnlocked(packageName: String?) {
+        packageName?.let { unlockedPackages.add(it) }
+        lastUnlockTime = System.currentTimeMillis()
+        lockedPackage = null
+        relockPending = false
+        isLockScreenShowing = false
+    }
+
+    /** NewLockActivity went away without an unlock; the app is locked again when next in front. */
+    fun clearCurrentLock() {
+        lockedPackage = null
+        relockPending = false
     }
 
     private val homeKeyWatcher by lazy { HomeKeyWatcher(this) }
@@ -217,6 +257,11 @@ class AppLockService : Service() {
         // Both scopes share job, so cancelling it stops work in both.
         unregisterReceiver(screenReceiver)
         unregisterReceiver(packageReceiver)
+        disposables.dispose()
+        homeKeyWatcher.receiver?.let { homeKeyWatcher.context.unregisterReceiver(it) }
+        dismissLock(true)
+        if (lockCallback === this) lockCallback = null
+        stopForeground(Service.STOP_FOREGROUND_REMOVE)
         super.onDestroy()
         job.cancel()
     }
@@ -237,10 +282,29 @@ class AppLockService : Service() {
         /**
          * Static state, shared by every instance and kept after onDestroy.
          */
+        @JvmField
         var lockScheduler: LockScheduler? = null
+        @JvmField
         var relockType = 2
 
+        @JvmField
         var relockPending = false
+
+        const val NEW_LOCK_ACTIVITY = "com.norvarex.applock.activity.NewLockActivity"
+
+        /** The running service, told by NewLockActivity when it unlocks or goes away. */
+        @JvmField
+        var lockCallback: AppLockService? = null
+
+        /** True from starting NewLockActivity until it unlocks or goes away. */
+        @JvmField
+        var isLockScreenShowing = false
+
+        /** Starts the lock service once its permissions are granted. */
+        @JvmStatic
+        fun bringAppLockServiceForeground(context: Context) {
+            ServiceStarter.ensureServiceRunning(context)
+        }
 
         @JvmStatic
         fun returnHome(service: AppLockService) {
@@ -253,7 +317,7 @@ class AppLockService : Service() {
                 service.startActivity(startMain)
             }
 
-            service.handler.postDelayed(s2_2(service, 2), 150)
+            service.handler.postDelayed({ service.dismissLock(true) }, 150)
         }
     }
 
@@ -286,7 +350,7 @@ class AppLockService : Service() {
             // found, the start goes to a runnable posted 100 ms later instead.
             if (needStart && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Handler(Looper.getMainLooper())
-                    .postDelayed(ControlVisibilityRunnable(context, 1), 100)
+                    .postDelayed({ ContextCompat.startForegroundService(context, Intent(context, AppLockService::class.java)) }, 100)
             } else {
                 BaseApplication.instance.startService(
                     Intent(
