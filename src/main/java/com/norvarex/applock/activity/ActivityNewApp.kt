@@ -8,12 +8,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.databinding.ActivityLockNewAppBinding
-import com.onesignal.m3_2
+import kotlinx.coroutines.SupervisorJob
 import app.config.BaseApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import vault.PackageProvider
+import app.vault.PackageProvider
 
 class ActivityNewApp : AppCompatActivity() {
     val quoteChar = '\"'
@@ -23,7 +23,7 @@ class ActivityNewApp : AppCompatActivity() {
      * read happens on ioScope, so the lookup runs off the main thread.
      */
     val targetApp by lazy { (PackageProvider.getAppsByType(1).firstOrNull { it.packageName == intent.getStringExtra("tag_new_package_name") }) }
-    val job = m3_2.b()
+    val job = SupervisorJob()
     /**
      * Both scopes share one job.
      */
@@ -73,7 +73,7 @@ class ActivityNewApp : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        job.Z(null)
+        job.cancel()
         Home.permissionRequested = false
     }
 }

@@ -10,7 +10,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.c1_2
+import android.os.VibrationEffect
 import com.andrognito.patternlockview.PatternLockView
 import com.andrognito.patternlockview.listener.PatternLockViewListener
 import com.andrognito.patternlockview.utils.PatternLockUtils
@@ -21,6 +21,7 @@ import com.norvarex.applock.BaseLockAppApplication
 import com.norvarex.applock.model.AppInfo
 import com.norvarex.applock.service.AppLockService
 import com.norvarex.applock.views.FingerPrintView
+import app.vault.CameraController
 import ads.CachedNativeAdCallback
 import ads.NativeAdLoadCallback
 import ads.NativeAdPreloadCallback
@@ -29,13 +30,14 @@ import app.support.PermissionUtils as Permissions
 import core.ads.objects.NativeAdRequestCallback
 import app.binding.LockActivityBinding
 import fingerprint.FingerprintAuthenticator
-import listener.ActivityClickListener
-import passcode.PasscodeController
+import app.lock.LockToggleClickListener as ActivityClickListener
+import passcode.ui.BasePasscodeView as PasscodeController
 import app.support.PermissionUtils
 import prefs.AppPrefs as PreferenceHelper
-import app.view.g1_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import toast.ToastHelper as CustomToast
-import utils.AppUtils
+import app.vault.PackageProvider
 import app.vault.IntruderPhotoStore as IntruderUtils
 import app.vault.LockCountdownTimer as LockoutCountdownThread
 import app.vault.TimerState as LockoutManager
@@ -43,12 +45,12 @@ import app.vault.getScreenHeight
 import java.util.ArrayList
 
 class NewLockActivity : AppCompatActivity() {
-    private lateinit var binding: LockActivityBinding
-    private var wrongAttempts = 0
+    lateinit var binding: LockActivityBinding
+    var wrongAttempts = 0
 
     private var unlocked = false
 
-    private var passwordVerified = false
+    var passwordVerified = false
 
     companion object {
         const val ZERO = 0
@@ -117,6 +119,8 @@ class NewLockActivity : AppCompatActivity() {
                     // The 200 ms delay keeps the correct-pattern state on screen briefly before
                     // the layout is hidden.
                     mainHandler.postDelayed({
+                        unlocked = true
+                        AppLockService.lockScheduler?.scheduleLock(selectedApp?.packageName)
                         hideLayout()
                         finish()
                     }, 200L)
@@ -128,7 +132,7 @@ class NewLockActivity : AppCompatActivity() {
                         val vibrator =
                             getSystemService(VIBRATOR_SERVICE) as Vibrator?
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            vibrator?.vibrate(c1_2.d())
+                            vibrator?.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE))
                         } else {
                             vibrator?.vibrate(500L)
                         }
@@ -154,7 +158,7 @@ class NewLockActivity : AppCompatActivity() {
         PreferenceHelper.init(this)
         passcodeView.password =
             PreferenceHelper.preferences.getString("default_pass_code", null)
-        passcodeView.listener = object : PasscodeController.Listener {
+        passcodeView.listener = object : PasscodeController.OnPasscodeListener {
             override fun onPressed() {}
             override fun onInput(password: String) {}
             override fun onWrong(password: String) {
@@ -209,23 +213,15 @@ class NewLockActivity : AppCompatActivity() {
             View.INVISIBLE
         }
         if (isFingerprintEnabled()) {
-            binding.fingerprintView.setState(FingerPrintView.State.OFF)
+            binding.fingerprintView.setState(FingerPrintView.FingerPrintState.OFF)
         }
         val activityWindow = window
         val decorView = window.decorView
         val sdkInt = Build.VERSION.SDK_INT
         // The controller is chosen by API level: 30 and up, 26 and up, 23 and up, or older.
-        val insetsController: g1_2.e_2 = if (sdkInt >= 30) {
-            g1_2.d_2(activityWindow)
-        } else if (sdkInt >= 26) {
-            g1_2.c_2(activityWindow, decorView)
-        } else if (sdkInt >= 23) {
-            g1_2.b_2(activityWindow, decorView)
-        } else {
-            g1_2.a_2(activityWindow, decorView)
-        }
-        insetsController.e()
-        insetsController.a()
+        val insetsController = WindowInsetsControllerCompat(activityWindow, decorView)
+        insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+        insetsController.hide(WindowInsetsCompat.Type.systemBars())
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -237,7 +233,7 @@ class NewLockActivity : AppCompatActivity() {
      * This is null when the extra is missing or no listed app has that package name.
      */
     private val selectedApp: AppInfo? by lazy {
-        AppUtils.getAppList(1)
+        PackageProvider.getAppsByType(1)
             .find { it.packageName == intent.getStringExtra("KEY_PACKAGE_NAME") }
     }
 
@@ -327,7 +323,7 @@ class NewLockActivity : AppCompatActivity() {
     /**
      * Posted work runs on the main looper, so view changes happen on the UI thread.
      */
-    private val mainHandler by lazy(MainHandlerInitializer)
+    val mainHandler by lazy(MainHandlerInitializer)
     private val passCodeEnabled by lazy {
         PreferenceHelper.getBoolean(this, "is_pass_code_sssss", false)
     }
@@ -351,7 +347,7 @@ class NewLockActivity : AppCompatActivity() {
         return passCodeEnabled
     }
 
-    private fun isIntruderEnabled(): Boolean {
+    fun isIntruderEnabled(): Boolean {
         return intruderEnabled
     }
 
@@ -359,12 +355,12 @@ class NewLockActivity : AppCompatActivity() {
     /**
      * If no value is stored, the threshold is 3 wrong attempts.
      */
-    private val intruderThreshold by lazy {
+    val intruderThreshold by lazy {
         PreferenceHelper.init(this@NewLockActivity)
         PreferenceHelper.preferences.getInt("tag_size_intruder", 3)
     }
     private val photoCapture by lazy {
-        FingerprintAuthenticator.create(this@NewLockActivity, FingerprintAuthCallback(this@NewLockActivity))
+        FingerprintAuthenticator.create(this@NewLockActivity, NewLockFingerprintListener(this@NewLockActivity))
     }
 
     // Fingerprint hardware is present and at least one fingerprint is enrolled
@@ -406,6 +402,18 @@ class NewLockActivity : AppCompatActivity() {
     }
     private fun hideLayout() {
         binding.root.visibility = View.GONE
+    }
+
+    /** The shared intruder camera, under the name the fingerprint listener reads. */
+    val cameraController: CameraController
+        get() = intruderManager
+
+    /** A recognised fingerprint unlocks like the right PIN. */
+    fun onUnlockSuccess() {
+        unlocked = true
+        AppLockService.lockCallback?.onUnlocked(selectedApp?.packageName)
+        hideLayout()
+        finish()
     }
     /**
      * The lock screen never stays in the back stack. Once hidden, it finishes, and the

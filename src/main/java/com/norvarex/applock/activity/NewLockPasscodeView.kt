@@ -1,13 +1,13 @@
 package com.norvarex.applock.activity
 
 import android.view.View
-import passcode.DefaultPasscodeController
+import passcode.ui.DefaultPasscodeView as DefaultPasscodeController
 
 /**
  * The passcode's vibration follows the activity's single cached preference value.
  */
 class NewLockPasscodeView(view: View, private val activity: NewLockActivity) : DefaultPasscodeController(view){
-    override fun isVibrationEnabled(): Boolean {
+    override val enableHaptic: Boolean get() {
         return activity.vibrationEnabled
     }
 }
