@@ -7,6 +7,7 @@ import app.timeline.TimelineRefresher;
 import com.norvarex.applock.activity.NewLockActivity;
 import com.norvarex.applock.model.AppInfo;
 import com.norvarex.applock.service.AppLockService;
+import com.norvarex.applock.service.LockScheduler;
 import com.norvarex.applock.views.LockWindow;
 
 import java.util.Arrays;
@@ -91,7 +92,7 @@ public final class StateRunnable implements Runnable {
                 // The activity is marked unlocked before the relock is scheduled and the layout is
                 // hidden.
                 activity.unlocked = true;
-                AppLockService.LockScheduler lockScheduler = AppLockService.lockScheduler;
+                LockScheduler lockScheduler = AppLockService.lockScheduler;
                 if (lockScheduler != null) {
                     AppInfo selectedApp = activity.getSelectedApp();
                     if (selectedApp != null) {
@@ -121,7 +122,7 @@ public final class StateRunnable implements Runnable {
                 // This is the same unlock path as kind 4, but for the overlay window. The package
                 // name is null without app info, and the window closes either way.
                 lockWindow.unlocked = true;
-                AppLockService.LockScheduler lockScheduler2 = AppLockService.lockScheduler;
+                LockScheduler lockScheduler2 = AppLockService.lockScheduler;
                 if (lockScheduler2 != null) {
                     AppInfo appInfo = lockWindow.getAppInfo();
                     if (appInfo != null) {

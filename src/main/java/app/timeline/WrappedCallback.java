@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.norvarex.applock.service.AppLockService;
-import com.norvarex.applock.service.AppLockService.LockScheduler;
+import com.norvarex.applock.service.LockScheduler;
 
 import java.io.File;
 

@@ -168,7 +168,7 @@ class AppLockService : Service() {
             addAction(Intent.ACTION_SCREEN_OFF)
         })
 
-        registerReceiver(packageReceiver, IntentFilter().apply {
+        ContextCompat.registerReceiver(this, packageReceiver, IntentFilter().apply {
             addAction("android.intent.action.PACKAGE_INSTALL")
             addAction("android.intent.action.INSTALL_PACKAGE")
             addAction("android.intent.action.PACKAGE_ADDED")
@@ -176,7 +176,7 @@ class AppLockService : Service() {
             // Package broadcasts carry "package:" data URIs. Without this scheme the filter
             // matches none of them.
             addDataScheme("package")
-        })
+        }, ContextCompat.RECEIVER_NOT_EXPORTED)
 
         // Subscribes only if there is no live subscription. It polls the foreground app every 50
         // ms and drops ticks while usage access is missing. The home key receiver is registered
