@@ -22,8 +22,11 @@ class ForegroundAppHandler(private val service: AppLockService) : Consumer<Strin
 
     override fun accept(packageName: String) {
         if (packageName.isEmpty()) return
-        val lockedApp = PackageProvider.getAppsByType(AppsList.LOCKED)
-            .firstOrNull { it.packageName == packageName }
+        // The list may be changing under PackageProvider's loader right now; a clash only skips
+        // this tick, since an error here would end the poll.
+        val lockedApp = runCatching {
+            PackageProvider.getAppsByType(AppsList.LOCKED).firstOrNull { it.packageName == packageName }
+        }.getOrNull()
         service.handler.post { onForeground(packageName, lockedApp) }
     }
 
