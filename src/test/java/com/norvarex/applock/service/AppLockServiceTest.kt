@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
 import androidx.room.Room
@@ -140,6 +141,16 @@ class AppLockServiceTest {
         shadowOf(Looper.getMainLooper()).idle()
         front(LOCKED)
         assertTrue(lockView() != null)
+    }
+
+    @Test
+    fun backOnTheLockGoesHome() {
+        start("AFTER_EXIT")
+        front(LOCKED)
+        lockView()!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150))
+        assertTrue(shadowOf(app).nextStartedActivity.hasCategory(Intent.CATEGORY_HOME))
+        assertTrue(lockView() == null)
     }
 
     @Test
