@@ -217,7 +217,6 @@ class NewLockActivity : AppCompatActivity() {
         }
         val activityWindow = window
         val decorView = window.decorView
-        val sdkInt = Build.VERSION.SDK_INT
         // The controller is chosen by API level: 30 and up, 26 and up, 23 and up, or older.
         val insetsController = WindowInsetsControllerCompat(activityWindow, decorView)
         insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
