@@ -14,6 +14,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat
 import androidx.core.os.CancellationSignal
 import app.binding.LockActivityBinding
+import app.vault.isFingerprintReady
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 import com.andrognito.patternlockview.PatternLockView
 import com.andrognito.patternlockview.listener.PatternLockViewListener
@@ -182,11 +183,8 @@ class LockWindow(
         handler.postDelayed({ toast.visibility = View.GONE }, 1600)
     }
 
-    private fun isFingerprintEnabled(): Boolean {
-        val manager = FingerprintManagerCompat.from(this)
-        return manager.isHardwareDetected && manager.hasEnrolledFingerprints() &&
-                AppPrefs.getBoolean(this, "is_enable_finger_print", true)
-    }
+    private fun isFingerprintEnabled(): Boolean =
+        isFingerprintReady && AppPrefs.getBoolean(this, "is_enable_finger_print", true)
 
     /** Switches between the large fingerprint view and the PIN or pattern. */
     private fun toggleFingerprintMode() {
