@@ -29,7 +29,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         FrameLayout frameLayout;
         int code = BaseBottomSheetDialog.defaultCode;
         AppCompatDialog appCompatDialog = this.dialog;
-        Intrinsics.e(appCompatDialog, "$dialog");
+        Intrinsics.checkNotNullParameter(appCompatDialog, "$dialog");
         // The lookup may return null or some other view type, so the cast is guarded.
         View view = appCompatDialog.findViewById(R.id.design_bottom_sheet);
         if (view instanceof FrameLayout) {
@@ -39,7 +39,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         }
         // Without a FrameLayout container the sheet is left in its default state.
         if (frameLayout != null) {
-            BottomSheetBehavior.w(frameLayout).C(3);
+            BottomSheetBehavior.from(frameLayout).setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 }

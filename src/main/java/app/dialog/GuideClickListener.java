@@ -29,23 +29,23 @@ public final class GuideClickListener implements View.OnClickListener {
                 AutoStartPermissionDialog dialog = (AutoStartPermissionDialog) target;
                 View targetView = (View) extra;
                 int code = AutoStartPermissionDialog.defaultCode6;
-                Intrinsics.e(dialog, "this$0");
-                Intrinsics.e(targetView, "$view");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(targetView, "$view");
                 // The flag is set before the callback and a0() run. The callback is optional.
                 dialog.confirmed = true;
                 AutoStartPermissionDialog.AutoStartListener listener = dialog.listener;
                 if (listener != null) {
                     listener.onConfirm(targetView);
                 }
-                dialog.a0();
+                dialog.dismiss();
                 return;
             }
         default: 
             {
                 Context context = (Context) target;
                 AutoStartPermissionHelper helper = (AutoStartPermissionHelper) extra;
-                Intrinsics.e(context, "$context");
-                Intrinsics.e(helper, "this$0");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(helper, "this$0");
                 // The preference is written before the launch, so it stays true even when starting
                 // that component throws. Any exception is only printed.
                 try {

@@ -24,9 +24,9 @@ public final class MiuiPermissionSwitchListener implements CompoundButton.OnChec
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         boolean xiaomi = PermissionDialog.isXiaomi;
         Context context = (Context) this.activity;
-        Intrinsics.e(context, "$activity");
+        Intrinsics.checkNotNullParameter(context, "$activity");
         PermissionDialog permissionDialog = (PermissionDialog) this.owner;
-        Intrinsics.e(permissionDialog, "this$0");
+        Intrinsics.checkNotNullParameter(permissionDialog, "this$0");
         // Acts only when switched on and isXiaomi is set. Switching off does nothing.
         if (isChecked && PermissionDialog.isXiaomi) {
             Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");

@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
  * other value expects StepEnableFingerFragment. A mismatch throws ClassCastException.
  */
 public final class PermissionClickListener implements View.OnClickListener {
-    public final androidx.fragment.app.o_2 fragment;
+    public final androidx.fragment.app.Fragment fragment;
     public final int mode;
-    public PermissionClickListener(int mode, androidx.fragment.app.o_2 fragment) {
+    public PermissionClickListener(int mode, androidx.fragment.app.Fragment fragment) {
         this.mode = mode;
         this.fragment = fragment;
     }
@@ -26,29 +26,29 @@ public final class PermissionClickListener implements View.OnClickListener {
             {
                 DeleteAppDataDialog deleteAppDataDialog = (DeleteAppDataDialog) this.fragment;
                 int code = DeleteAppDataDialog.DEFAULT_INT;
-                Intrinsics.e(deleteAppDataDialog, "this$0");
-                deleteAppDataDialog.a0();
+                Intrinsics.checkNotNullParameter(deleteAppDataDialog, "this$0");
+                deleteAppDataDialog.dismiss();
                 return;
             }
         case 1: 
             {
                 UnHideDialog unHideDialog = (UnHideDialog) this.fragment;
                 int code = UnHideDialog.defaultCode5;
-                Intrinsics.e(unHideDialog, "this$0");
+                Intrinsics.checkNotNullParameter(unHideDialog, "this$0");
                 UnHideDialog.UnHideListener unHideListener = unHideDialog.listener;
                 // The confirm callback is optional. a0() runs whether or not it is set.
                 if (unHideListener != null) {
                     unHideListener.onConfirm();
                 }
-                unHideDialog.a0();
+                unHideDialog.dismiss();
                 return;
             }
         default: 
             {
                 StepEnableFingerFragment stepEnableFingerFragment = (StepEnableFingerFragment) this.fragment;
                 int index = StepEnableFingerFragment.DEFAULT_INDEX;
-                Intrinsics.e(stepEnableFingerFragment, "this$0");
-                Context context = stepEnableFingerFragment.o();
+                Intrinsics.checkNotNullParameter(stepEnableFingerFragment, "this$0");
+                Context context = stepEnableFingerFragment.getContext();
                 // When o() returns null the preference is skipped, but the done listener still
                 // runs.
                 if (context != null) {

@@ -23,7 +23,7 @@ import coroutine.CoroutineHelper;
 import app.dialog.CreateAlbumDialog;
 import app.dialog.PermissionDialogFragment;
 import pub.devrel.easypermissions.EasyPermissions;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.support.PermissionUtils;
 import ui.rate.RateDialogFragment;
 
@@ -53,7 +53,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 ActivityMoveToAlbum activityMoveToAlbum = (ActivityMoveToAlbum) obj;
                 ArrayList selectedMedias = ActivityMoveToAlbum.selectedMedias;
-                Intrinsics.e(activityMoveToAlbum, "this$0");
+                Intrinsics.checkNotNullParameter(activityMoveToAlbum, "this$0");
                 // The move runs as a coroutine in ioContext. onClick returns at once without
                 // waiting for it.
                 CoroutineHelper.launch(activityMoveToAlbum.ioContext, new ActivityMoveToAlbum.MoveMediaCoroutine(activityMoveToAlbum, null));
@@ -61,17 +61,17 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 SettingActivity settingActivity = (SettingActivity) obj;
                 int noAction = SettingActivity.NO_ACTION;
-                Intrinsics.e(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 BaseApplication.instance.setKey("action_on_language");
                 settingActivity.startActivity(new Intent(settingActivity, ImplementSelectLanguageActivity.class));
                 return;
             case 2:
                 CreateAlbumDialog createAlbumDialog = (CreateAlbumDialog) obj;
                 int defaultInt = CreateAlbumDialog.DEFAULT_INT;
-                Intrinsics.e(createAlbumDialog, "this$0");
+                Intrinsics.checkNotNullParameter(createAlbumDialog, "this$0");
                 CreateAlbumBinding createAlbumBinding = createAlbumDialog.binding;
                 if (createAlbumBinding == null) {
-                    Intrinsics.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The text is cleared in place. An unset binding throws before anything changes.
@@ -80,8 +80,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 PermissionDialogFragment permissionDialogFragment = (PermissionDialogFragment) obj;
                 int defaultMode = PermissionDialogFragment.DEFAULT_MODE;
-                Intrinsics.e(permissionDialogFragment, "this$0");
-                FragmentActivity activity = permissionDialogFragment.k();
+                Intrinsics.checkNotNullParameter(permissionDialogFragment, "this$0");
+                FragmentActivity activity = permissionDialogFragment.getActivity();
                 if (activity != null) {
                     // This is set whenever the fragment has an activity, even when access is
                     // already granted and nothing is launched.
@@ -89,7 +89,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     int sdkInt = Build.VERSION.SDK_INT;
                     // The dialog's mode doubles as the request code, so the result can be matched
                     // to the mode that asked.
-                    int requestCode = permissionDialogFragment.mode;
+                    int requestCode = permissionDialogFragment.getMode();
                     if (sdkInt >= 30) {
                         // Android 11+: ask for all-files access in system settings and show a guide on top.
                         if (!Environment.isExternalStorageManager()) {
@@ -116,12 +116,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
                 // a0() runs on every path, including when the fragment has no activity.
-                permissionDialogFragment.a0();
+                permissionDialogFragment.dismiss();
                 return;
             default:
                 RateDialogFragment rateDialogFragment = (RateDialogFragment) obj;
                 int defaultRating = RateDialogFragment.DEFAULT_RATING;
-                Intrinsics.e(rateDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(rateDialogFragment, "this$0");
                 // Fixed rating 3 for this star.
                 rateDialogFragment.rating = 3;
                 rateDialogFragment.updateViews();

@@ -6,16 +6,15 @@ import app.binding.ActivityPreviewImageBinding;
 import app.config.BaseApplication;
 import coroutine.CoroutineHelper;
 import app.dialog.CreateAlbumDialog;
-import app.media.MediaItem;
-import com.onesignal.q0_2;
+import com.norvarex.applock.model.MediaItem;
 import com.norvarex.applock.activity.ActivityAlbum;
 import com.norvarex.applock.activity.ActivityMoveToAlbum;
 import com.norvarex.applock.activity.ImportAlbumActivity;
-import com.norvarex.applock.activity.ImportSelectedAlbumsTask;
+import com.norvarex.applock.activity.ImportAlbumActivity.ImportSelectedAlbumsTask;
 import com.norvarex.applock.activity.PreviewImageActivity;
 import com.norvarex.applock.activity.VaultActivity;
-import ng.Intrinsics;
-import ng.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,22 +41,22 @@ public final class AlbumClickListener implements View.OnClickListener {
             case 0: {
                 ActivityAlbum album = (ActivityAlbum)target;
                 int i = ActivityAlbum.DEFAULT_INT;
-                Intrinsics.e(album, "this$0");
+                Intrinsics.checkNotNullParameter(album, "this$0");
                 album.onBackPressed();
                 return;
             }
             case 1: {
                 ImportAlbumActivity activity = (ImportAlbumActivity)target;
                 int i = ImportAlbumActivity.ZERO_INDEX;
-                Intrinsics.e(activity, "this$0");
-                ImportSelectedAlbumsTask task = new ImportSelectedAlbumsTask(activity, null);
-                CoroutineHelper.launch(activity.ioScope, task);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                ImportSelectedAlbumsTask task = new ImportSelectedAlbumsTask(activity);
+                CoroutineHelper.launch(activity.ioScope, (scope, cont) -> { task.run(); return kotlin.Unit.INSTANCE; });
                 return;
             }
             case 2: {
                 PreviewImageActivity activity = (PreviewImageActivity)target;
                 int i = PreviewImageActivity.DEFAULT_INDEX;
-                Intrinsics.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The action key is recorded before the move screen is started.
                 BaseApplication.instance.setKey("action_move");
                 ArrayList selected = ActivityMoveToAlbum.selectedMedias;
@@ -67,13 +66,13 @@ public final class AlbumClickListener implements View.OnClickListener {
                 // If the binding is null, the click ends with a NullPointerException and nothing
                 // is moved.
                 if(binding == null) {
-                    Intrinsics.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Only the item currently shown in the pager is moved, passed as a one-element
                 // array.
                 items[0] = mediaList.get(binding.viewPager.getCurrentItem());
-                activity.startActivity(ActivityMoveToAlbum.IntentFactory.createIntent(activity, q0_2.h(items)));
+                activity.startActivity(ActivityMoveToAlbum.IntentFactory.createIntent(activity, new ArrayList<>(java.util.Arrays.asList(items))));
                 return;
             }
             // Any actionId other than 0, 1 or 2 is treated as the vault screen and opens the
@@ -81,8 +80,8 @@ public final class AlbumClickListener implements View.OnClickListener {
             default: {
                 VaultActivity activity = (VaultActivity)target;
                 int i = VaultActivity.DEFAULT_ID;
-                Intrinsics.e(activity, "this$0");
-                new CreateAlbumDialog().g0(activity.u(), Reflection.a(CreateAlbumDialog.class).b());
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                new CreateAlbumDialog().show(activity.getSupportFragmentManager(), Reflection.getOrCreateKotlinClass(CreateAlbumDialog.class).getSimpleName());
                 return;
             }
         }

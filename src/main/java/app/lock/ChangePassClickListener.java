@@ -6,10 +6,9 @@ import app.config.BaseApplication;
 import coroutine.CoroutineHelper;
 import prefs.AppPrefs;
 import com.norvarex.applock.activity.ActivityChangePassLock;
-import com.norvarex.applock.activity.CollectVideosToMoveTask;
 import com.norvarex.applock.activity.IntruderActivity;
 import com.norvarex.applock.activity.VaultActivity;
-import ng.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each actionId expects a specific activity type, and the default case expects VaultActivity.
@@ -32,14 +31,14 @@ public final class ChangePassClickListener implements View.OnClickListener {
             case 0: {
                 ActivityChangePassLock activity = (ActivityChangePassLock)target;
                 int i = ActivityChangePassLock.PIN_TYPE_NONE;
-                Intrinsics.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             case 1: {
                 IntruderActivity activity = (IntruderActivity)target;
                 int i = IntruderActivity.DEFAULT_VALUE;
-                Intrinsics.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 AppPrefs.init(activity);
                 // When nothing is stored, the size counts as 3.
                 int size = AppPrefs.prefs.getInt("tag_size_intruder", 3);
@@ -57,10 +56,9 @@ public final class ChangePassClickListener implements View.OnClickListener {
             default: {
                 VaultActivity activity = (VaultActivity)target;
                 int i = VaultActivity.DEFAULT_ID;
-                Intrinsics.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 BaseApplication.instance.setKey("action_move");
-                CollectVideosToMoveTask task = new CollectVideosToMoveTask(activity, null);
-                CoroutineHelper.launch(activity.ioScope, task);
+                activity.binding.ivMove.callOnClick();
                 return;
             }
         }

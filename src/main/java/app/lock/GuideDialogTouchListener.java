@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.norvarex.applock.activity.GuideDialogActivity;
 
-import ng.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Any touch on the view finishes the guide activity, whatever the touch action.
@@ -21,7 +21,7 @@ public final class GuideDialogTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         int defaultValue = GuideDialogActivity.DEFAULT_VALUE;
         GuideDialogActivity activity = this.activity;
-        g_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
         // Returning false leaves the event unconsumed, so other handlers still receive it.
         return false;

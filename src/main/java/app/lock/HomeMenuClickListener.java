@@ -11,7 +11,7 @@ import com.norvarex.applock.service.AppLockService;
 
 import app.config.BaseApplication;
 import app.dialog.MoveToTrashDialog;
-import ng.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import prefs.AppPrefs;
 
 /**
@@ -33,7 +33,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
             case 0: {
                 Home home = (Home) target;
                 boolean permissionRequested = Home.permissionRequested;
-                g_2.e(home, "this$0");
+                Intrinsics.checkNotNullParameter(home, "this$0");
                 BaseApplication.instance.logEvent("on_app_lock_click");
                 home.startActivity(new Intent(home, AppLockListActivity.class));
                 return;
@@ -41,14 +41,12 @@ public final class HomeMenuClickListener implements View.OnClickListener {
             case 1: {
                 SettingActivity activity = (SettingActivity) target;
                 int noAction = SettingActivity.NO_ACTION;
-                g_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Re-lock once the screen turns off
-                AppLockService.Companion companion = AppLockService.companion;
-                c4.a_2.f(1, "screenOff");
                 // The static relockType and the stored "tag_re_lock_type" preference are both set
                 // to 1. Change them together so they stay in agreement.
                 AppLockService.relockType = 1;
-                AppPrefs.putString(activity, "tag_re_lock_type", com.applovin.impl.sdk.c.f.a(1));
+                AppPrefs.putString(activity, "tag_re_lock_type", "SCREEN_OFF");
                 // The label refresh and the toast run after the value is stored, so they reflect
                 // the new setting.
                 activity.updateLockDelayLabel();
@@ -62,14 +60,14 @@ public final class HomeMenuClickListener implements View.OnClickListener {
             default: {
                 MoveToTrashDialog dialog = (MoveToTrashDialog) target;
                 int defaultFlags = MoveToTrashDialog.DEFAULT_FLAGS;
-                g_2.e(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 MoveToTrashDialog.MoveToTrashListener listener = dialog.listener;
                 // The cancel callback is optional. The dialog's a0() call runs whether or not a
                 // listener is set.
                 if (listener != null) {
                     listener.onCancel();
                 }
-                dialog.a0();
+                dialog.dismiss();
                 return;
             }
         }

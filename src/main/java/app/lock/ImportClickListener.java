@@ -10,11 +10,11 @@ import app.dialog.PermissionDialog;
 import com.norvarex.applock.activity.ActivityAlbum;
 import com.norvarex.applock.activity.ImportAlbumActivity;
 import com.norvarex.applock.activity.ImportPreviewActivity;
-import com.norvarex.applock.activity.ImportSelectedMediaTask;
+import com.norvarex.applock.activity.SelectMediaImportItemActivity.ImportSelectedMediaTask;
 import com.norvarex.applock.activity.SelectMediaImportItemActivity;
 import com.norvarex.applock.activity.VaultActivity;
 import com.norvarex.applock.model.AlbumWithMedias;
-import ng.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * target is an Object because the default case receives a PermissionDialog rather than an
@@ -38,7 +38,7 @@ public final class ImportClickListener implements View.OnClickListener {
             case 0: {
                 ActivityAlbum album = (ActivityAlbum)target;
                 int i = ActivityAlbum.DEFAULT_INT;
-                Intrinsics.e(album, "this$0");
+                Intrinsics.checkNotNullParameter(album, "this$0");
                 // The action key is set before the import screen opens.
                 BaseApplication.instance.setKey("action_add_in_album");
                 Intent intent = new Intent(album, ImportAlbumActivity.class);
@@ -54,22 +54,22 @@ public final class ImportClickListener implements View.OnClickListener {
             case 1: {
                 ImportPreviewActivity activity = (ImportPreviewActivity)target;
                 int i = ImportPreviewActivity.DEFAULT_POSITION;
-                Intrinsics.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             case 2: {
                 SelectMediaImportItemActivity activity = (SelectMediaImportItemActivity)target;
                 int i = SelectMediaImportItemActivity.INITIAL_STATE;
-                Intrinsics.e(activity, "this$0");
-                ImportSelectedMediaTask task = new ImportSelectedMediaTask(activity, null);
-                CoroutineHelper.launch(activity.ioScope, task);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                ImportSelectedMediaTask task = new ImportSelectedMediaTask(activity);
+                CoroutineHelper.launch(activity.ioScope, (scope, cont) -> { task.run(); return kotlin.Unit.INSTANCE; });
                 return;
             }
             case 3: {
                 VaultActivity activity = (VaultActivity)target;
                 int i = VaultActivity.DEFAULT_ID;
-                Intrinsics.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, ImportAlbumActivity.class));
                 return;
             }
@@ -77,7 +77,7 @@ public final class ImportClickListener implements View.OnClickListener {
             default: {
                 PermissionDialog dialog = (PermissionDialog)target;
                 boolean xiaomi = PermissionDialog.isXiaomi;
-                Intrinsics.e(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 PermissionDialogBinding binding = dialog.binding;
                 // A click only ever checks the box; a box that is already checked stays checked.
                 // The binding is read again before setting, and a null binding at either read
@@ -89,12 +89,12 @@ public final class ImportClickListener implements View.OnClickListener {
                             currentBinding.checkBox.setChecked(true);
                             return;
                         }
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     return;
                 }
-                Intrinsics.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

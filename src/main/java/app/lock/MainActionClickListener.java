@@ -12,10 +12,11 @@ import com.norvarex.applock.model.AppInfo;
 import com.norvarex.applock.views.FingerPrintView;
 
 import app.binding.LockActivityBinding;
+import app.vault.PackageProvider;
 import coroutine.CoroutineHelper;
 import app.dialog.CreateAlbumDialog;
 import app.dialog.PermissionNotificationDialog;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ui.rate.RateDialogFragment;
 
 public final class MainActionClickListener implements View.OnClickListener {
@@ -41,23 +42,23 @@ public final class MainActionClickListener implements View.OnClickListener {
                 ActivityNewApp activityNewApp = (ActivityNewApp) obj;
                 // targetApp may hold null. In that case no lock task is launched and the click
                 // does nothing.
-                AppInfo appInfo = (AppInfo) activityNewApp.targetApp.getValue();
+                AppInfo appInfo = activityNewApp.getTargetApp();
                 if (appInfo != null) {
-                    CoroutineHelper.launch(activityNewApp.ioScope, new ActivityNewApp.LockAppTask(appInfo, activityNewApp, null));
+                    CoroutineHelper.launch(activityNewApp.getIoScope(), (scope, cont) -> { PackageProvider.INSTANCE.lockApp(appInfo); activityNewApp.runOnUiThread(activityNewApp::finish); return kotlin.Unit.INSTANCE; });
                     return;
                 }
                 return;
             case 1:
                 LockActivity lockActivity = (LockActivity) obj;
                 int defaultCode = LockActivity.DEFAULT_CODE;
-                Intrinsics.e(lockActivity, "this$0");
+                Intrinsics.checkNotNullParameter(lockActivity, "this$0");
                 // Each tap toggles unlocked. True switches to the fingerprint view, false switches
                 // back to passcode or pattern.
                 lockActivity.unlocked = !lockActivity.unlocked;
                 if (lockActivity.unlocked) {
                     LockActivityBinding lockActivityBinding = lockActivity.binding;
                     if (lockActivityBinding == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // 8 is View.GONE and 0 is View.VISIBLE. Both the pattern and passcode
@@ -65,13 +66,13 @@ public final class MainActionClickListener implements View.OnClickListener {
                     lockActivityBinding.patternContainer.setVisibility(8);
                     LockActivityBinding lockActivityBinding2 = lockActivity.binding;
                     if (lockActivityBinding2 == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     lockActivityBinding2.passcodeContainer.setVisibility(8);
                     LockActivityBinding lockActivityBinding3 = lockActivity.binding;
                     if (lockActivityBinding3 == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     lockActivityBinding3.fingerprintContainer.setVisibility(0);
@@ -85,7 +86,7 @@ public final class MainActionClickListener implements View.OnClickListener {
                             if (lockActivityBinding5 != null) {
                                 lockActivityBinding5.fingerImage.setImageResource(R.drawable.pin_icon);
                             } else {
-                                Intrinsics.i("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
@@ -93,7 +94,7 @@ public final class MainActionClickListener implements View.OnClickListener {
                             if (lockActivityBinding6 != null) {
                                 lockActivityBinding6.fingerImage.setImageResource(R.drawable.ic_pattern);
                             } else {
-                                Intrinsics.i("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }
@@ -104,12 +105,12 @@ public final class MainActionClickListener implements View.OnClickListener {
                             lockActivityBinding7.fingerIcon.setState(FingerPrintView.FingerPrintState.ON);
                             return;
                         } else {
-                            Intrinsics.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
                     // Reached only when the binding read for the title text is null.
-                    Intrinsics.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Leaving fingerprint mode shows exactly one of the passcode or pattern
@@ -117,46 +118,46 @@ public final class MainActionClickListener implements View.OnClickListener {
                 if (lockActivity.isPasscodeEnabled()) {
                     LockActivityBinding lockActivityBinding8 = lockActivity.binding;
                     if (lockActivityBinding8 == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     lockActivityBinding8.patternContainer.setVisibility(8);
                     LockActivityBinding lockActivityBinding9 = lockActivity.binding;
                     if (lockActivityBinding9 == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     lockActivityBinding9.passcodeContainer.setVisibility(0);
                 } else {
                     LockActivityBinding lockActivityBinding10 = lockActivity.binding;
                     if (lockActivityBinding10 == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     lockActivityBinding10.patternContainer.setVisibility(0);
                     LockActivityBinding lockActivityBinding11 = lockActivity.binding;
                     if (lockActivityBinding11 == null) {
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     lockActivityBinding11.passcodeContainer.setVisibility(8);
                 }
                 LockActivityBinding lockActivityBinding12 = lockActivity.binding;
                 if (lockActivityBinding12 == null) {
-                    Intrinsics.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 lockActivityBinding12.fingerprintContainer.setVisibility(8);
                 LockActivityBinding lockActivityBinding13 = lockActivity.binding;
                 if (lockActivityBinding13 == null) {
-                    Intrinsics.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The image is reset to the finger icon, so the next tap offers fingerprint again.
                 lockActivityBinding13.fingerImage.setImageResource(R.drawable.ic_finger);
                 LockActivityBinding lockActivityBinding14 = lockActivity.binding;
                 if (lockActivityBinding14 == null) {
-                    Intrinsics.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 lockActivityBinding14.fingerIcon.setState(FingerPrintView.FingerPrintState.OFF);
@@ -167,7 +168,7 @@ public final class MainActionClickListener implements View.OnClickListener {
             case 2:
                 SettingActivity settingActivity = (SettingActivity) obj;
                 int noAction = SettingActivity.NO_ACTION;
-                Intrinsics.e(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 // The shared plain text is the suggested_app string, then a space and the store
@@ -179,19 +180,19 @@ public final class MainActionClickListener implements View.OnClickListener {
             case 3:
                 CreateAlbumDialog createAlbumDialog = (CreateAlbumDialog) obj;
                 int defaultInt = CreateAlbumDialog.DEFAULT_INT;
-                Intrinsics.e(createAlbumDialog, "this$0");
-                createAlbumDialog.a0();
+                Intrinsics.checkNotNullParameter(createAlbumDialog, "this$0");
+                createAlbumDialog.dismiss();
                 return;
             case 4:
                 PermissionNotificationDialog permissionNotificationDialog = (PermissionNotificationDialog) obj;
                 int notificationDefaultCode = PermissionNotificationDialog.DEFAULT_CODE;
-                Intrinsics.e(permissionNotificationDialog, "this$0");
-                permissionNotificationDialog.a0();
+                Intrinsics.checkNotNullParameter(permissionNotificationDialog, "this$0");
+                permissionNotificationDialog.dismiss();
                 return;
             default:
                 RateDialogFragment rateDialogFragment = (RateDialogFragment) obj;
                 int defaultRating = RateDialogFragment.DEFAULT_RATING;
-                Intrinsics.e(rateDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(rateDialogFragment, "this$0");
                 // Fixed rating 4 for this star.
                 rateDialogFragment.rating = 4;
                 rateDialogFragment.updateViews();

@@ -16,12 +16,11 @@ import app.config.BaseApplication;
 import app.dialog.PermissionDialog;
 import app.dialog.PermissionDialogFragment;
 import app.dialog.PermissionSetupCoroutine;
-import ng.g_2;
-import ng.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import notification.NotificationItem;
 import pub.devrel.easypermissions.EasyPermissions;
 import app.support.PermissionUtils;
-import vg.l0_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,7 +45,7 @@ public final class MainClickListener implements View.OnClickListener {
             case 0: {
                 Home home = (Home) target;
                 boolean permissionRequested = Home.permissionRequested;
-                g_2.e(home, "this$0");
+                Intrinsics.checkNotNullParameter(home, "this$0");
                 BaseApplication.instance.logEvent("on_vault_click");
                 boolean hasPermission;
                 // On API 30 and up the vault needs all-files access. Below that, only the first
@@ -63,16 +62,16 @@ public final class MainClickListener implements View.OnClickListener {
                 // Without access the vault is not opened. A permission dialog with request code
                 // 1234 is shown instead.
                 PermissionDialogFragment permissionDialog = new PermissionDialogFragment(1234);
-                permissionDialog.g0(home.u(), n_2.a(PermissionDialogFragment.class).b());
+                permissionDialog.show(home.getSupportFragmentManager(), Reflection.getOrCreateKotlinClass(PermissionDialogFragment.class).getSimpleName());
                 return;
             }
             case 1: {
                 NotificationManagerActivity activity = (NotificationManagerActivity) target;
                 int defaultIndex = NotificationManagerActivity.DEFAULT_INDEX;
-                g_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ArrayList notifications = NotificationHideService.notifications;
-                ArrayList list = activity.listSelectedNotify;
-                g_2.e(list, "listSelectedNotify");
+                ArrayList list = activity.getSelectedItems();
+                Intrinsics.checkNotNullParameter(list, "listSelectedNotify");
                 Iterator iterator = list.iterator();
                 // Each selected item is removed from the shared service list. Removal uses equals,
                 // and an item that is not in the list is ignored.
@@ -91,14 +90,14 @@ public final class MainClickListener implements View.OnClickListener {
                 // The selection is cleared before the refresh, so the selection views show nothing
                 // selected.
                 list.clear();
-                activity.refreshNotifications();
-                activity.updateSelectionViews();
+                activity.updateStatus();
+                activity.updateMenuIcon();
                 return;
             }
             case 2: {
                 SettingActivity activity = (SettingActivity) target;
                 int noAction = SettingActivity.NO_ACTION;
-                g_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 PopupWindow window = activity.popupWindow;
                 if (window != null) {
                     window.dismiss();
@@ -108,8 +107,8 @@ public final class MainClickListener implements View.OnClickListener {
             default: {
                 PermissionDialog dialog = (PermissionDialog) target;
                 boolean isXiaomi = PermissionDialog.isXiaomi;
-                g_2.e(dialog, "this$0");
-                coroutine.CoroutineHelper.launch(androidx.activity.n_2.b(l0_2.b), new PermissionSetupCoroutine(dialog, null));
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                coroutine.CoroutineHelper.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), (scope, cont) -> { new PermissionSetupCoroutine(dialog).run(); return kotlin.Unit.INSTANCE; });
                 return;
             }
         }

@@ -7,12 +7,12 @@ import com.norvarex.applock.activity.ActivityMoveToAlbum;
 import com.norvarex.applock.activity.IntruderActivity;
 import com.norvarex.applock.activity.SettingActivity;
 
-import app.binding.SettingBinding;
+import app.binding.ActivitySettingBinding;
 import app.config.BaseApplication;
 import app.dialog.CreateAlbumDialog;
 import prefs.AppPrefs;
-import app.runtime.Intrinsics;
-import app.runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import ui.rate.RateDialogFragment;
 
 import java.util.ArrayList;
@@ -40,13 +40,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0:
                 ActivityMoveToAlbum activityMoveToAlbum = (ActivityMoveToAlbum) obj;
                 ArrayList selectedMedias = ActivityMoveToAlbum.selectedMedias;
-                Intrinsics.e(activityMoveToAlbum, "this$0");
-                new CreateAlbumDialog().g0(activityMoveToAlbum.u(), Reflection.a(CreateAlbumDialog.class).b());
+                Intrinsics.checkNotNullParameter(activityMoveToAlbum, "this$0");
+                new CreateAlbumDialog().show(activityMoveToAlbum.getSupportFragmentManager(), Reflection.getOrCreateKotlinClass(CreateAlbumDialog.class).getSimpleName());
                 return;
             case 1:
                 IntruderActivity intruderActivity = (IntruderActivity) obj;
                 int defaultValue = IntruderActivity.DEFAULT_VALUE;
-                Intrinsics.e(intruderActivity, "this$0");
+                Intrinsics.checkNotNullParameter(intruderActivity, "this$0");
                 AppPrefs.init(intruderActivity);
                 // Each click lowers the stored size by one, reading 3 when the key is unset, and
                 // clamps at 1. For example 3 becomes 2, then 1, then stays 1.
@@ -60,14 +60,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 2:
                 SettingActivity settingActivity = (SettingActivity) obj;
                 int noAction = SettingActivity.NO_ACTION;
-                Intrinsics.e(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 // The key is recorded before the switch flips.
                 BaseApplication.instance.setKey("action_on_lock_new_app");
-                SettingBinding settingBinding = settingActivity.binding;
+                ActivitySettingBinding settingBinding = settingActivity.binding;
                 if (settingBinding == null) {
                     // If Intrinsics.i returns, "throw null" raises a NullPointerException, so an
                     // unset binding never reaches the switch.
-                    Intrinsics.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 CompoundButton lockNewAppSwitch = settingBinding.lockNewAppSwitch;
@@ -78,7 +78,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default:
                 RateDialogFragment rateDialogFragment = (RateDialogFragment) obj;
                 int defaultRating = RateDialogFragment.DEFAULT_RATING;
-                Intrinsics.e(rateDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(rateDialogFragment, "this$0");
                 // Fixed rating 1 for this star. The sibling listeners set 3 and 4.
                 rateDialogFragment.rating = 1;
                 rateDialogFragment.updateViews();

@@ -16,7 +16,7 @@ import app.binding.SearchAppBinding;
 import androidx.core.content.ContextCompat;
 import app.dialog.DeleteFileDialog;
 import app.dialog.DisplayPopupDialog;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ui.rate.RateDialogFragment;
 
 public final class NavigationClickListener implements View.OnClickListener {
@@ -43,13 +43,13 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 0:
                 AppLockListActivity appLockListActivity = (AppLockListActivity) obj;
                 int initialTab = AppLockListActivity.INITIAL_TAB;
-                Intrinsics.e(appLockListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(appLockListActivity, "this$0");
                 appLockListActivity.onBackPressed();
                 return;
             case 1:
                 SettingActivity settingActivity = (SettingActivity) obj;
                 int noAction = SettingActivity.NO_ACTION;
-                Intrinsics.e(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 Intent intent = new Intent(settingActivity, TeamPolicyActivity.class);
                 // The address travels under the "Asset_Policy_HTML" extra key. The receiving
                 // activity must read the same key.
@@ -59,18 +59,18 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 2:
                 DeleteFileDialog deleteFileDialog = (DeleteFileDialog) obj;
                 int defaultInt = DeleteFileDialog.DEFAULT_INT;
-                Intrinsics.e(deleteFileDialog, "this$0");
+                Intrinsics.checkNotNullParameter(deleteFileDialog, "this$0");
                 DeleteFileDialog.Listener listener = deleteFileDialog.listener;
                 if (listener != null) {
                     // The listener is optional. a0() runs afterwards whether or not one is set.
                     listener.onConfirm();
                 }
-                deleteFileDialog.a0();
+                deleteFileDialog.dismiss();
                 return;
             case 3:
                 DisplayPopupDialog displayPopupDialog = (DisplayPopupDialog) obj;
                 int defaultCode = DisplayPopupDialog.DEFAULT_CODE;
-                Intrinsics.e(displayPopupDialog, "this$0");
+                Intrinsics.checkNotNullParameter(displayPopupDialog, "this$0");
                 // This is set before the listener runs, so onConfirm already sees confirmed as
                 // true.
                 displayPopupDialog.confirmed = true;
@@ -78,28 +78,28 @@ public final class NavigationClickListener implements View.OnClickListener {
                 if (displayPopupListener != null) {
                     displayPopupListener.onConfirm();
                 }
-                displayPopupDialog.a0();
+                displayPopupDialog.dismiss();
                 return;
             case 4:
                 AppSearchFragment appSearchFragment = (AppSearchFragment) obj;
                 int defaultType = AppSearchFragment.DEFAULT_TYPE;
-                Intrinsics.e(appSearchFragment, "this$0");
+                Intrinsics.checkNotNullParameter(appSearchFragment, "this$0");
                 // The keyboard is hidden before going back. Each step is skipped on its own when
                 // the fragment has no context or no activity.
-                Context context = appSearchFragment.o();
+                Context context = appSearchFragment.getContext();
                 if (context != null) {
                     InputMethodManager inputMethodManager = ContextCompat.getSystemService(context, InputMethodManager.class);
                     if (inputMethodManager != null) {
                         SearchAppBinding searchAppBinding = appSearchFragment.binding;
                         if (searchAppBinding == null) {
-                            Intrinsics.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // Flags 0 means no extra hide conditions.
                         inputMethodManager.hideSoftInputFromWindow(searchAppBinding.root.getWindowToken(), 0);
                     }
                 }
-                ComponentActivity activity = appSearchFragment.k();
+                ComponentActivity activity = appSearchFragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                     return;
@@ -108,10 +108,10 @@ public final class NavigationClickListener implements View.OnClickListener {
             default:
                 RateDialogFragment rateDialogFragment = (RateDialogFragment) obj;
                 int defaultRating = RateDialogFragment.DEFAULT_RATING;
-                Intrinsics.e(rateDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(rateDialogFragment, "this$0");
                 // a0() runs before the listener gets the rating. The rating passed is whichever
                 // value the star clicks last set.
-                rateDialogFragment.a0();
+                rateDialogFragment.dismiss();
                 rateDialogFragment.listener.onRatingSelected(rateDialogFragment.rating);
                 return;
         }

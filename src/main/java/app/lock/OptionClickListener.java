@@ -10,17 +10,16 @@ import com.norvarex.applock.activity.SettingActivity;
 
 import app.applist.NoOpCallback;
 import app.applist.StepRecommendLockFragment;
-import app.binding.SettingBinding;
+import app.binding.ActivitySettingBinding;
 import app.config.BaseApplication;
 import coroutine.CoroutineHelper;
 import app.dialog.FilterDialog;
 import app.dialog.PermissionDialog;
 import app.dialog.UnlockAppContinuation;
 import app.dialog.UnlockConfirmDialog;
-import app.dispatch.DispatchersRef;
 import prefs.AppPrefs;
-import app.runtime.Intrinsics;
-import app.runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import app.vault.PermissionChecker;
 
 public final class OptionClickListener implements View.OnClickListener {
@@ -47,7 +46,7 @@ public final class OptionClickListener implements View.OnClickListener {
             case 0:
                 ExoPlayerActivity exoPlayerActivity = (ExoPlayerActivity) obj;
                 int defaultValue = ExoPlayerActivity.DEFAULT_VALUE;
-                Intrinsics.e(exoPlayerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(exoPlayerActivity, "this$0");
                 // Configuration orientation 1 is portrait and requests landscape (0). Any other
                 // value, including undefined, requests portrait (1).
                 exoPlayerActivity.setRequestedOrientation(exoPlayerActivity.getResources().getConfiguration().orientation == 1 ? 0 : 1);
@@ -55,16 +54,16 @@ public final class OptionClickListener implements View.OnClickListener {
             case 1:
                 ManageSpaceActivity manageSpaceActivity = (ManageSpaceActivity) obj;
                 int defaultIndex = ManageSpaceActivity.DEFAULT_INDEX;
-                Intrinsics.e(manageSpaceActivity, "this$0");
+                Intrinsics.checkNotNullParameter(manageSpaceActivity, "this$0");
                 manageSpaceActivity.onBackPressed();
                 return;
             case 2:
                 SettingActivity settingActivity = (SettingActivity) obj;
                 int noAction = SettingActivity.NO_ACTION;
-                Intrinsics.e(settingActivity, "this$0");
-                SettingBinding settingBinding = settingActivity.binding;
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
+                ActivitySettingBinding settingBinding = settingActivity.binding;
                 if (settingBinding == null) {
-                    Intrinsics.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 CompoundButton toggleSwitch = settingBinding.toggleSwitch;
@@ -75,33 +74,33 @@ public final class OptionClickListener implements View.OnClickListener {
             case 3:
                 FilterDialog filterDialog = (FilterDialog) obj;
                 int filterDefaultValue = FilterDialog.DEFAULT_VALUE;
-                Intrinsics.e(filterDialog, "this$0");
+                Intrinsics.checkNotNullParameter(filterDialog, "this$0");
                 // Filter and sort are stored by enum name. Renaming an enum constant leaves stored
                 // values that no longer match.
-                AppPrefs.putString(filterDialog.k(), "tag_filter_type", filterDialog.filterType.name());
-                AppPrefs.putString(filterDialog.k(), "tag_sort_type", filterDialog.sortType.name());
+                AppPrefs.putString(filterDialog.getActivity(), "tag_filter_type", filterDialog.filterType.name());
+                AppPrefs.putString(filterDialog.getActivity(), "tag_sort_type", filterDialog.sortType.name());
                 FilterDialog.OnFilterChangedListener onFilterChangedListener = filterDialog.listener;
                 if (onFilterChangedListener != null) {
                     // The listener is notified only after both values are saved. a0() runs even
                     // when no listener is set.
                     onFilterChangedListener.onFilterChanged(filterDialog.filterType, filterDialog.sortType);
                 }
-                filterDialog.a0();
+                filterDialog.dismiss();
                 return;
             case 4:
                 UnlockConfirmDialog unlockConfirmDialog = (UnlockConfirmDialog) obj;
                 int defaultInt = UnlockConfirmDialog.DEFAULT_INT;
-                Intrinsics.e(unlockConfirmDialog, "this$0");
+                Intrinsics.checkNotNullParameter(unlockConfirmDialog, "this$0");
                 // The unlock work is launched before a0() and is not awaited.
-                CoroutineHelper.launch(androidx.activity.n_2.b(DispatchersRef.dispatcher), new UnlockAppContinuation(unlockConfirmDialog, null));
-                unlockConfirmDialog.a0();
+                CoroutineHelper.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), new UnlockAppContinuation(unlockConfirmDialog));
+                unlockConfirmDialog.dismiss();
                 return;
             default:
                 StepRecommendLockFragment stepFragment = (StepRecommendLockFragment) obj;
                 int zeroIndex = StepRecommendLockFragment.ZERO_INDEX;
-                Intrinsics.e(stepFragment, "this$0");
+                Intrinsics.checkNotNullParameter(stepFragment, "this$0");
                 // Nothing happens when the fragment has no context.
-                Context context = stepFragment.o();
+                Context context = stepFragment.getContext();
                 if (context != null) {
                     // With the permission held, the listener is told setup is ready and
                     // "setup_all_done" is recorded. Otherwise a PermissionDialog opens with no app
@@ -117,7 +116,7 @@ public final class OptionClickListener implements View.OnClickListener {
                         PermissionDialog permissionDialog = new PermissionDialog();
                         permissionDialog.appInfo = null;
                         permissionDialog.listener = noOpCallback;
-                        permissionDialog.g0(stepFragment.n(), Reflection.a(PermissionDialog.class).b());
+                        permissionDialog.show(stepFragment.getParentFragmentManager(), Reflection.getOrCreateKotlinClass(PermissionDialog.class).getSimpleName());
                         return;
                     }
                     return;

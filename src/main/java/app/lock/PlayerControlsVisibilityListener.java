@@ -4,7 +4,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.norvarex.applock.activity.ExoPlayerActivity;
 
 import app.binding.StyledPlayerBinding;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerControlsVisibilityListener implements StyledPlayerView.ControllerVisibilityListener {
     public final ExoPlayerActivity activity;
@@ -21,16 +21,16 @@ public final class PlayerControlsVisibilityListener implements StyledPlayerView.
         // first changes visibility, or this throws before any view is updated.
         int defaultValue = ExoPlayerActivity.DEFAULT_VALUE;
         ExoPlayerActivity exoPlayerActivity = this.activity;
-        Intrinsics.e(exoPlayerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(exoPlayerActivity, "this$0");
         StyledPlayerBinding styledPlayerBinding = exoPlayerActivity.binding;
         if (styledPlayerBinding == null) {
-            Intrinsics.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         styledPlayerBinding.previous.setVisibility(visibility);
         StyledPlayerBinding styledPlayerBinding2 = exoPlayerActivity.binding;
         if (styledPlayerBinding2 == null) {
-            Intrinsics.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         styledPlayerBinding2.next.setVisibility(visibility);
@@ -38,7 +38,7 @@ public final class PlayerControlsVisibilityListener implements StyledPlayerView.
         if (styledPlayerBinding3 != null) {
             styledPlayerBinding3.controls.setVisibility(visibility);
         } else {
-            Intrinsics.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -6,7 +6,7 @@ import android.widget.PopupWindow;
 import com.norvarex.applock.activity.SettingActivity;
 
 import app.dialog.UnhideConfirmDialog;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PopupDismissClickListener implements View.OnClickListener {
     // Selects which click handler runs for the given target.
@@ -30,7 +30,7 @@ public final class PopupDismissClickListener implements View.OnClickListener {
             case 0:
                 SettingActivity settingActivity = (SettingActivity) obj;
                 int noAction = SettingActivity.NO_ACTION;
-                Intrinsics.e(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 // A null popupWindow makes this click a no-op.
                 PopupWindow popupWindow = settingActivity.popupWindow;
                 if (popupWindow != null) {
@@ -41,10 +41,10 @@ public final class PopupDismissClickListener implements View.OnClickListener {
             default:
                 UnhideConfirmDialog unhideConfirmDialog = (UnhideConfirmDialog) obj;
                 int defaultValue = UnhideConfirmDialog.DEFAULT_VALUE;
-                Intrinsics.e(unhideConfirmDialog, "this$0");
+                Intrinsics.checkNotNullParameter(unhideConfirmDialog, "this$0");
                 // Unlike the default branch of SettingPopupClickListener, no hide work is launched
                 // before a0().
-                unhideConfirmDialog.a0();
+                unhideConfirmDialog.dismiss();
                 return;
         }
     }

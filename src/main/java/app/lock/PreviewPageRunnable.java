@@ -3,7 +3,7 @@ package app.lock;
 import com.norvarex.applock.activity.ImportPreviewActivity;
 
 import app.binding.ToolbarPagerBinding;
-import ng.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moves the pager to pageIndex, then refreshes the check icon. The icon update comes after the
@@ -23,13 +23,13 @@ public final class PreviewPageRunnable implements Runnable {
         ImportPreviewActivity activity = this.activity;
         ToolbarPagerBinding binding = activity.binding;
         if (binding == null) {
-            g_2.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.pager.setCurrentItem(pageIndex);
         activity.updateCheckIcon();
-        ImportPreviewSizeTask task = new ImportPreviewSizeTask(activity, null);
+        ImportPreviewSizeTask task = new ImportPreviewSizeTask(activity);
         // The size task runs in the activity's coroutineScope.
-        coroutine.CoroutineHelper.launch(activity.coroutineScope, task);
+        coroutine.CoroutineHelper.launch(activity.ioScope, (scope, cont) -> { task.run(); return kotlin.Unit.INSTANCE; });
     }
 }

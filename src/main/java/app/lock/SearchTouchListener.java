@@ -12,8 +12,8 @@ import com.norvarex.applock.activity.AppLockListActivity;
 
 import app.applist.AppSearchFragment;
 import app.binding.AppLockListBinding;
-import app.runtime.Intrinsics;
-import app.runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 public final class SearchTouchListener implements View.OnTouchListener {
     public final AppLockListActivity activity;
@@ -27,21 +27,21 @@ public final class SearchTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int initialTab = AppLockListActivity.INITIAL_TAB;
         AppLockListActivity lockListActivity = this.activity;
-        Intrinsics.e(lockListActivity, "this$0");
+        Intrinsics.checkNotNullParameter(lockListActivity, "this$0");
         int defaultType = AppSearchFragment.DEFAULT_TYPE;
         // listFragment is reassigned before the transaction, so the calls below use the new
         // instance.
-        lockListActivity.listFragment = AppSearchFragment.Companion.newInstance(lockListActivity.getAppLockType(), 1);
-        FragmentManager fragmentManager = lockListActivity.u();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        lockListActivity.listFragment = AppSearchFragment.AppSearchFragmentFactory.create(1, lockListActivity.getAppLockType());
+        FragmentManager fragmentManager = lockListActivity.getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The fragment goes into container_search, tagged with the value from Reflection for
         // AppSearchFragment.
-        transaction.g(R.id.container_search, lockListActivity.listFragment, Reflection.a(AppSearchFragment.class).b(), 2);
-        transaction.n(lockListActivity.listFragment);
-        transaction.f();
+        transaction.replace(R.id.container_search, lockListActivity.listFragment, Reflection.getOrCreateKotlinClass(AppSearchFragment.class).getSimpleName());
+        transaction.show(lockListActivity.listFragment);
+        transaction.commit();
         AppLockListBinding appLockListBinding = lockListActivity.binding;
         if (appLockListBinding == null) {
-            Intrinsics.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((FrameLayout) appLockListBinding.container).setVisibility(0);

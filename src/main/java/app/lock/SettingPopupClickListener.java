@@ -8,11 +8,10 @@ import com.norvarex.applock.activity.ActivityChangePassLock;
 import com.norvarex.applock.activity.SettingActivity;
 
 import coroutine.CoroutineHelper;
-import app.dialog.HideAppCoroutine;
+import app.dialog.HideAppCoroutineKt;
 import app.dialog.UnhideConfirmDialog;
-import app.dispatch.DispatchersRef;
 import prefs.AppPrefs;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingPopupClickListener implements View.OnClickListener {
     // Selects which click handler runs for the given target.
@@ -37,7 +36,7 @@ public final class SettingPopupClickListener implements View.OnClickListener {
             case 0:
                 SettingActivity settingActivity = (SettingActivity) obj;
                 int noAction = SettingActivity.NO_ACTION;
-                Intrinsics.e(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 AppPrefs.init(settingActivity);
                 // The passcode-change screen opens only while "is_pass_code_sssss" is false. The
                 // popup below is dismissed in both cases.
@@ -56,11 +55,11 @@ public final class SettingPopupClickListener implements View.OnClickListener {
             default:
                 UnhideConfirmDialog unhideConfirmDialog = (UnhideConfirmDialog) obj;
                 int defaultValue = UnhideConfirmDialog.DEFAULT_VALUE;
-                Intrinsics.e(unhideConfirmDialog, "this$0");
+                Intrinsics.checkNotNullParameter(unhideConfirmDialog, "this$0");
                 // The hide work runs as a coroutine, so a0() is called right after launch without
                 // waiting for it.
-                CoroutineHelper.launch(androidx.activity.n_2.b(DispatchersRef.dispatcher), new HideAppCoroutine(unhideConfirmDialog, null));
-                unhideConfirmDialog.a0();
+                CoroutineHelper.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), (scope, cont) -> HideAppCoroutineKt.HideAppCoroutine(unhideConfirmDialog, cont));
+                unhideConfirmDialog.dismiss();
                 return;
         }
     }

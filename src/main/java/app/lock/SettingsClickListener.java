@@ -9,7 +9,7 @@ import com.norvarex.applock.activity.GuideDialogActivity;
 import com.norvarex.applock.activity.SettingActivity;
 
 import app.dialog.FilterDialog;
-import ng.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import prefs.AppPrefs;
 import app.sort.SortField;
 
@@ -32,14 +32,14 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 0: {
                 GuideDialogActivity activity = (GuideDialogActivity) target;
                 int defaultValue = GuideDialogActivity.DEFAULT_VALUE;
-                g_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             }
             case 1: {
                 SettingActivity activity = (SettingActivity) target;
                 int noAction = SettingActivity.NO_ACTION;
-                g_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 AppPrefs.init(activity);
                 // The change-passcode screen opens only when the passcode flag is set. It gets pin
                 // type 2 and request code 1235, and the result comes back to the activity.
@@ -59,7 +59,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             default: {
                 FilterDialog dialog = (FilterDialog) target;
                 int dialogId = FilterDialog.DEFAULT_VALUE;
-                g_2.e(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.filterType = SortField.Size;
                 dialog.updateFilterLabels();
                 return;

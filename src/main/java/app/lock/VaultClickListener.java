@@ -7,9 +7,9 @@ import coroutine.CoroutineHelper;
 import app.dialog.PermissionDialog;
 import com.norvarex.applock.activity.ActivityAlbum;
 import com.norvarex.applock.activity.SelectMediaImportItemActivity;
-import com.norvarex.applock.activity.ShareSelectedTask;
+import com.norvarex.applock.activity.ActivityAlbum.ShareSelectedTask;
 import com.norvarex.applock.activity.VaultActivity;
-import ng.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * target is an Object because the default case receives a PermissionDialog. Each case casts target
@@ -33,23 +33,22 @@ public final class VaultClickListener implements View.OnClickListener {
             case 0: {
                 ActivityAlbum album = (ActivityAlbum)target;
                 int i = ActivityAlbum.DEFAULT_INT;
-                Intrinsics.e(album, "this$0");
+                Intrinsics.checkNotNullParameter(album, "this$0");
                 // Sharing runs as a task launched in the album's ioScope, not inside this handler.
-                ShareSelectedTask task = new ShareSelectedTask(album, null);
-                CoroutineHelper.launch(album.ioScope, task);
+                CoroutineHelper.launch(album.ioScope, (scope, cont) -> { new ShareSelectedTask(album); return kotlin.Unit.INSTANCE; });
                 return;
             }
             case 1: {
                 SelectMediaImportItemActivity activity = (SelectMediaImportItemActivity)target;
                 int i = SelectMediaImportItemActivity.INITIAL_STATE;
-                Intrinsics.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             case 2: {
                 VaultActivity activity = (VaultActivity)target;
                 int i = VaultActivity.DEFAULT_ID;
-                Intrinsics.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
@@ -57,7 +56,7 @@ public final class VaultClickListener implements View.OnClickListener {
             default: {
                 PermissionDialog dialog = (PermissionDialog)target;
                 boolean xiaomi = PermissionDialog.isXiaomi;
-                Intrinsics.e(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 PermissionDialogBinding binding = dialog.binding;
                 if(binding != null) {
                     // A click only checks the box, never unchecks it. A null binding at either
@@ -68,12 +67,12 @@ public final class VaultClickListener implements View.OnClickListener {
                             currentBinding.checkBox.setChecked(true);
                             return;
                         }
-                        Intrinsics.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     return;
                 }
-                Intrinsics.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R;
 
@@ -18,7 +19,7 @@ import app.dialog.DeleteFileDialog;
 import app.dialog.ProtectUninstallDialog;
 
 import app.lock.PopupDismissClickListener;
-import app.lock.SettingOptionClickListener;
+import app.lock.SettingsClickListener;
 import app.lock.SettingPopupClickListener;
 
 import com.google.android.exoplayer2.ui.c_2;
@@ -58,18 +59,18 @@ public final class ActionClickListener implements View.OnClickListener {
         // missingId is advanced before each lookup, so the thrown exception names the first absent
         // view ID.
         int missingId = R.id.btn_patter;
-        View btnPattern = (RelativeLayout) ag.c_2.k(R.id.btn_patter, popupView);
+        View btnPattern = (RelativeLayout) ViewBindings.findChildViewById(popupView, R.id.btn_patter);
         if (btnPattern != null) {
           missingId = R.id.btn_pin;
-          View btnPin = (RelativeLayout) ag.c_2.k(R.id.btn_pin, popupView);
+          View btnPin = (RelativeLayout) ViewBindings.findChildViewById(popupView, R.id.btn_pin);
           if (btnPin != null) {
             missingId = R.id.patter;
-            if ((ImageView) ag.c_2.k(R.id.patter, popupView) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(popupView, R.id.patter) != null) {
               missingId = R.id.startimg;
-              if ((ImageView) ag.c_2.k(R.id.startimg, popupView) != null) {
+              if ((ImageView) ViewBindings.findChildViewById(popupView, R.id.startimg) != null) {
                 ConstraintLayout layout = (ConstraintLayout) popupView;
-                btnPattern.setOnClickListener(new SettingPopupClickListener(activity, 1));
-                btnPin.setOnClickListener(new SettingOptionClickListener(activity, 0));
+                btnPattern.setOnClickListener(new SettingsClickListener(activity, 1));
+                btnPin.setOnClickListener(new SettingPopupClickListener(activity, 0));
                 // The popup is focusable, 120sdp wide and wraps its content height.
                 activity.popupWindow = new PopupWindow(layout,
                     (int) activity.getResources().getDimension(R.dimen._120sdp), ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -92,17 +93,17 @@ public final class ActionClickListener implements View.OnClickListener {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       }
       case 2:
-        ((DeleteFileDialog) target).a0();
+        ((DeleteFileDialog) target).dismiss();
         return;
       // Every action other than 0 to 2 is treated as a cancel on a ProtectUninstallDialog.
       default: {
         ProtectUninstallDialog dialog = (ProtectUninstallDialog) target;
-        ProtectUninstallDialog.Listener listener = dialog.listener;
+        ProtectUninstallDialog.ProtectListener listener = dialog.listener;
         // The listener is told about the cancel before a0 runs. With no listener, only a0 runs.
         if (listener != null) {
           listener.onCancel();
         }
-        dialog.a0();
+        dialog.dismiss();
         return;
       }
     }

@@ -14,7 +14,6 @@ import app.timeline.x1_2;
 
 import com.norvarex.applock.activity.ExoPlayerActivity;
 import com.norvarex.applock.activity.ManageSpaceActivity;
-import com.norvarex.applock.activity.ManageSpaceActivity.ClearCacheAction;
 import com.norvarex.applock.activity.SettingActivity;
 
 import t7.r;
@@ -61,7 +60,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 2:
                 ManageSpaceActivity manageSpaceActivity = (ManageSpaceActivity) obj;
-                coroutine.CoroutineHelper.launch(manageSpaceActivity.scope, new ClearCacheAction(manageSpaceActivity, null));
+                ManageSpaceActivity.Companion.clearCache(manageSpaceActivity);
                 return;
             case 3:
                 SettingActivity settingActivity = (SettingActivity) obj;
@@ -85,7 +84,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (listener != null) {
                     listener.onConfirm();
                 }
-                intruderWarningDialog.a0();
+                intruderWarningDialog.dismiss();
                 return;
             default:
                 // Every type other than 0 to 5 lands here, so target must be a
@@ -93,7 +92,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 PasscodeSetupFragment passcodeSetupFragment = (PasscodeSetupFragment) obj;
                 // isConfirming is cleared before a0() runs and before onReset is called.
                 passcodeSetupFragment.isConfirming = false;
-                passcodeSetupFragment.a0();
+                passcodeSetupFragment.refreshUi();
                 PasscodeSetupFragment.SetupCallback setupCallback = passcodeSetupFragment.callback;
                 if (setupCallback != null) {
                     setupCallback.onReset();

@@ -43,17 +43,17 @@ public final class ClickDispatchListener implements View.OnClickListener {
         if (listener != null) {
           listener.onConfirm();
         }
-        dialog.a0();
+        dialog.dismiss();
         return;
       }
       // Every action other than 0 to 2 confirms a ProtectUninstallDialog.
       default: {
         ProtectUninstallDialog dialog = (ProtectUninstallDialog) target;
-        ProtectUninstallDialog.Listener listener = dialog.listener;
+        ProtectUninstallDialog.ProtectListener listener = dialog.listener;
         if (listener != null) {
           listener.onConfirm();
         }
-        dialog.a0();
+        dialog.dismiss();
         return;
       }
     }

@@ -59,8 +59,8 @@ public final class ManageClickListener implements View.OnClickListener {
         ExoPlayerActivity activity = (ExoPlayerActivity) target;
         // R() is flipped through K, and the icon is then chosen from the value read back
         // afterwards.
-        activity.getPlayer().K(!activity.getPlayer().R());
-        if (activity.getPlayer().R()) {
+        activity.getPlayer().setDeviceMuted(!activity.getPlayer().isDeviceMuted());
+        if (activity.getPlayer().isDeviceMuted()) {
           activity.binding.btnMusic.setImageResource(R.drawable.ic_music_off);
         } else {
           activity.binding.btnMusic.setImageResource(R.drawable.ic_music_on);
@@ -69,28 +69,28 @@ public final class ManageClickListener implements View.OnClickListener {
       }
       case 2: {
         ManageSpaceActivity activity = (ManageSpaceActivity) target;
-        ManageSpaceActivity.DeleteDataCallback callback = new ManageSpaceActivity.DeleteDataCallback(activity);
+        ManageSpaceActivity.ConfirmListener callback = new ManageSpaceActivity.ConfirmListener(activity);
         DeleteAppDataDialog dialog = new DeleteAppDataDialog();
         // The listener is set before g0 shows the dialog.
         dialog.listener = callback;
-        dialog.g0(activity.u(), ng.n_2.a(DeleteAppDataDialog.class).b());
+        dialog.show(activity.getSupportFragmentManager(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DeleteAppDataDialog.class).getSimpleName());
         return;
       }
       case 3: {
         FilterDialog dialog = (FilterDialog) target;
         // This button always selects ascending order, whatever was selected before.
-        dialog.sortOrder = SortOrder.Ascending;
-        dialog.applySortOrder();
+        dialog.sortType = SortOrder.Ascending;
+        dialog.updateSortLabels();
         return;
       }
       case 4:
-        ((UnlockConfirmDialog) target).a0();
+        ((UnlockConfirmDialog) target).dismiss();
         return;
       case 5: {
         PasscodeSetupFragment fragment = (PasscodeSetupFragment) target;
         // XOR with true flips the flag, and updateSwitchState then redraws it.
-        fragment.switchChecked ^= true;
-        fragment.updateSwitchState();
+        fragment.setPassCodeSet(!fragment.isPassCodeSet());
+        fragment.refreshUi();
         return;
       }
       // Every action other than 0 to 5 toggles the LockWindow unlock mode.

@@ -71,28 +71,28 @@ public final class SettingsClickListener implements View.OnClickListener {
         return;
       }
       case 3:
-        ((DetailsDialog) target).a0();
+        ((DetailsDialog) target).dismiss();
         return;
       case 4: {
         UnHideDialog dialog = (UnHideDialog) target;
         // The listener is told about the cancel before a0. With no listener, only a0 runs.
-        UnHideDialog.Listener listener = dialog.listener;
+        UnHideDialog.UnHideListener listener = dialog.listener;
         if (listener != null) {
           listener.onCancel();
         }
-        dialog.a0();
+        dialog.dismiss();
         return;
       }
       // Every action other than 0 to 4 finishes the fingerprint step.
       default: {
         StepEnableFingerFragment fragment = (StepEnableFingerFragment) target;
-        Context context = fragment.o();
+        Context context = fragment.getContext();
         // The preference is written only when o() returns a context. The listener is notified
         // either way.
         if (context != null) {
           AppPrefs.putBoolean(context, "is_enable_finger_print", false);
         }
-        StepEnableFingerFragment.Listener listener = fragment.listener;
+        StepEnableFingerFragment.OnEnableDoneListener listener = fragment.listener;
         if (listener != null) {
           listener.onDone();
         }
