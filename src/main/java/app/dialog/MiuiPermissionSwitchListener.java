@@ -8,7 +8,6 @@ import android.widget.CompoundButton;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.task.DialogTask;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MiuiPermissionSwitchListener implements CompoundButton.OnCheckedChangeListener {
@@ -35,8 +34,8 @@ public final class MiuiPermissionSwitchListener implements CompoundButton.OnChec
             intent.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity");
             intent.putExtra("extra_pkgname", context.getPackageName());
             context.startActivity(intent);
-            // DialogTask mode 1 runs on the main thread 2000 ms later.
-            new Handler(Looper.getMainLooper()).postDelayed(new DialogTask(permissionDialog, 1), 2000L);
+            // The switches are synced with the permissions again on the main thread 2000 ms later.
+            new Handler(Looper.getMainLooper()).postDelayed(() -> permissionDialog.refreshState(activity), 2000L);
         }
     }
 }
