@@ -56,7 +56,7 @@ import analytics.EventLogger
 import pub.devrel.easypermissions.EasyPermissions as PermissionHelper
 import com.norvarex.applock.model.MediaItem
 import androidx.room.Room
-import views.ViewLookup
+import app.views.ViewFinder as ViewLookup
 import listeners.ContainerClickListener
 import kotlinx.coroutines.launch
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R

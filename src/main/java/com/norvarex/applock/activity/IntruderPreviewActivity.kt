@@ -18,7 +18,7 @@ import app.config.BaseApplication
 import app.dialog.DeleteFileDialog
 import app.lock.BaseActivity
 import app.vault.IntruderPhotoStore
-import views.ViewLookup
+import app.views.ViewFinder as ViewLookup
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 import java.io.File
 import kotlinx.coroutines.launch

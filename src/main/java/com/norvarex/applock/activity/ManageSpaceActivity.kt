@@ -16,7 +16,7 @@ import app.dialog.DeleteAppDataDialog
 import java.io.File
 import kotlinx.coroutines.launch
 import toast.ToastHelper
-import views.ViewLookup
+import app.views.ViewFinder as ViewLookup
 
 class ManageSpaceActivity : BaseActivity() {
     lateinit var binding: ManageSpaceBinding

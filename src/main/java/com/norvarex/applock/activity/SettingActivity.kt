@@ -33,7 +33,7 @@ import app.binding.ActivitySettingBinding as ActivtySettingBinding
 import prefs.AppPrefs
 import fingerprint.FingerprintHelper
 import toast.ToastHelper
-import views.ViewLookup as ViewFinder
+import app.views.ViewFinder
 import app.lock.AdminToggleListener
 import app.lock.NavigationClickListener
 import app.dialog.ProtectUninstallDialog
