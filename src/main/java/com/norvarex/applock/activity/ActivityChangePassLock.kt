@@ -27,8 +27,8 @@ class ActivityChangePassLock : BaseActivity() {
     val passCodeFragment by lazy {
         val pinType = intent.getIntExtra("tag_pin_type", -1)
         val fragment = PasscodeFragment()
-        fragment.callback = passLockListener
-        fragment.mode = pinType
+        fragment.setupFragmentListener = passLockListener
+        fragment.pinType = pinType
         fragment
     }
 

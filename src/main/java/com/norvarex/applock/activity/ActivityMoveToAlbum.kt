@@ -42,8 +42,8 @@ class ActivityMoveToAlbum : BaseActivity() {
     }
 
     /** The scope the move runs in. */
-    val ioContext: CoroutineScope
-        get() = ioScope
+    @JvmField
+    val ioContext: CoroutineScope = ioScope
 
     /** The album picked. */
     var targetAlbum: Album? = null

@@ -34,7 +34,7 @@ class AppLockListActivity : BaseActivity() {
         const val INITIAL_TAB = 0
     }
 
-    private val fragmentList = ArrayList<androidx.fragment.app.Fragment>()
+    private val fragmentList = ArrayList<AppListFragment>()
     private val adapter by lazy { PasscodePagerAdapter(fragmentList, this) }
 
     @JvmField var listFragment: AppSearchFragment = AppSearchFragment.create()
@@ -138,7 +138,7 @@ class AppLockListActivity : BaseActivity() {
     override fun onBackPressed() {
         // Back closes the search overlay first. Only when no search is showing does it leave the
         // screen.
-        val f = supportFragmentManager.fragments.firstOrNull { it is AppSearchFragment && it.isVisible }
+        val f = supportFragmentManager.fragments.firstOrNull { it is AppSearchFragment && it.isShowing() }
         if (f != null) {
             supportFragmentManager
                 .beginTransaction()

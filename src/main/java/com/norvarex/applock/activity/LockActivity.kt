@@ -313,7 +313,7 @@ class LockActivity : AppCompatActivity() {
         ).show()
     }
 
-    private fun updateHintText() {
+    fun updateHintText() {
         when {
             isPasscodeEnabled -> {
                 binding.patternLock.visibility = View.GONE

@@ -107,7 +107,7 @@ class ManageSpaceActivity : BaseActivity() {
             return false
         }
 
-        private fun clearCache(activity: ManageSpaceActivity) {
+        fun clearCache(activity: ManageSpaceActivity) {
             activity.ioScope.launch {
                 try {
                     val dir: File = activity.cacheDir

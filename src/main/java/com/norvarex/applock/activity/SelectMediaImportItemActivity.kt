@@ -114,7 +114,7 @@ class SelectMediaImportItemActivity : BaseActivity() {
                     } else {
                         selectedItems.clear()
                         // Selects every item the adapter holds, replacing the previous selection.
-                        selectedItems.addAll(mediaAdapter?.displayedAlbums!!)
+                        selectedItems.addAll(mediaAdapter?.albums!!)
                         selectedItems.forEach { it.selected = true }
                         CoroutineHelper.launch(mainScope) {
                             SelectAllNotifyTask(this@SelectMediaImportItemActivity).run()

@@ -51,7 +51,7 @@ class StepNavigationListener(val activity: StepActivity, val dialog: PasscodeSet
         // set when it opens.
         AppPrefs.setBoolean(activity, "tag_is_setup", true)
         val intent = Intent(activity, RecommendAppLockActivity::class.java)
-        dialog.startActivity(intent)
+        dialog.launchNext(intent)
         // finishAffinity drops the setup screens from the task, so Back cannot reach them after
         // confirming.
         activity.finishAffinity()

@@ -43,7 +43,7 @@ class VaultActivity : BaseActivity() {
     }
     private var optionsMenu: Menu? = null
     private val selectedAlbums = arrayListOf<AlbumWithMedias>()
-    private lateinit var binding: ActivityVaultBinding
+    lateinit var binding: ActivityVaultBinding
 
     private val vaultProviderListener = object : VaultProvider.VaultProviderListener {
         override fun onLoaded() {
@@ -324,7 +324,7 @@ class VaultActivity : BaseActivity() {
 
         // Drops selections whose album id no longer appears in VaultProvider.albums, so later
         // share, move or trash actions act only on albums that still exist.
-        override fun onChangeSize() {
+        override fun onListUpdated() {
             selectedAlbums.removeAll { albumWithMediaItems -> VaultProvider.albums.none { it.album.id == albumWithMediaItems.album.id } }
 
             mainScope.launch {
