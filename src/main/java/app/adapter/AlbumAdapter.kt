@@ -58,7 +58,7 @@ class AlbumAdapter(
                 mainScope.launch {
                     // Adapter notifications are posted to mainScope, because RecyclerView must be
                     // notified on the main thread.
-                    notifyItemInserted(index)
+                    notifyDataSetChanged()
                 }
             }
         }
@@ -123,7 +123,7 @@ class AlbumAdapter(
                     // ascending order.
                     2 -> filteredAlbums.sortBy { File(it.album.path).length() }
 
-                    else -> filteredAlbums.sortBy { formatFileDate(it.album.path) }
+                    else -> filteredAlbums.sortBy { File(it.album.path).lastModified() }
                 }
             } catch (e: Exception) {
                 // A failed sort is only logged. The direction flip and the refresh below still
@@ -140,6 +140,13 @@ class AlbumAdapter(
             }
         }
     }
+
+    /** The name VaultActivity uses for filter. */
+    fun restoreSettings(context: Context, backgroundScope: CoroutineScope, mainScope: CoroutineScope) =
+        filter(context, backgroundScope, mainScope)
+
+    /** The name VaultActivity uses for removeAlbum. */
+    fun reloadAlbums(backgroundScope: CoroutineScope, mainScope: CoroutineScope) = removeAlbum(backgroundScope, mainScope)
 
     fun removeAlbum(backgroundScope: CoroutineScope, mainScope: CoroutineScope) {
         backgroundScope.launch {
@@ -183,7 +190,7 @@ class AlbumAdapter(
         } else {
             val bitmap = Glide.with(holder.itemView)
                 .load(item.videos[0].path)
-                .h(R.drawable.ic_no_photo_vault)
+                .placeholder(R.drawable.ic_no_photo_vault)
             bitmap.into(holder.binding.ivMain)
         }
 
@@ -252,6 +259,8 @@ class AlbumAdapter(
         fun getSelectionMode(): Int
         fun onAlbumClick(album: AlbumWithMedias)
         fun onAlbumChecked(album: AlbumWithMedias)
-        fun onListUpdated()
+        fun onListUpdated() = onChangeSize()
+
+        fun onChangeSize() {}
     }
 }

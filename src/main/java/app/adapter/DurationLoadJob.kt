@@ -3,7 +3,7 @@ package app.adapter
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.view.View
-import app.model.MediaItem
+import com.norvarex.applock.model.MediaItem
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope

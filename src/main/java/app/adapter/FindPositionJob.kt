@@ -1,6 +1,6 @@
 package app.adapter
 
-import app.model.MediaItem
+import com.norvarex.applock.model.MediaItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -31,4 +31,15 @@ class FindPositionJob(
             }
         }
     }
+}
+
+/**
+ * MediaAdapter's refresh of one item's row after its selection changed: the row showing item's
+ * path in adapter is redrawn on mainScope. The other values are the adapter's list state.
+ */
+fun List<MediaItem>.findPosition(
+    item: MediaItem?, mainScope: CoroutineScope, displayed: List<MediaItem>,
+    sortType: app.sort.SortOrder, filterType: app.sort.SortField, adapter: MediaAdapter
+) {
+    if (item != null) FindPositionJob(adapter, item, mainScope).findPosition()
 }

@@ -9,7 +9,7 @@ import app.vault.formatFileDateWith
 import app.views.ViewFinder
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.ads.fj0
+import app.binding.ItemIntruderBinding
 import com.makeramen.roundedimageview.RoundedImageView
 import java.io.File
 import java.text.SimpleDateFormat
@@ -34,11 +34,11 @@ class IntruderAdapter(
         val file: File = list[position]
         viewHolder.apply {
             // Glide loads from the file's absolute path. R.drawable.image_default_album is handed
-            // to h.
-            Glide.with(itemView).load(file.absoluteFile).h(R.drawable.image_default_album)
-                .into(binding.d as RoundedImageView)
-            (binding.g as TextView).text = formatFileDateWith(file.absolutePath, SimpleDateFormat("dd MMMM", Locale.getDefault()))
-            (binding.f as TextView).text = formatFileDateWith(file.absolutePath, SimpleDateFormat("HH:mm", Locale.getDefault()))
+            // to placeholder.
+            Glide.with(itemView).load(file.absoluteFile).placeholder(R.drawable.image_default_album)
+                .into(binding.ivMain)
+            binding.tvName.text = formatFileDateWith(file.absolutePath, SimpleDateFormat("dd MMMM", Locale.getDefault()))
+            binding.tvCount.text = formatFileDateWith(file.absolutePath, SimpleDateFormat("HH:mm", Locale.getDefault()))
         }
         // The listener gets the File rather than a position, so it does not depend on list order.
         viewHolder.itemView.setOnClickListener {
@@ -65,7 +65,7 @@ class IntruderAdapter(
                     val tvName = ViewFinder.findChildViewById(R.id.tv_name, view) as TextView?
                     if (tvName != null) {
                         val layout = view as ConstraintLayout
-                        val itemBinding = fj0(layout, ivMain, ivOverlay, tvCount, tvName)
+                        val itemBinding = ItemIntruderBinding(layout, ivMain, ivOverlay, tvCount, tvName)
                         return IntruderViewHolder(itemBinding)
                     }
                 }
@@ -79,6 +79,6 @@ class IntruderAdapter(
         fun onIntruderClick(albumItem: File)
     }
 
-    inner class IntruderViewHolder(val binding: fj0) :
-        RecyclerView.ViewHolder(binding.c as ConstraintLayout)
+    inner class IntruderViewHolder(val binding: ItemIntruderBinding) :
+        RecyclerView.ViewHolder(binding.root)
 }

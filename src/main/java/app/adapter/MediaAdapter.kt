@@ -9,14 +9,14 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.enums.EnumOrdinals
-import app.media.MediaItem
+import com.norvarex.applock.model.MediaItem
 import prefs.AppPrefs
 import app.sort.SortField
 import app.sort.SortOrder
 import app.views.ViewFinder
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.ads.rb_2
+import app.binding.ItemMediaBinding
 import com.makeramen.roundedimageview.RoundedImageView
 import java.net.URLConnection
 import kotlinx.coroutines.CoroutineScope
@@ -29,11 +29,11 @@ import kotlinx.coroutines.launch
  */
 class MediaAdapter(
     private val listAlbum: List<MediaItem>,
-    private val mediaAdapterListener: MediaAdapterListener
+    internal val mediaAdapterListener: MediaAdapterListener
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var displayedAlbums: ArrayList<MediaItem>
+    var displayedAlbums: ArrayList<MediaItem>
 
     init {
         displayedAlbums = ArrayList()
@@ -64,7 +64,7 @@ class MediaAdapter(
         // Sorting runs on backgroundScope. The redraw is posted to mainScope because adapter
         // notifications must run on the main thread.
         backgroundScope.launch {
-            MediaUtil.sortAlbum(listAlbum, sortType, filterType)
+            MediaFilterSortJob(this@MediaAdapter, mainScope).filterAndSort()
             mainScope.launch {
                 notifyDataSetChanged()
             }
@@ -74,8 +74,8 @@ class MediaAdapter(
     /**
      * These are the defaults until restoreSettings finds valid saved values.
      */
-    private var filterType: SortField = SortField.Name
-    private var sortType: SortOrder = SortOrder.Ascending
+    var filterType: SortField = SortField.Name
+    var sortType: SortOrder = SortOrder.Ascending
 
     /**
      * This copies listAlbum's current contents but does not notify. The caller must trigger a
@@ -106,17 +106,17 @@ class MediaAdapter(
         // The next three views are hidden on every bind so a recycled row never keeps them visible
         // from earlier data.
         val binding = viewHolder.binding
-        (binding.d as RoundedImageView).visibility = View.GONE
-        (binding.f as TextView).visibility = View.GONE
-        (binding.g as TextView).visibility = View.GONE
-        (binding.b as ImageView).setImageResource(if (item.isSelected) R.drawable.ic_check_box else R.drawable.ic_uncheck_box)
+        binding.ivOverlay.visibility = View.GONE
+        binding.tvCount.visibility = View.GONE
+        binding.tvName.visibility = View.GONE
+        binding.ivCheck.setImageResource(if (item.isSelected) R.drawable.ic_check_box else R.drawable.ic_uncheck_box)
         // The check box is shown only for the first selection mode
         if (EnumOrdinals.ordinal(mediaAdapterListener.getSelectionMode()) == 0) {
-            (binding.b as ImageView).visibility = View.VISIBLE
+            binding.ivCheck.visibility = View.VISIBLE
         } else {
-            (binding.b as ImageView).visibility = View.GONE
+            binding.ivCheck.visibility = View.GONE
         }
-        Glide.with(viewHolder.itemView).load(item.path).h(R.drawable.image_default_album).into(binding.c as RoundedImageView)
+        Glide.with(viewHolder.itemView).load(item.path).placeholder(R.drawable.image_default_album).into(binding.ivMain)
         // guessContentTypeFromName returns null for unknown extensions. The String type then
         // throws, and the catch counts it as not a video. "clip.mp4" gives "video/mp4".
         val isVideo = try {
@@ -127,13 +127,13 @@ class MediaAdapter(
             false
         }
         if (isVideo) {
-            CoroutineScope(Dispatchers.b).launch {
-                (binding.g as TextView).text = item.durationPath?.toDuration()
+            CoroutineScope(Dispatchers.IO).launch {
+                DurationLoadJob(viewHolder, item, position).loadDuration()
             }
         }
         // Both handlers receive 0 as position. The item passed alongside identifies the row.
         viewHolder.itemView.setOnClickListener(MediaItemClick(this, 0, item))
-        (binding.b as ImageView).setOnClickListener(MediaItemLongClick(this, 0, item))
+        binding.ivCheck.setOnClickListener(MediaItemLongClick(this, 0, item))
     }
 
     /**
@@ -161,7 +161,7 @@ class MediaAdapter(
                             val tvName = ViewFinder.findChildViewById(R.id.tv_name, view) as TextView?
                             if (tvName != null) {
                                 val layout = view as ConstraintLayout
-                                val itemBinding = rb_2(layout, ivCheck, ivMain, ivOverlay, ivPin, tvCount, tvName)
+                                val itemBinding = ItemMediaBinding(layout, ivCheck, ivMain, ivOverlay, ivPin, tvCount, tvName)
                                 return MediaViewHolder(itemBinding)
                             }
                         }
@@ -178,6 +178,6 @@ class MediaAdapter(
         fun onItemLongClick(albumItem: MediaItem)
     }
 
-    inner class MediaViewHolder(val binding: rb_2) :
-        RecyclerView.ViewHolder(binding.a as ConstraintLayout)
+    inner class MediaViewHolder(val binding: ItemMediaBinding) :
+        RecyclerView.ViewHolder(binding.root)
 }

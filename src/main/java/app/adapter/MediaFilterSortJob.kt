@@ -25,7 +25,7 @@ class MediaFilterSortJob(
                     // Lists of zero or one item are left untouched. sortWith is stable, so items
                     // with equal keys keep their earlier relative order.
                     if (list.size > 1) {
-                        list.sortWith { a1, a2 -> compareValues(a1.value, a2.value) }
+                        list.sortWith { a1, a2 -> compareValues(a1.name, a2.name) }
                     }
                 }
                 2 -> {
@@ -38,7 +38,7 @@ class MediaFilterSortJob(
                 else -> {
                     if (list.size > 1) {
                         list.sortWith { a1, a2 ->
-                            compareValues(formatFileDate(a1.path), formatFileDate(a2.path))
+                            compareValues(File(a1.path).lastModified(), File(a2.path).lastModified())
                         }
                     }
                 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.ItemImageSliderBinding
-import app.model.MediaItem
+import com.norvarex.applock.model.MediaItem
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 import com.bumptech.glide.Glide
 import com.norvarex.applock.views.ZoomImageView
@@ -35,7 +35,7 @@ class MediaPreviewAdapter(
 
         Glide.with(holder.itemView)
             .load(item.path)
-            .h(R.drawable.ic_no_photo_vault)
+            .placeholder(R.drawable.ic_no_photo_vault)
             .into(holder.binding.ivMain)
 
         // Stays false for names with no known MIME type. guessContentTypeFromName then returns

@@ -10,17 +10,16 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.ItemNotificationBinding
-import app.model.NotificationItem
+import model.NotificationItem
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
-import com.norvarex.applock.activity.NotificationManagerActivity
 
 /**
- * Lists notification items with icon, title, description and a checkbox image. The itemListener2
- * argument is stored as NotificationListener, so it must implement that interface.
+ * Lists notification items with icon, title, description and a checkbox image. Taps go to the
+ * NotificationListener passed in.
  */
 class NotificationAdapter(
     items: ArrayList<NotificationItem>,
-    notificationAdapterListener: NotificationManagerActivity.itemListener2
+    notificationAdapterListener: NotificationAdapter.NotificationListener
 ) : RecyclerView.Adapter<NotificationAdapter.NotificationViewHolder>() {
 
     /**

@@ -36,7 +36,7 @@ class AppItemClickListener(private val fragment: AppListFragment) :
         dialog.show(fragment.parentFragmentManager,
             PermissionDialog::class.simpleName)
       } else {
-        if (info.isLocked()) {
+        if (info.isLocked) {
           val dialog = UnlockConfirmDialog()
           dialog.appInfo = info
           dialog.show(fragment.parentFragmentManager,
@@ -49,7 +49,7 @@ class AppItemClickListener(private val fragment: AppListFragment) :
         }
       }
     } else {
-       if (info.isHideNotification()) {
+       if (info.isHideNotification) {
          val dialog = UnhideConfirmDialog()
          dialog.appInfo = info
          dialog.show(fragment.parentFragmentManager,

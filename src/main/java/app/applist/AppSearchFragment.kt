@@ -45,8 +45,8 @@ class AppSearchFragment : ScopedFragment() {
 
   private var listType = 1
   internal var adapterType: AppLockAdapter.AppLockType = AppLockAdapter.AppLockType.APP
-  private val handler = android.os.Handler(android.os.Looper.getMainLooper())
-  private var searchWatcher: com.applovin.exoplayer2.b.j0_2? = null
+  internal val handler = android.os.Handler(android.os.Looper.getMainLooper())
+  internal var searchWatcher: Runnable? = null
   internal lateinit var binding: SearchAppBinding
   /**
    * Every provider event leads to the same refresh, and none of the AppInfo arguments are used.
@@ -191,9 +191,16 @@ class AppSearchFragment : ScopedFragment() {
     // The initial state is set synchronously, before the posted action below runs.
     updateEmptyState()
     // View.post queues this on the UI thread, so it runs only after onViewCreated has returned.
-    binding.editSearch.post(LocalMediaProvider(this))
+    binding.editSearch.post { showKeyboard() }
   }
 
+
+  /** Puts the cursor in the search field and opens the soft keyboard for it. */
+  private fun showKeyboard() {
+    binding.editSearch.requestFocus()
+    androidx.core.content.ContextCompat.getSystemService(requireContext(), android.view.inputmethod.InputMethodManager::class.java)
+        ?.showSoftInput(binding.editSearch, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT)
+  }
 
   /**
    * Internal so that other classes in this package can trigger a refresh. It changes visibility

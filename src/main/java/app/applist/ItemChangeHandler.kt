@@ -1,7 +1,7 @@
 package app.applist
 
 import app.adapter.AppLockAdapter
-import app.adapter.AppLockType
+import app.adapter.AppLockAdapter.AppLockType
 import app.dialog.PermissionDialog
 import app.dialog.UnhideConfirmDialog
 import app.dialog.UnlockConfirmDialog
@@ -26,7 +26,7 @@ class ItemChangeHandler(private val fragment: StepRecommendLockFragment) : AppLo
                     }.show(fragment.parentFragmentManager, PermissionDialog::class.simpleName)
                     return
                 }
-                if (info.isLocked()) {
+                if (info.isLocked) {
                     UnlockConfirmDialog().apply {
                         appInfo = info
                     }.show(fragment.parentFragmentManager, UnlockConfirmDialog::class.simpleName)
@@ -36,7 +36,7 @@ class ItemChangeHandler(private val fragment: StepRecommendLockFragment) : AppLo
                     }
                 }
             } else {
-                if (info.isHideNotification()) {
+                if (info.isHideNotification) {
                     UnhideConfirmDialog().apply {
                         appInfo = info
                     }.show(fragment.parentFragmentManager, UnhideConfirmDialog::class.simpleName)

@@ -20,6 +20,18 @@ class PasscodeFragment : ScopedFragment() {
     var mode = -1
     var callback: PasscodeListener? = null
 
+    /** The names ActivityChangePassLock sets: the listener and the pin type (mode). */
+    var setupFragmentListener: PasscodeListener?
+        get() = callback
+        set(value) {
+            callback = value
+        }
+    var pinType: Int
+        get() = mode
+        set(value) {
+            mode = value
+        }
+
     interface PasscodeListener {
         fun onPasscodeSet()
         fun onPasscodeVerified()
@@ -59,6 +71,17 @@ class PasscodeFragment : ScopedFragment() {
         }
         updateUi()
 
+    }
+
+    /**
+     * After the first pattern is drawn and stored: the pattern is asked again to confirm, as the
+     * PIN is.
+     */
+    fun onPatternSaved() {
+        isConfirming = true
+        binding.patternView.clear()
+        updateUi()
+        callback?.onPasscodeSet()
     }
 
     fun updateUi() {

@@ -5,7 +5,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.norvarex.applock.activity.AppLockListActivity
 
 class PasscodePagerAdapter(
-        private val fragments: ArrayList<Fragment>,
+        private val fragments: List<Fragment>,
         activity: AppLockListActivity
 ): FragmentStateAdapter(activity) {
     override fun getItemCount(): Int {

@@ -25,10 +25,13 @@ class PasscodeSetupFragment : ScopedFragment() {
     }
 
     lateinit var binding: ActivityVaultBinding
+    @JvmField
     var callback: SetupCallback? = null
     val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
+    @JvmField
     var isConfirming = false
+    @JvmField
     var isPassCodeSet = false
 
     override fun onCreateView(

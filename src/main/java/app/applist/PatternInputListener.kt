@@ -102,7 +102,7 @@ class PatternInputListener(private val fragment: PasscodeFragment) : PatternLock
             }
             fragment.binding.patternView.setViewMode(0)
             fragment.mainHandler.value.postDelayed({
-                fragment.callback?.onPasscodeSet()
+                fragment.onPatternSaved()
             }, 200)
         }
     }

@@ -14,5 +14,6 @@ open class ScopedFragment : Fragment() {
     val job = Job()
     val mainScope = CoroutineScope(Dispatchers.Main + job)
     val ioScope = CoroutineScope(Dispatchers.IO + job)
+    val defaultScope = CoroutineScope(Dispatchers.Default + job)
 
 }

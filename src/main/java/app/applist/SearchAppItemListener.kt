@@ -19,7 +19,7 @@ class SearchAppItemListener (private val fragment: AppSearchFragment): AppLockAd
         fragment.updateEmptyState()
     }
 
-    override fun onAppToggled(position: Int, info: AppInfo?) {
+    override fun onAppToggled(position: Int, info: AppInfo) {
         val context = fragment.context
         // A fragment without a context ignores the tap.
         if (context != null) {
@@ -36,13 +36,13 @@ class SearchAppItemListener (private val fragment: AppSearchFragment): AppLockAd
                     val dialog = PermissionDialog()
                     dialog.appInfo = info
                     dialog.listener = listener
-                    dialog.show(fragment.n(), PermissionDialog::class.simpleName)
+                    dialog.show(fragment.parentFragmentManager, PermissionDialog::class.simpleName)
                 } else {
                     // On this path info must be non-null, because !! throws otherwise.
                     if (info!!.isLocked) {
                         val dialog = UnlockConfirmDialog()
                         dialog.appInfo = info
-                        dialog.show(fragment.n(), UnlockConfirmDialog::class.simpleName)
+                        dialog.show(fragment.parentFragmentManager, UnlockConfirmDialog::class.simpleName)
                     } else {
                         // Locking needs no confirmation and runs in the fragment's default scope.
                         // Only unlocking shows a dialog.
@@ -52,7 +52,7 @@ class SearchAppItemListener (private val fragment: AppSearchFragment): AppLockAd
             } else if (info!!.isHideNotification) {
                 val dialog = UnhideConfirmDialog()
                 dialog.appInfo = info
-                dialog.show(fragment.n(), UnhideConfirmDialog::class.simpleName)
+                dialog.show(fragment.parentFragmentManager, UnhideConfirmDialog::class.simpleName)
             } else {
                 coroutineScope.launch { PackageProvider.hideNotification(info) }
             }

@@ -14,6 +14,7 @@ import app.ui.SettingsClickListener
  */
 class StepEnableFingerFragment : ScopedFragment() {
     private lateinit var binding: TextPairBinding
+    @JvmField
     var listener: OnEnableDoneListener? = null
 
     override fun onCreateView(

@@ -16,6 +16,7 @@ import kotlinx.coroutines.launch
 
 class StepRecommendLockFragment : ScopedFragment() {
     private lateinit var binding: ProgressListEmptyBinding
+    @JvmField
     var listener: OnReadyListener? = null
     var listMode = AppLockAdapter.AppLockType.APP
     var filterType = 1
@@ -97,8 +98,8 @@ class StepRecommendLockFragment : ScopedFragment() {
         return binding.root
     }
 
-    override fun F() {
-        super.F()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // This removes the listener added in onViewCreated, so provider events stop reaching this
         // fragment.
         PackageProvider.removeListener(packageListener)
@@ -117,7 +118,7 @@ class StepRecommendLockFragment : ScopedFragment() {
     }
 
     fun refreshAdapter() {
-        if (!C) {
+        if (!isDetached) {
             // UpdateLockStateAction is run inside mainScope.
             mainScope.launch {
                 UpdateLockStateAction(this@StepRecommendLockFragment).invoke()
@@ -148,7 +149,7 @@ class StepRecommendLockFragment : ScopedFragment() {
         }
     }
 
-    private val adapter by lazy {
+    val adapter by lazy {
         // filterType defaults to 1 and listMode to APP unless they are set before the view is
         // created.
         AppLockAdapter(PackageProvider.getAppsByType(filterType),  listMode, ItemChangeHandler(this))
@@ -160,5 +161,6 @@ class StepRecommendLockFragment : ScopedFragment() {
 
     companion object {
         const val DEFAULT_INDEX: Int = 0
+        const val ZERO_INDEX: Int = 0
     }
 }

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 
 /**
  * Subclasses override onDismissed instead of onDismiss, so the framework's own dismissal handling
@@ -15,10 +16,10 @@ open class BaseBottomSheetDialog : BottomSheetDialogFragment() {
         const val defaultCode = 0
     }
 
-  override fun C(savedInstanceState: Bundle?) {
-    super.C(savedInstanceState)
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
 
-    e0()
+    setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme)
   }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

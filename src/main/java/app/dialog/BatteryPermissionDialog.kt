@@ -1,6 +1,6 @@
 package app.dialog
 
-import ag.c_2
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.battery.BatteryClickListener
-import com.google.android.gms.internal.ads.i90
+import app.listener.BatteryClickListener
+import app.binding.DialogBatteryPermissionBinding
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 
 /**
@@ -20,9 +20,11 @@ open class BatteryPermissionDialog : BaseBottomSheetDialog() {
 
   companion object {
     const val defaultCode7 = 0
+    const val BATTERY_PERMISSION_ALLOW = 1
+    const val BATTERY_PERMISSION_HELP = 2
   }
 
-  lateinit var binding: i90
+  lateinit var binding: DialogBatteryPermissionBinding
   var listener: BatteryListener? = null
 
   override fun onCreateView(
@@ -35,24 +37,23 @@ open class BatteryPermissionDialog : BaseBottomSheetDialog() {
       var missingId = R.id.layout_guide
       // missingId is set before each check, so the thrown message names the first view that was
       // not found.
-      val guideLayout = c_2.k(R.id.layout_guide, rootView) as LinearLayout?
+      val guideLayout = ViewBindings.findChildViewById(rootView, R.id.layout_guide) as LinearLayout?
       if (guideLayout != null) {
           missingId = R.id.tv_ok
-          val okView = c_2.k(R.id.tv_ok, rootView) as TextView?
+          val okView = ViewBindings.findChildViewById(rootView, R.id.tv_ok) as TextView?
           if (okView != null) {
               missingId = R.id.tv_title
-              val titleView = c_2.k(R.id.tv_title, rootView) as TextView?
+              val titleView = ViewBindings.findChildViewById(rootView, R.id.tv_title) as TextView?
               if (titleView != null) {
                   // Unlike the other sheets, this binding keeps the guide layout and the title as
                   // well.
-                  binding = i90(
+                  binding = DialogBatteryPermissionBinding(
                       rootView as ConstraintLayout,
                       guideLayout,
                       okView,
                       titleView,
-                      2
                   )
-                  return binding.a as ConstraintLayout
+                  return binding.root
               }
           }
       }
@@ -61,14 +62,17 @@ open class BatteryPermissionDialog : BaseBottomSheetDialog() {
     throw NullPointerException("Missing required view with ID: " + resourceName)
   }
 
-  override fun M(view: View) {
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-    (binding.c as TextView).setOnClickListener(
+    binding.tvOk.setOnClickListener(
       BatteryClickListener(
         this,
           3
       )
     )
+    binding.layoutGuide.setOnClickListener {
+      (listener as? BatteryPermissionListener)?.show(BATTERY_PERMISSION_HELP)
+    }
   }
 
   /**
@@ -84,5 +88,17 @@ open class BatteryPermissionDialog : BaseBottomSheetDialog() {
     fun onConfirm()
 
     fun onCancel()
+  }
+
+  /**
+   * The form Home implements: show(id) hears what the sheet asks for, BATTERY_PERMISSION_ALLOW
+   * on ok and BATTERY_PERMISSION_HELP from the guide block; closing it asks for nothing.
+   */
+  interface BatteryPermissionListener : BatteryListener {
+    fun show(id: Int)
+
+    override fun onConfirm() = show(BATTERY_PERMISSION_ALLOW)
+
+    override fun onCancel() {}
   }
 }

@@ -1,6 +1,6 @@
 package app.dialog
 
-import ag.c_2
+import androidx.viewbinding.ViewBindings
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,7 +17,7 @@ import com.norvarex.applock.model.AlbumWithMedias
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import lock.ActionClickListener
+import app.lock.ActionClickListener
 import app.lock.MainActionClickListener
 import permission.PermissionOkClickListener
 
@@ -43,7 +43,7 @@ class CreateAlbumDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e0()
+        setStyle(STYLE_NO_TITLE, R.style.WideDialog)
     }
 
     override fun onDestroyView() {
@@ -75,19 +75,19 @@ class CreateAlbumDialog : DialogFragment() {
      override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
          val view = inflater.inflate(R.layout.dialog_create_or_edit, container, false)
          var missingId = R.id.edit_name
-         val editName = c_2.k(R.id.edit_name, view) as EditText?
+         val editName = ViewBindings.findChildViewById(view, R.id.edit_name) as EditText?
          if (editName != null) {
              missingId = R.id.iv_clear
-             val ivClear = c_2.k(R.id.iv_clear, view) as ImageView?
+             val ivClear = ViewBindings.findChildViewById(view, R.id.iv_clear) as ImageView?
              if (ivClear != null) {
                  missingId = R.id.tv_cancel
-                 val cancel = c_2.k(R.id.tv_cancel, view) as TextView?
+                 val cancel = ViewBindings.findChildViewById(view, R.id.tv_cancel) as TextView?
                  if (cancel != null) {
                      missingId = R.id.tv_ok
-                     val ok = c_2.k(R.id.tv_ok, view) as TextView?
+                     val ok = ViewBindings.findChildViewById(view, R.id.tv_ok) as TextView?
                      if (ok != null) {
                          missingId = R.id.tv_title
-                         val title = c_2.k(R.id.tv_title, view) as TextView?
+                         val title = ViewBindings.findChildViewById(view, R.id.tv_title) as TextView?
                          if (title != null) {
                              val root = view as ConstraintLayout
                              binding = CreateAlbumBinding(root, editName, ivClear, cancel, ok, title)

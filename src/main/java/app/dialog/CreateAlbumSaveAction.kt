@@ -1,6 +1,6 @@
 package app.dialog
 
-import entity.Album
+import com.norvarex.applock.model.Album
 import java.io.File
 import app.support.HiddenMediaPath
 import app.vault.VaultProvider

@@ -1,6 +1,7 @@
 package app.dialog
 
-import ag.c_2
+import androidx.viewbinding.ViewBindings
+import androidx.fragment.app.FragmentActivity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +18,13 @@ import app.ui.ClickDispatchListener
  */
 class DeleteAppDataDialog : BaseBottomSheetDialog() {
     lateinit var binding: DeleteAppDataBinding
+    @JvmField
     var listener: Listener? = null
+
+    /** Activity that show() shows the sheet on, when built with one. */
+    internal var host: FragmentActivity? = null
+
+    fun show() = show(host!!.supportFragmentManager, DeleteAppDataDialog::class.simpleName)
 
     companion object {
         const val DEFAULT_INT = 0
@@ -31,15 +38,15 @@ class DeleteAppDataDialog : BaseBottomSheetDialog() {
         var missingId = R.id.container_overlay_permission
         // The container and title must exist in the layout, but only cancel and ok go into the
         // binding.
-        if ((c_2.k(R.id.container_overlay_permission, view) as LinearLayout?) != null) {
+        if ((ViewBindings.findChildViewById(view, R.id.container_overlay_permission) as LinearLayout?) != null) {
             missingId = R.id.tv_cancel
-            val cancel = c_2.k(R.id.tv_cancel, view) as TextView?
+            val cancel = ViewBindings.findChildViewById(view, R.id.tv_cancel) as TextView?
             if (cancel != null) {
                 missingId = R.id.tv_ok
-                val ok = c_2.k(R.id.tv_ok, view) as TextView?
+                val ok = ViewBindings.findChildViewById(view, R.id.tv_ok) as TextView?
                 if (ok != null) {
                     missingId = R.id.tv_title
-                    if ((c_2.k(R.id.tv_title, view) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, R.id.tv_title) as TextView?) != null) {
                         val root = view as ConstraintLayout
                         binding = DeleteAppDataBinding(root, cancel, ok)
                         return root
@@ -52,13 +59,19 @@ class DeleteAppDataDialog : BaseBottomSheetDialog() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.cancel.setOnClickListener(ClickDispatchListener(this, 2))
-        // The ok button takes its listener with the dialog as the second argument, unlike the
-        // cancel listener above.
-        binding.ok.setOnClickListener(PermissionClickListener(0, this))
+        binding.ok.setOnClickListener(ClickDispatchListener(this, 2))
+        // The cancel button takes its listener with the dialog as the second argument, unlike the
+        // ok listener above.
+        binding.cancel.setOnClickListener(PermissionClickListener(0, this))
     }
 
     fun interface Listener {
         fun onConfirm()
     }
+}
+
+/** Builds the sheet for activity with its listener; show() then shows it there. */
+fun DeleteAppDataDialog(activity: FragmentActivity, listener: DeleteAppDataDialog.Listener) = DeleteAppDataDialog().also {
+    it.host = activity
+    it.listener = listener
 }

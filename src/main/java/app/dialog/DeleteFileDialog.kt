@@ -1,6 +1,7 @@
 package app.dialog
 
-import ag.c_2
+import androidx.viewbinding.ViewBindings
+import androidx.fragment.app.FragmentActivity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,14 +12,20 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 import app.binding.DeleteFileBinding
 import app.lock.NavigationClickListener
-import ui.ActionClickListener
+import app.ui.ActionClickListener
 
 /**
  * Bottom sheet confirming a file deletion; listener is left for the caller to set.
  */
 class DeleteFileDialog : BaseBottomSheetDialog() {
     lateinit var binding: DeleteFileBinding
+    @JvmField
     var listener: Listener? = null
+
+    /** Activity that show() shows the sheet on, when built with one. */
+    internal var host: FragmentActivity? = null
+
+    fun show() = show(host!!.supportFragmentManager, DeleteFileDialog::class.simpleName)
 
     companion object {
         const val DEFAULT_INT = 0
@@ -33,15 +40,15 @@ class DeleteFileDialog : BaseBottomSheetDialog() {
         var missingId = R.id.container_overlay_permission
         // The container and the title are only checked for presence; the binding keeps just the
         // cancel and ok buttons.
-        if ((c_2.k(R.id.container_overlay_permission, view) as LinearLayout?) != null) {
+        if ((ViewBindings.findChildViewById(view, R.id.container_overlay_permission) as LinearLayout?) != null) {
             missingId = R.id.tv_cancel
-            val cancel = c_2.k(R.id.tv_cancel, view) as TextView?
+            val cancel = ViewBindings.findChildViewById(view, R.id.tv_cancel) as TextView?
             if (cancel != null) {
                 missingId = R.id.tv_ok
-                val ok = c_2.k(R.id.tv_ok, view) as TextView?
+                val ok = ViewBindings.findChildViewById(view, R.id.tv_ok) as TextView?
                 if (ok != null) {
                     missingId = R.id.tv_title
-                    if ((c_2.k(R.id.tv_title, view) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, R.id.tv_title) as TextView?) != null) {
                         val root = view as ConstraintLayout
                         binding = DeleteFileBinding(root, cancel, ok)
                         return root
@@ -54,12 +61,21 @@ class DeleteFileDialog : BaseBottomSheetDialog() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.cancel.setOnClickListener(NavigationClickListener(this, 2))
-        binding.ok.setOnClickListener(ActionClickListener(this, 2))
+        binding.ok.setOnClickListener(NavigationClickListener(this, 2))
+        binding.cancel.setOnClickListener(ActionClickListener(this, 2))
     }
 
 
+    /** Callers implement onOK (or onConfirm, which calls onOK unless overridden). */
     interface Listener {
-        fun onConfirm()
+        fun onConfirm() = onOK()
+
+        fun onOK() {}
     }
+}
+
+/** Builds the sheet for activity with its listener; show() then shows it there. */
+fun DeleteFileDialog(activity: FragmentActivity, listener: DeleteFileDialog.Listener) = DeleteFileDialog().also {
+    it.host = activity
+    it.listener = listener
 }

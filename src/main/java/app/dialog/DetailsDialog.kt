@@ -12,8 +12,8 @@ import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R.id as ViewIds
 import app.binding.DetailsBinding
 import com.bumptech.glide.Glide
-import media.MediaItem
-import util.ViewBindings
+import com.norvarex.applock.model.MediaItem
+import app.views.ViewFinder as ViewBindings
 import java.io.File
 import java.text.DateFormat
 import java.text.DecimalFormat
@@ -81,7 +81,7 @@ class DetailsDialog : BaseBottomSheetDialog() {
      * mediaItem must be assigned before the view is created; reading an unset lateinit property
      * throws.
      */
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Falls back to the placeholder when the path cannot be loaded as an image.
         Glide.with(binding.ivType).load(mediaItem.path).error(R.drawable.ic_no_photo_vault)
             .into(binding.ivType)

@@ -17,11 +17,12 @@ import app.binding.FilterBinding
 import prefs.AppPrefs
 import app.sort.SortField
 import app.sort.SortOrder
-import util.ViewBindings
+import app.lock.OptionClickListener
+import app.views.ViewFinder as ViewBindings
 
 /**
  * Bottom sheet for picking a sort field and a sort order. Every option tap reports both values to
- * listener at once; the OK button only closes the sheet.
+ * listener at once; the OK button saves them, reports them again and closes the sheet.
  */
 class FilterDialog : BaseBottomSheetDialog() {
 
@@ -29,10 +30,13 @@ class FilterDialog : BaseBottomSheetDialog() {
         const val DEFAULT_VALUE = 0
     }
 
-    private var filterType = SortField.Name
+    @JvmField
+    var filterType = SortField.Name
 
-    private var sortType = SortOrder.Ascending
+    @JvmField
+    var sortType = SortOrder.Ascending
 
+    @JvmField
     var listener: OnFilterChangedListener? = null
 
     /**
@@ -84,11 +88,11 @@ class FilterDialog : BaseBottomSheetDialog() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // Init Views
         binding.tvOk.setOnClickListener {
-            dismiss()
+            OptionClickListener(this, 3).onClick(it)
         }
 
         // Apply Accent Color
@@ -99,7 +103,7 @@ class FilterDialog : BaseBottomSheetDialog() {
         val savedSort = AppPrefs.getString(context, "tag_sort_type")
         // valueOf throws for a name that is not an enum constant, for example when the key was
         // never saved. The default chosen at construction is then kept. This dialog only reads
-        // these keys and never writes them.
+        // these keys here; the OK button writes them.
         sortType = try {
             SortOrder.valueOf(savedSort)
         } catch (e: Exception) {

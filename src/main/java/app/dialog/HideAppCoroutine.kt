@@ -1,11 +1,11 @@
 package app.dialog
 
 import coroutine.CoroutineHelper
-import app.media.AppLockEntity
-import lock.LockStates
+import com.norvarex.applock.db.LockedAppEntity as AppLockEntity
+import app.vault.AppLockStatus
 import app.vault.Databases
 import app.vault.PackageNameFilter
-import vault.PackageProvider
+import app.vault.PackageProvider
 import app.vault.UnhideNotificationTask
 
 /**
@@ -21,14 +21,14 @@ suspend fun HideAppCoroutine(dialog: UnhideConfirmDialog) {
         .appLockDao()
         .deleteByPackageName(appInfo.packageName)
     // The row was deleted just above, so at most one row exists per package afterwards. A lock
-    // state of 1 leaves no row at all.
-    if (PackageProvider.getLockState(appInfo) != 1) {
+    // state of DoNothing leaves no row at all.
+    if (PackageProvider.getLockState(appInfo) != AppLockStatus.DoNothing) {
         Databases.dbAppLock
             .appLockDao()
             .insert(
                 AppLockEntity(
                     appInfo.packageName,
-                    LockStates.toStoredValue(PackageProvider.getLockState(appInfo))
+                    PackageProvider.getLockState(appInfo).state
                 )
             )
     }

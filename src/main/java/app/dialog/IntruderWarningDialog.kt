@@ -1,6 +1,6 @@
 package app.dialog
 
-import ag.c_2
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,10 +17,12 @@ import widget.IntruderWarningBinding
  */
 class IntruderWarningDialog : BaseBottomSheetDialog() {
     lateinit var binding: IntruderWarningBinding
+    @JvmField
     var listener: Listener? = null
 
     companion object {
         const val DEFAULT_INT = 0
+        const val INTRUDER_WARNING_ALLOW = 1
     }
 
     /**
@@ -30,13 +32,13 @@ class IntruderWarningDialog : BaseBottomSheetDialog() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.dialog_warning_intruder, container, false)
         var missingId = R.id.container_overlay_permission
-        val containerOverlayPermission = c_2.k(R.id.container_overlay_permission, view) as LinearLayout?
+        val containerOverlayPermission = ViewBindings.findChildViewById(view, R.id.container_overlay_permission) as LinearLayout?
         if (containerOverlayPermission != null) {
             missingId = R.id.tv_ok
-            val ok = c_2.k(R.id.tv_ok, view) as TextView?
+            val ok = ViewBindings.findChildViewById(view, R.id.tv_ok) as TextView?
             if (ok != null) {
                 missingId = R.id.tv_title
-                val title = c_2.k(R.id.tv_title, view) as TextView?
+                val title = ViewBindings.findChildViewById(view, R.id.tv_title) as TextView?
                 if (title != null) {
                     // The root must be a ConstraintLayout; any other root fails this cast.
                     val root = view as ConstraintLayout
@@ -50,10 +52,17 @@ class IntruderWarningDialog : BaseBottomSheetDialog() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.title.setOnClickListener(ActionClickListener2(this, 5))
+        binding.ok.setOnClickListener(ActionClickListener2(this, 5))
     }
 
     interface Listener {
         fun onConfirm()
+    }
+
+    /** The form Home implements: ok asks for INTRUDER_WARNING_ALLOW. */
+    interface IntruderWarningListener : Listener {
+        fun show(id: Int)
+
+        override fun onConfirm() = show(INTRUDER_WARNING_ALLOW)
     }
 }

@@ -1,6 +1,6 @@
 package app.dialog
 
-import ag.c_2
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,20 +10,20 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.gms.internal.ads.z30
+import app.binding.DialogLoadingBinding
 
 /**
  * Loading dialog holding a Lottie animation and an info line.
  */
 class LoadingDialog : DialogFragment() {
-    lateinit var binding: z30
+    lateinit var binding: DialogLoadingBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e0()
+        setStyle(STYLE_NO_TITLE, R.style.WideDialog)
     }
 
     /**
@@ -34,13 +34,13 @@ class LoadingDialog : DialogFragment() {
         val view = inflater.inflate(R.layout.dialog_loading, container, false)
         // Updated before each lookup so the exception below names the view that was not found.
         var missingId = R.id.animationView
-        val animationView = c_2.k(R.id.animationView, view) as LottieAnimationView?
+        val animationView = ViewBindings.findChildViewById(view, R.id.animationView) as LottieAnimationView?
         if (animationView != null) {
             missingId = R.id.tv_infor
-            val tvInfor = c_2.k(R.id.tv_infor, view) as TextView?
+            val tvInfor = ViewBindings.findChildViewById(view, R.id.tv_infor) as TextView?
             if (tvInfor != null) {
                 val root = view as ConstraintLayout
-                binding = z30(root, animationView, tvInfor)
+                binding = DialogLoadingBinding(root, animationView, tvInfor)
                 return root
             }
         }

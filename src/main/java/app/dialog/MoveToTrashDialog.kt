@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.TitleSubtitleBinding
-import app.util.ViewFinder
+import app.views.ViewFinder
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 
 /**
@@ -19,6 +19,7 @@ class MoveToTrashDialog : BaseBottomSheetDialog() {
 
     lateinit var binding: TitleSubtitleBinding
 
+    @JvmField
     var listener: MoveToTrashListener? = null
 
     override fun onCreateView(
@@ -65,10 +66,16 @@ class MoveToTrashDialog : BaseBottomSheetDialog() {
         }
     }
 
+    /** Callers implement onOk (or onConfirm, which calls onOk unless overridden). */
     interface MoveToTrashListener {
-        fun onConfirm()
+        fun onConfirm() = onOk()
+        fun onOk() {}
         fun onCancel()
     }
+
+    interface Listener : MoveToTrashListener
+
+    interface OnDialogListener : MoveToTrashListener
 
     companion object {
         const val DEFAULT_FLAGS = 0

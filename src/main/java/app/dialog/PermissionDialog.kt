@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.binding.PermissionDialogBinding
 import app.config.BaseApplication
-import app.util.ViewFinder
+import app.views.ViewFinder
 import app.vault.PermissionChecker
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.norvarex.applock.activity.AppLockListActivity
@@ -33,12 +33,16 @@ import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
  */
 class PermissionDialog : BaseBottomSheetDialog() {
 
+    @JvmField
     var appInfo: AppInfo? = null
+    @JvmField
     var listener: PermissionListener? = null
     lateinit var binding: PermissionDialogBinding
+    @JvmField
     var executor: ExecutorService? = null
 
     // Brings the hosting activity back to front after the MIUI permission page
+    @JvmField
     val runnableXiaomiCheck = Runnable {
         // The runnable runs on the executor thread, so launching in lifecycleScope puts
         // startActivity on the main thread. The scope is cancelled once the fragment is destroyed.
@@ -60,7 +64,10 @@ class PermissionDialog : BaseBottomSheetDialog() {
     }
 
     // Brings the hosting activity back to front after the overlay settings page
+    @JvmField
     val runnableOverlay = Runnable {
+        // Waits for the grant first, so the user is not taken off the settings page before it.
+        while (activity?.let { PermissionChecker.canDrawOverlays(it) } == false) Thread.sleep(200)
         lifecycleScope.launch {
             if (activity is RecommendAppLockActivity) {
                 val intent = Intent(activity, RecommendAppLockActivity::class.java)
@@ -75,7 +82,9 @@ class PermissionDialog : BaseBottomSheetDialog() {
     }
 
     // Brings the hosting activity back to front after the usage access settings page
+    @JvmField
     val runnableUserStart = Runnable {
+        while (activity?.let { PermissionChecker.hasUsageStatsPermission(it) } == false) Thread.sleep(200)
         lifecycleScope.launch {
             if (activity is RecommendAppLockActivity) {
                 val intent = Intent(activity, RecommendAppLockActivity::class.java)
@@ -175,8 +184,8 @@ class PermissionDialog : BaseBottomSheetDialog() {
         // With no activity, no click listeners are set and the switches stay inert.
         val activity = this.activity ?: return
         refreshState(activity)
-        binding.tvOk.setOnClickListener { dismiss() }
-        binding.containerOverlayPermission.setOnClickListener { PermissionChecker.requestOverlayPermission(activity) }
+        binding.tvOk.setOnClickListener { PermissionSetupCoroutine(this).run() }
+        binding.containerOverlayPermission.setOnClickListener(OverlayPermissionClickListener(activity, this))
         binding.swOverlay.setOnClickListener {
             // The click has already toggled the switch. Flipping it back leaves the displayed
             // state to refreshState after the user returns.
@@ -205,7 +214,7 @@ class PermissionDialog : BaseBottomSheetDialog() {
         }
 
         binding.containerUsageAccess.setOnClickListener {
-            PermissionChecker.openUsageAccessActivity(activity)
+            UsageAccessClickListener(activity, this).onClick(it)
         }
         // The autostart row only appears on MIUI; elsewhere it is hidden.
         if (isXiaomi) {

@@ -8,11 +8,12 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.binding.RelativeLinearTextBinding
+import androidx.viewbinding.ViewBindings
 import app.listener.BatteryClickListener
 import app.lock.ActionClickListener
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 
-class PermissionDialogFragment constructor(val mode: Int) : BaseBottomSheetDialog() {
+class PermissionDialogFragment constructor(@JvmField val mode: Int) : BaseBottomSheetDialog() {
 
     companion object {
         const val DEFAULT_MODE = 0
@@ -28,21 +29,21 @@ class PermissionDialogFragment constructor(val mode: Int) : BaseBottomSheetDialo
         val view: View = inflater.inflate(R.layout.dialog_permisson_all_file, container, false)
         // Id of the view that is checked next; reported if it is missing
         var missingId = R.id.btn_close
-        val ivClose = ag.c_2.k(R.id.btn_close, view) as LinearLayoutCompat?
+        val ivClose = ViewBindings.findChildViewById<View>(view, R.id.btn_close) as LinearLayoutCompat?
         if (ivClose != null) {
             // Each view found moves missingId on before the next lookup, so the exception names
             // the first absent view.
             missingId = R.id.layout_guide
-            if (ag.c_2.k(R.id.layout_guide, view) as RelativeLayout? != null) {
+            if (ViewBindings.findChildViewById<View>(view, R.id.layout_guide) as RelativeLayout? != null) {
                 missingId = R.id.layout_top
-                if (ag.c_2.k(R.id.layout_top, view) as RelativeLayout? != null) {
+                if (ViewBindings.findChildViewById<View>(view, R.id.layout_top) as RelativeLayout? != null) {
                     missingId = R.id.tv_allow_permission
-                    val btnMessage = ag.c_2.k(R.id.tv_allow_permission, view) as TextView?
+                    val btnMessage = ViewBindings.findChildViewById<View>(view, R.id.tv_allow_permission) as TextView?
                     if (btnMessage != null) {
                         missingId = R.id.tv_permission_required
-                        if (ag.c_2.k(R.id.tv_permission_required, view) as TextView? != null) {
+                        if (ViewBindings.findChildViewById<View>(view, R.id.tv_permission_required) as TextView? != null) {
                             missingId = R.id.tv_title
-                            if (ag.c_2.k(R.id.tv_title, view) as TextView? != null) {
+                            if (ViewBindings.findChildViewById<View>(view, R.id.tv_title) as TextView? != null) {
                                 // The cast assumes the layout's root is a RelativeLayout; any
                                 // other root throws ClassCastException.
                                 val root = view as RelativeLayout
@@ -70,7 +71,7 @@ class PermissionDialogFragment constructor(val mode: Int) : BaseBottomSheetDialo
      * binding is lateinit and is set only by a successful onCreateView; reading it before then
      * throws.
      */
-    override fun onViewCreated(v: View) {
+    override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
         binding.content.setOnClickListener(BatteryClickListener(this, 4))
         binding.message.setOnClickListener(ActionClickListener(this, 3))
     }

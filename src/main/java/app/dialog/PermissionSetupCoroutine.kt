@@ -1,7 +1,7 @@
 package app.dialog
 
 import app.vault.PackageProvider
-import com.norvarex.applock.BaseLockAppApplication
+import app.support.AppLockPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -14,8 +14,8 @@ class PermissionSetupCoroutine(private val dialog: PermissionDialog) {
         // flag on run later on the main thread.
         CoroutineScope(Dispatchers.Main).launch {
             dialog.listener?.onConfirm()
-            dialog.a0()
-            val editor = BaseLockAppApplication.newInstance().appLockPreferences.preferences.edit()
+            dialog.dismiss()
+            val editor = AppLockPreferences(dialog.requireContext()).preferences.edit()
             editor.putBoolean("KEY_IS_APP_LOCK_ENABLE", true)
             editor.apply()
         }

@@ -1,6 +1,6 @@
 package app.dialog
 
-import ag.c_2
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,6 +23,7 @@ class ProtectUninstallDialog : BaseBottomSheetDialog() {
     const val defaultCode4 = 0
   }
 
+  @JvmField
   var listener: ProtectListener? = null
     lateinit var binding: RelativeLinearTextAltBinding
 
@@ -34,21 +35,21 @@ class ProtectUninstallDialog : BaseBottomSheetDialog() {
     val rootView = inflater.inflate(R.layout.dialog_protect_uninstall, container, false)
       // Every view of the layout is required; the first missing one is reported by its id
       var missingId = R.id.btn_close
-      val closeButton = c_2.k(R.id.btn_close, rootView) as LinearLayoutCompat?
+      val closeButton = ViewBindings.findChildViewById(rootView, R.id.btn_close) as LinearLayoutCompat?
       if (closeButton != null) {
           // missingId moves ahead before each check, so the thrown message names the first view
           // that was not found.
           missingId = R.id.layout_guide
-          if ((c_2.k(R.id.layout_guide, rootView) as RelativeLayout?) != null) {
+          if ((ViewBindings.findChildViewById(rootView, R.id.layout_guide) as RelativeLayout?) != null) {
               missingId = R.id.layout_top
-              if ((c_2.k(R.id.layout_top, rootView) as RelativeLayout?) != null) {
+              if ((ViewBindings.findChildViewById(rootView, R.id.layout_top) as RelativeLayout?) != null) {
                   missingId = R.id.tv_allow_permission
-                  val allowPermissionView = c_2.k(R.id.tv_allow_permission, rootView) as TextView?
+                  val allowPermissionView = ViewBindings.findChildViewById(rootView, R.id.tv_allow_permission) as TextView?
                   if (allowPermissionView != null) {
                       missingId = R.id.tv_permission_required
-                      if ((c_2.k(R.id.tv_permission_required, rootView) as TextView?) != null) {
+                      if ((ViewBindings.findChildViewById(rootView, R.id.tv_permission_required) as TextView?) != null) {
                           missingId = R.id.tv_title
-                          if ((c_2.k(R.id.tv_title, rootView) as TextView?) != null) {
+                          if ((ViewBindings.findChildViewById(rootView, R.id.tv_title) as TextView?) != null) {
                               // Only the close button and the allow-permission text are stored;
                               // the layouts and other texts are checked but never kept.
                               binding = RelativeLinearTextAltBinding(
@@ -68,7 +69,7 @@ class ProtectUninstallDialog : BaseBottomSheetDialog() {
     throw NullPointerException("Missing required view with ID: " + resourceName)
   }
 
-  override fun M(view: View) {
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
     // Both listeners receive this dialog and code 3.
     binding.content.setOnClickListener(
@@ -87,10 +88,9 @@ class ProtectUninstallDialog : BaseBottomSheetDialog() {
   }
 
   /**
-   * onCancel runs on every dismissal, because this class keeps no confirmed flag to skip it.
+   * Dismissal alone reports nothing: the ok and close buttons report confirm and cancel.
    */
   override fun onDismissed() {
-    listener?.onCancel()
   }
 
   /**

@@ -1,6 +1,7 @@
 package app.dialog
 
-import ag.c_2
+import androidx.viewbinding.ViewBindings
+import androidx.fragment.app.FragmentActivity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,7 +22,17 @@ class UnHideDialog : BaseBottomSheetDialog() {
     const val defaultCode5 = 0
   }
 
+  @JvmField
   var listener: UnHideListener? = null
+
+  /** Activity that show() shows the sheet on, when built with one. */
+  internal var host: FragmentActivity? = null
+
+  fun setConfirmListener(listener: UnHideListener) {
+    this.listener = listener
+  }
+
+  fun show() = show(host!!.supportFragmentManager, UnHideDialog::class.simpleName)
 
   lateinit var binding: ConstraintTextPairBinding
 
@@ -33,17 +44,17 @@ class UnHideDialog : BaseBottomSheetDialog() {
     val rootView = inflater.inflate(R.layout.dialog_un_hide, container, false)
     // Every view of the layout is required; the first missing one is reported by its id
     var missingId = R.id.container_overlay_permission
-    if ((c_2.k(R.id.container_overlay_permission, rootView) as LinearLayout?) != null) {
+    if ((ViewBindings.findChildViewById(rootView, R.id.container_overlay_permission) as LinearLayout?) != null) {
         // missingId moves ahead before each check, so the thrown message names the first view that
         // was not found.
         missingId = R.id.tv_cancel
-        val cancelView = c_2.k(R.id.tv_cancel, rootView) as TextView?
+        val cancelView = ViewBindings.findChildViewById(rootView, R.id.tv_cancel) as TextView?
         if (cancelView != null) {
             missingId = R.id.tv_ok
-            val okView = c_2.k(R.id.tv_ok, rootView) as TextView?
+            val okView = ViewBindings.findChildViewById(rootView, R.id.tv_ok) as TextView?
             if (okView != null) {
                 missingId = R.id.tv_title
-                if ((c_2.k(R.id.tv_title, rootView) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById(rootView, R.id.tv_title) as TextView?) != null) {
                     // The overlay container and the title are checked but not kept; the cancel and
                     // ok texts are bound.
                     binding = ConstraintTextPairBinding(
@@ -60,7 +71,7 @@ class UnHideDialog : BaseBottomSheetDialog() {
     throw NullPointerException("Missing required view with ID: " + resourceName)
   }
 
-  override fun M(view: View) {
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
     // Unlike the others, this listener takes its code before the dialog.
     binding.message.setOnClickListener(PermissionClickListener(1, this))
@@ -73,9 +84,19 @@ class UnHideDialog : BaseBottomSheetDialog() {
     )
   }
 
+  /** Callers implement onOk (or onConfirm, which calls onOk unless overridden). */
   interface UnHideListener {
-    fun onConfirm()
+    fun onConfirm() = onOk()
+
+    fun onOk() {}
 
     fun onCancel()
   }
+
+  interface Listener : UnHideListener
+
+  interface OnDialogListener : UnHideListener
 }
+
+/** Builds the sheet for activity; show() then shows it there. */
+fun UnHideDialog(activity: FragmentActivity) = UnHideDialog().also { it.host = activity }

@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import app.binding.DialogUnlockBinding
+import app.vault.PackageProvider
+import coroutine.CoroutineHelper
 import com.norvarex.applock.model.AppInfo
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 
@@ -56,7 +58,10 @@ class UnhideConfirmDialog : BaseBottomSheetDialog() {
         binding.title.setText(spannableString, TextView.BufferType.SPANNABLE)
         binding.icon.setImageDrawable(appInfo.icon)
         binding.ok.text = getString(R.string.unhide)
-        binding.ok.setOnClickListener { dismiss() }
+        binding.ok.setOnClickListener {
+            CoroutineHelper.launch(PackageProvider.scope) { HideAppCoroutine(this@UnhideConfirmDialog) }
+            dismiss()
+        }
         binding.cancel.setOnClickListener { dismiss() }
     }
 

@@ -1,23 +1,26 @@
 package app.dialog
 
 import coroutine.CoroutineHelper
-import app.media.AppLockEntity
+import com.norvarex.applock.db.LockedAppEntity as AppLockEntity
 import app.vault.Databases
 import app.vault.PackageNameMatcher
 import app.vault.PackageProvider
 import app.vault.UnlockAppTask
-import bg.i_2
-import v.g_2
-import vg.a0_2
+import app.vault.AppLockStatus
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Suspend block that unlocks the dialog's appInfo and updates the stored lock data.
  */
 class UnlockAppContinuation(
   val dialog: UnlockConfirmDialog,
-) : suspend (a0_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-  override suspend fun invoke(scope: a0_2) {
+  /** The form the Java click listener builds, with a continuation it passes as null. */
+  constructor(dialog: UnlockConfirmDialog, completion: Continuation<Unit>?) : this(dialog)
+
+  override suspend fun invoke(scope: CoroutineScope) {
     dialog.appInfo.run {
       isLocked = false
 
@@ -26,8 +29,7 @@ class UnlockAppContinuation(
       if (appsByPackageName.containsKey(packageName)) {
            appsByPackageName.remove(packageName)
       }
-      i_2.p(
-        PackageProvider.lockedApps,
+      PackageProvider.lockedApps.removeAll(
         PackageNameMatcher(
              this
         )
@@ -36,12 +38,12 @@ class UnlockAppContinuation(
       // Delete before insert, so this code leaves at most one row per package.
       Databases.dbAppLock.appLockDao().delete(packageName)
 
-      // State 1 gets no row; any other state is written back fresh.
-      if (PackageProvider.getLockState(this) != 1) {
+      // DoNothing gets no row; any other state is written back fresh.
+      if (PackageProvider.getLockState(this) != AppLockStatus.DoNothing) {
         Databases.dbAppLock.appLockDao().insert(
             AppLockEntity(
                 packageName = packageName,
-                lockState = g_2.b(PackageProvider.getLockState(this))
+                lockState = PackageProvider.getLockState(this).state
             )
         )
       }

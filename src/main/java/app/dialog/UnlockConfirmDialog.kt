@@ -59,4 +59,6 @@ class UnlockConfirmDialog : BaseBottomSheetDialog() {
         binding.cancel.setOnClickListener(ManageClickListener(this, 4))
     }
 
+    private fun dismissDialog() = dismiss()
+
 }

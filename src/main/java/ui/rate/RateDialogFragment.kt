@@ -16,7 +16,7 @@ import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 import com.norvarex.applock.activity.SettingActivity
 import androidx.core.content.ContextCompat as ContextColors
 import databinding.DialogRateBinding
-import views.ViewLookup
+import app.views.ViewFinder as ViewLookup
 
 class RateDialogFragment(listener: SettingActivity.RateListener) : DialogFragment() {
 
