@@ -6,7 +6,7 @@ import android.view.View
 import app.applist.AppSearchFragment
 import app.dialog.CreateAlbumDialog
 import app.dialog.CreateAlbumSaveAction
-import app.dialog.PermissionNotificationDialog
+import androidx.fragment.app.DialogFragment
 import app.dialog.RenameAlbumAction
 import app.vault.VaultProvider
 import coroutine.CoroutineHelper
@@ -29,7 +29,7 @@ class PermissionOkClickListener(private val target: Any, private val mode: Int) 
                 dialog.dismiss()
             }
             4 -> {
-                val dialog = target as PermissionNotificationDialog
+                val dialog = target as DialogFragment
                 dialog.activity?.startActivityForResult(
                     Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS), 1235
                 )

@@ -259,8 +259,6 @@ class AlbumAdapter(
         fun getSelectionMode(): Int
         fun onAlbumClick(album: AlbumWithMedias)
         fun onAlbumChecked(album: AlbumWithMedias)
-        fun onListUpdated() = onChangeSize()
-
-        fun onChangeSize() {}
+        fun onListUpdated()
     }
 }

@@ -34,7 +34,7 @@ class IntruderAdapter(
         val file: File = list[position]
         viewHolder.apply {
             // Glide loads from the file's absolute path. R.drawable.image_default_album is handed
-            // to placeholder.
+            // to h.
             Glide.with(itemView).load(file.absoluteFile).placeholder(R.drawable.image_default_album)
                 .into(binding.ivMain)
             binding.tvName.text = formatFileDateWith(file.absolutePath, SimpleDateFormat("dd MMMM", Locale.getDefault()))

@@ -30,7 +30,7 @@ class IntruderPreviewAdapter(
         val viewHolder = holder as IntruderPreviewViewHolder
         val file: File = list[position]
         viewHolder.apply {
-            // The image is loaded from file.path, with R.drawable.ic_no_photo_vault as placeholder.
+            // The image is loaded from file.path, with R.drawable.ic_no_photo_vault passed to h.
             Glide.with(itemView).load(file.path).placeholder(R.drawable.ic_no_photo_vault).into(binding.ivMain as RoundedImageView)
             (binding.tvName as TextView).text = formatFileDateWith(file.absolutePath, SimpleDateFormat("dd MMMM", Locale.getDefault()))
             (binding.tvCount as TextView).text = formatFileDateWith(file.absolutePath, SimpleDateFormat("HH:mm", Locale.getDefault()))

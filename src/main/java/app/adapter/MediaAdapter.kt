@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  */
 class MediaAdapter(
     private val listAlbum: List<MediaItem>,
-    internal val mediaAdapterListener: MediaAdapterListener
+    private val mediaAdapterListener: MediaAdapterListener
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -176,6 +176,18 @@ class MediaAdapter(
         fun getSelectionMode(): Int
         fun onItemClick(albumItem: MediaItem)
         fun onItemLongClick(albumItem: MediaItem)
+    }
+
+    /** Row tap: the listener's onItemClick for item (position is not used). */
+    class MediaItemClick(private val adapter: MediaAdapter, private val position: Int, private val item: MediaItem) :
+        View.OnClickListener {
+        override fun onClick(view: View?) = adapter.mediaAdapterListener.onItemClick(item)
+    }
+
+    /** Check-box tap: the listener's onItemLongClick for item (position is not used). */
+    class MediaItemLongClick(private val adapter: MediaAdapter, private val position: Int, private val item: MediaItem) :
+        View.OnClickListener {
+        override fun onClick(view: View?) = adapter.mediaAdapterListener.onItemLongClick(item)
     }
 
     inner class MediaViewHolder(val binding: ItemMediaBinding) :

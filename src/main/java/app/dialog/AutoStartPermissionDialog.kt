@@ -1,6 +1,6 @@
 package app.dialog
 
-import androidx.viewbinding.ViewBindings
+import ag.c_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,12 +21,10 @@ class AutoStartPermissionDialog : BaseBottomSheetDialog() {
     const val defaultCode6 = 0
   }
 
-  @JvmField
   var listener: AutoStartListener? = null
   /**
    * If this is still false at dismissal, the listener gets onCancel.
    */
-  @JvmField
   var confirmed = false
 
   lateinit var binding: AutoStartBinding
@@ -48,12 +46,12 @@ class AutoStartPermissionDialog : BaseBottomSheetDialog() {
     val rootView = inflater.inflate(R.layout.dialog_auto_start_permission, container, false)
       // Every view of the layout is required; the first missing one is reported by its id
       var missingId = R.id.layout_guide
-      if ((ViewBindings.findChildViewById(rootView, R.id.layout_guide) as LinearLayout?) != null) {
+      if ((c_2.k(R.id.layout_guide, rootView) as LinearLayout?) != null) {
           missingId = R.id.tv_ok
-          val okView = ViewBindings.findChildViewById(rootView, R.id.tv_ok) as TextView?
+          val okView = c_2.k(R.id.tv_ok, rootView) as TextView?
           if (okView != null) {
               missingId = R.id.tv_title
-              if ((ViewBindings.findChildViewById(rootView, R.id.tv_title) as TextView?) != null) {
+              if ((c_2.k(R.id.tv_title, rootView) as TextView?) != null) {
                   binding = AutoStartBinding(
                       rootView as ConstraintLayout,
                       okView,
@@ -66,7 +64,7 @@ class AutoStartPermissionDialog : BaseBottomSheetDialog() {
     throw NullPointerException("Missing required view with ID: " + resourceName)
   }
 
-  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+  override fun M(view: View) {
 
     // The root view given here is passed on with code 0.
     binding.ok.setOnClickListener(GuideClickListener(this, 0, view))

@@ -17,7 +17,6 @@ import app.binding.FilterBinding
 import prefs.AppPrefs
 import app.sort.SortField
 import app.sort.SortOrder
-import app.lock.OptionClickListener
 import app.views.ViewFinder as ViewBindings
 
 /**
@@ -92,7 +91,10 @@ class FilterDialog : BaseBottomSheetDialog() {
 
         // Init Views
         binding.tvOk.setOnClickListener {
-            OptionClickListener(this, 3).onClick(it)
+            AppPrefs.putString(context, "tag_filter_type", filterType.name)
+            AppPrefs.putString(context, "tag_sort_type", sortType.name)
+            listener?.onFilterChanged(filterType, sortType)
+            dismiss()
         }
 
         // Apply Accent Color

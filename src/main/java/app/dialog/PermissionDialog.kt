@@ -19,6 +19,7 @@ import app.views.ViewFinder
 import app.vault.PermissionChecker
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.norvarex.applock.activity.AppLockListActivity
+import com.norvarex.applock.activity.GuideDialogActivity
 import com.norvarex.applock.activity.RecommendAppLockActivity
 import com.norvarex.applock.model.AppInfo
 import com.norvarex.applock.service.AppLockService
@@ -185,7 +186,7 @@ class PermissionDialog : BaseBottomSheetDialog() {
         val activity = this.activity ?: return
         refreshState(activity)
         binding.tvOk.setOnClickListener { PermissionSetupCoroutine(this).run() }
-        binding.containerOverlayPermission.setOnClickListener(OverlayPermissionClickListener(activity, this))
+        binding.containerOverlayPermission.setOnClickListener { PermissionChecker.requestOverlayPermission(activity) }
         binding.swOverlay.setOnClickListener {
             // The click has already toggled the switch. Flipping it back leaves the displayed
             // state to refreshState after the user returns.
@@ -196,6 +197,7 @@ class PermissionDialog : BaseBottomSheetDialog() {
             executor = Executors.newSingleThreadExecutor()
             executor?.submit(runnableOverlay)
             PermissionChecker.requestOverlayPermission(activity)
+            showGuide(activity, 3)
         }
         binding.swUsageAccess.setOnClickListener {
             binding.swUsageAccess.isChecked = !binding.swUsageAccess.isChecked
@@ -203,6 +205,7 @@ class PermissionDialog : BaseBottomSheetDialog() {
             executor = Executors.newSingleThreadExecutor()
             executor?.submit(runnableUserStart)
             PermissionChecker.openUsageAccessActivity(activity)
+            showGuide(activity, 5)
         }
         // Keeps the switch on while usage access is still granted.
         binding.swUsageAccess.setOnCheckedChangeListener(UsageAccessSwitchListener(activity, this))
@@ -214,7 +217,7 @@ class PermissionDialog : BaseBottomSheetDialog() {
         }
 
         binding.containerUsageAccess.setOnClickListener {
-            UsageAccessClickListener(activity, this).onClick(it)
+            PermissionChecker.openUsageAccessActivity(activity)
         }
         // The autostart row only appears on MIUI; elsewhere it is hidden.
         if (isXiaomi) {
@@ -244,6 +247,15 @@ class PermissionDialog : BaseBottomSheetDialog() {
         } else {
             binding.containerStartInBackground.visibility = View.GONE
         }
+    }
+
+    /**
+     * Shows the guide over the settings page just opened and polls (PermissionHandler type 3
+     * overlay, 5 usage access) until the permission is granted, which closes the guide.
+     */
+    private fun showGuide(activity: FragmentActivity, permissionType: Int) {
+        activity.startActivity(Intent(activity, GuideDialogActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        PermissionChecker.PermissionHandler(activity, permissionType).sendEmptyMessageDelayed(1003, 200L)
     }
 
     /**

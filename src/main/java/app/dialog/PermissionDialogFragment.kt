@@ -13,7 +13,7 @@ import app.listener.BatteryClickListener
 import app.lock.ActionClickListener
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 
-class PermissionDialogFragment constructor(@JvmField val mode: Int) : BaseBottomSheetDialog() {
+class PermissionDialogFragment constructor(val mode: Int) : BaseBottomSheetDialog() {
 
     companion object {
         const val DEFAULT_MODE = 0

@@ -1,7 +1,7 @@
 package app.dialog
 
 import app.vault.PackageProvider
-import app.support.AppLockPreferences
+import com.norvarex.applock.BaseLockAppApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -15,7 +15,7 @@ class PermissionSetupCoroutine(private val dialog: PermissionDialog) {
         CoroutineScope(Dispatchers.Main).launch {
             dialog.listener?.onConfirm()
             dialog.dismiss()
-            val editor = AppLockPreferences(dialog.requireContext()).preferences.edit()
+            val editor = BaseLockAppApplication.newInstance().appLockPreferences.preferences.edit()
             editor.putBoolean("KEY_IS_APP_LOCK_ENABLE", true)
             editor.apply()
         }
