@@ -16,6 +16,8 @@ import app.vault.PackageProvider
 class AppSearchFragment : ScopedFragment() {
 
   companion object AppSearchFragmentFactory {
+    const val DEFAULT_TYPE = 1
+
     /**
      * The defaults give list type 1 with APP toggles. Both are plain fields read by the lazy
      * adapter on first access, so they must be set before the view is created.
@@ -194,6 +196,9 @@ class AppSearchFragment : ScopedFragment() {
     binding.editSearch.post { showKeyboard() }
   }
 
+
+  /** True while the search overlay is added to its screen and not hidden. */
+  fun isShowing() = isAdded && !isHidden
 
   /** Puts the cursor in the search field and opens the soft keyboard for it. */
   private fun showKeyboard() {

@@ -15,6 +15,7 @@ class PasscodeFragment : ScopedFragment() {
 
     lateinit var binding: FragmentPasscodeBinding
     val mainHandler = lazy { Handler(Looper.getMainLooper()) }
+    @JvmField
     var isSettingUp = false
     var isConfirming = false
     var mode = -1
@@ -31,6 +32,10 @@ class PasscodeFragment : ScopedFragment() {
         set(value) {
             mode = value
         }
+
+    companion object {
+        const val DEFAULT_MODE = -1
+    }
 
     interface PasscodeListener {
         fun onPasscodeSet()

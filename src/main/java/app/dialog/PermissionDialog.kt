@@ -17,6 +17,8 @@ import app.binding.PermissionDialogBinding
 import app.config.BaseApplication
 import app.views.ViewFinder
 import app.vault.PermissionChecker
+import app.vault.PackageProvider
+import coroutine.CoroutineHelper
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.norvarex.applock.activity.AppLockListActivity
 import com.norvarex.applock.activity.GuideDialogActivity
@@ -185,7 +187,7 @@ class PermissionDialog : BaseBottomSheetDialog() {
         // With no activity, no click listeners are set and the switches stay inert.
         val activity = this.activity ?: return
         refreshState(activity)
-        binding.tvOk.setOnClickListener { PermissionSetupCoroutine(this).run() }
+        binding.tvOk.setOnClickListener { CoroutineHelper.launch(PackageProvider.scope) { PermissionSetupCoroutine(this@PermissionDialog).run() } }
         binding.containerOverlayPermission.setOnClickListener { PermissionChecker.requestOverlayPermission(activity) }
         binding.swOverlay.setOnClickListener {
             // The click has already toggled the switch. Flipping it back leaves the displayed
