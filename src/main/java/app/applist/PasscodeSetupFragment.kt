@@ -70,6 +70,9 @@ class PasscodeSetupFragment : ScopedFragment() {
         refreshUi()
     }
 
+    /** Opens the screen that follows the setup (StepNavigationListener passes it). */
+    fun launchNext(intent: android.content.Intent) = startActivity(intent)
+
     fun refreshUi() {
         if (isPassCodeSet) {
             binding.passcodeContainer.visibility = View.VISIBLE

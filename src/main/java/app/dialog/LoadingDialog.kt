@@ -21,6 +21,12 @@ class LoadingDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     }
 
+    /** True once the dialog is no longer shown (or on its way out). */
+    val isDismissed: Boolean get() = !isAdded || isRemoving
+
+    /** Closes the dialog, also after the host saved its state. */
+    fun dismissLoading() = dismissAllowingStateLoss()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.WideDialog)
