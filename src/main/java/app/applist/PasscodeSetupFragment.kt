@@ -25,10 +25,13 @@ class PasscodeSetupFragment : ScopedFragment() {
     }
 
     lateinit var binding: ActivityVaultBinding
+    @JvmField
     var callback: SetupCallback? = null
     val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
+    @JvmField
     var isConfirming = false
+    @JvmField
     var isPassCodeSet = false
 
     override fun onCreateView(
@@ -66,6 +69,9 @@ class PasscodeSetupFragment : ScopedFragment() {
 
         refreshUi()
     }
+
+    /** Opens the screen that follows the setup (StepNavigationListener passes it). */
+    fun launchNext(intent: android.content.Intent) = startActivity(intent)
 
     fun refreshUi() {
         if (isPassCodeSet) {

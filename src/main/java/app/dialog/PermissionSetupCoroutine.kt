@@ -14,7 +14,7 @@ class PermissionSetupCoroutine(private val dialog: PermissionDialog) {
         // flag on run later on the main thread.
         CoroutineScope(Dispatchers.Main).launch {
             dialog.listener?.onConfirm()
-            dialog.a0()
+            dialog.dismiss()
             val editor = BaseLockAppApplication.newInstance().appLockPreferences.preferences.edit()
             editor.putBoolean("KEY_IS_APP_LOCK_ENABLE", true)
             editor.apply()
