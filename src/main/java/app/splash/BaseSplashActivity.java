@@ -1,6 +1,7 @@
 package app.splash;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import com.bumptech.glide.Glide;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R;
@@ -21,7 +23,7 @@ import core.ads.enums.AdFormat;
 import core.ads.objects.LoadingActivity;
 import core.ads.objects.MyAd;
 
-import adstate.OnAdStateListener;
+import listeners.OnAdStateListener;
 
 @SuppressLint("CustomSplashScreen")
 public abstract class BaseSplashActivity extends LoadingActivity {
@@ -68,7 +70,7 @@ public abstract class BaseSplashActivity extends LoadingActivity {
         loadingText = findViewById(R.id.txt_loading);
         bgImage = findViewById(R.id.bg_splash_adx);
 
-        com.bumptech.glide.b_2.b(this).g(this).j(getSplashConfig().imageUrl).w(bgImage);
+        Glide.with(this).load(getSplashConfig().imageUrl).into(bgImage);
 
         skipButton.setOnClickListener(new SkipClickListener(this));
 
@@ -110,15 +112,25 @@ public abstract class BaseSplashActivity extends LoadingActivity {
     }
 
     /**
-     * An inner class, so launch() starts the intent from the enclosing activity and then finishes
+     * launch() starts the intent from the given activity (SplashAdLauncher sets it) and then finishes
      * it. showSkip and iconRes are always fixed by the constructor.
      */
-    public class LaunchTarget {
+    public static class LaunchTarget {
         public final String title;
         public final Intent intent;
         public final boolean showSkip;
         public final int iconRes;
         public final String message;
+        /** The splash that launch() starts the next screen from and finishes. */
+        public Activity activity;
+        /**
+         * What the splash reads: the ad unit it asks for (title), its loading text (message), black
+         * text (showSkip) and the background art (iconRes).
+         */
+        public final String adUnitId;
+        public final String loadingText;
+        public final boolean useBlackText;
+        public final Object imageUrl;
 
 
         public LaunchTarget(String title, Intent intent, String message) {
@@ -127,18 +139,22 @@ public abstract class BaseSplashActivity extends LoadingActivity {
             this.showSkip = true;
             this.message = message;
             this.iconRes = R.drawable.bg_splash;
+            this.adUnitId = title;
+            this.loadingText = message;
+            this.useBlackText = showSkip;
+            this.imageUrl = iconRes;
         }
 
         public void launch() {
-            startActivity(intent);
-            finish();
+            activity.startActivity(intent);
+            activity.finish();
         }
     }
 
-    class AdStateListener extends OnAdStateListener {
+    class AdStateListener implements OnAdStateListener {
 
         @Override
-        public void onAdState(MyAd ad) {
+        public void onAdStateChanged(MyAd ad) {
             AdLogger.log("onEventAdState", ad.toString());
             // Events after the splash has ended are dropped, including those for ads still in
             // progress.

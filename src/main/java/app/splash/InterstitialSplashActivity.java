@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import com.bumptech.glide.Glide;
 
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R;
 
@@ -15,7 +16,7 @@ import app.config.BaseApplication;
 import core.ads.objects.LoadingActivity;
 import core.ads.objects.MyAd;
 
-import adstate.OnAdStateListener;
+import listeners.OnAdStateListener;
 
 public abstract class InterstitialSplashActivity extends LoadingActivity {
 
@@ -61,18 +62,18 @@ public abstract class InterstitialSplashActivity extends LoadingActivity {
         loadingText.setTextColor(getResources().getColor(R.color.black));
         loadingText.setText(getInterstitialConfig().message);
 
-        com.bumptech.glide.b_2.b(this).g(this)
-                .j(R.drawable.bg_splash)
-                .w(bgImage);
+        Glide.with(this)
+                .load(R.drawable.bg_splash)
+                .into(bgImage);
 
         adManager.currentActivity = this;
         // The config's title is what is passed to loadAd as its first argument.
         adManager.adManager.loadAd(getInterstitialConfig().title, null, adStateListener);
     }
 
-    class AdStateListener extends OnAdStateListener {
+    class AdStateListener implements OnAdStateListener {
         @Override
-        public void onAdState(MyAd ad) {
+        public void onAdStateChanged(MyAd ad) {
             if (finished) return;
             switch (ad.getAdState()) {
                 case Loaded:

@@ -81,9 +81,12 @@ class AdManager(teamApplicaion: BaseApplication, isTest: Boolean) {
     /** Starts reading the ad definitions when the app starts, so the screens find them cached. */
     fun initialize(onAdRemoteLoader: OnAdRemoteLoader) = loadAds(onAdRemoteLoader)
 
-    /** Loads the screen's ad and reports each of its states to the listener; with no ad for the screen, Error. */
+    /**
+     * Loads the screen's ad and reports each of its states to the listener; with no ad for the
+     * screen, Error. A screen without an ad slot (full-screen formats) gets a detached container.
+     */
     fun loadAd(screen: String, layout: FrameLayout?, listener: OnAdStateListener) {
-        loadAds(AdxLoadListener(this, screen, layout, listener))
+        loadAds(AdxLoadListener(this, screen, layout ?: FrameLayout(application), listener))
     }
 
     /** The banner or native ad of a screen's ad slot, loaded as loadAd does. */

@@ -29,11 +29,11 @@ import java.util.Collections
 class AdxLoadListener(
     private val adManager: AdManager,
     private val screen: String,
-    layout: FrameLayout?,
+    layout: FrameLayout,
     private val callback: OnAdStateListener?
 ) : OnAdRemoteLoader {
 
-    private val layout: ViewGroup? = layout
+    private val layout: ViewGroup = layout
 
     /**
      * Called when the remote ad loading fails.
