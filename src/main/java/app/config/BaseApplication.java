@@ -254,6 +254,18 @@ public abstract class BaseApplication extends ApplicationBase {
     public void logEvent(String event) {
         setKey(event);
     }
+
+    /**
+     * The static forms of logEvent and setKey, for code that logs without reaching the instance
+     * (BaseApplication.logEvent("...")). A String argument on the instance picks the methods above.
+     */
+    public static void logEvent(CharSequence event) {
+        instance.logEvent(event.toString());
+    }
+
+    public static void setKey(CharSequence key) {
+        instance.setKey(key.toString());
+    }
     public abstract void setKey(String data);
     public abstract void initAds();
 }

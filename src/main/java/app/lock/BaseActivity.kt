@@ -15,6 +15,12 @@ import locale.LocaleHelper
 open class BaseActivity : LoadingActivity() {
     var loadingDialog: LoadingDialog? = null
 
+    /** The screen's coroutine scopes (AdScopeActivity) under the names the screens use. */
+    val uiScope get() = mainScope
+    val activityScope get() = mainScope
+    val scope get() = mainScope
+    val backgroundScope get() = ioScope
+
     fun hideLoading() {
         // This runs on mainScope, so it can be called from any thread. The isDismissed check
         // avoids dismissing twice.
@@ -52,7 +58,7 @@ open class BaseActivity : LoadingActivity() {
             loadingDialog?.let {
                 // only touch the dialog's views while it is shown
                 if (it.isVisible && !it.isRemoving && it.isAdded) {
-                    (it.binding.e as TextView).text = content
+                    it.binding.tvInfor.text = content
                 }
             }
         }

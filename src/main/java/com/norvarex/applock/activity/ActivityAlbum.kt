@@ -27,7 +27,7 @@ import provider.VaultProvider
 import provider.shareFiles
 import app.sort.SortField
 import app.sort.SortOrder
-import tracking.EventTracker
+import analytics.EventLogger as EventTracker
 
 class ActivityAlbum : BaseActivity() {
     private lateinit var binding: ActivityAlbumBinding

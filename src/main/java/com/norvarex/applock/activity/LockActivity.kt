@@ -19,7 +19,7 @@ import com.andrognito.patternlockview.listener.PatternLockViewListener
 import com.andrognito.patternlockview.utils.PatternLockUtils
 import androidx.core.content.res.ResourcesCompat
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
-import analytics.Analytics
+import analytics.EventLogger as Analytics
 import app.binding.LockActivityBinding
 import compat.WindowHelper
 import fingerprint.FingerprintHelper

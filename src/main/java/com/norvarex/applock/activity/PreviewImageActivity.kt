@@ -8,7 +8,7 @@ import android.view.MenuItem
 import androidx.core.content.res.ResourcesCompat
 import androidx.viewpager2.widget.ViewPager2
 import app.adapter.MediaPreviewAdapter
-import app.analytics.AnalyticsLogger
+import analytics.EventLogger as AnalyticsLogger
 import app.binding.ActivityPreviewImageBinding as ActivitySelectMediaBinding
 import app.dialog.DetailsDialog
 import app.dialog.MoveToTrashDialog

@@ -7,7 +7,7 @@ import app.config.BaseApplication
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 import com.norvarex.applock.activity.AppLockListActivity
 import com.norvarex.applock.activity.VaultActivity
-import ads.AdConstants
+import adconfig.AdConstants
 
 /**
  * Picks the destination and ad key from TAG_FUNCTION_TYPE. A missing extra reads as 0, which falls
@@ -33,7 +33,7 @@ class GoToFunctionActivity : InterstitialSplashActivity() {
         // The destination receives all incoming extras, including TAG_FUNCTION_TYPE itself.
         requestBundle?.let { targetIntent.putExtras(it) }
         // With ads disabled, every function type shares one key.
-        val adKey = if (AdConstants.adsEnabled) {
+        val adKey = if (AdConstants.allowShowAdsClickFunction) {
             when (functionType) {
                 1 -> "Applock_Inter_GoToFunctionVault_010823"
                 2 -> "Applock_Inter_GoToFunctionNotification_010823"
