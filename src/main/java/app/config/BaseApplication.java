@@ -9,6 +9,7 @@ import core.app.AppOpenManager;
 
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R;
 
+import app.serialization.ModuleInfoParser;
 
 import adconfig.AdConstants;
 
@@ -236,9 +237,10 @@ public abstract class BaseApplication extends ApplicationBase {
         }
 
         remoteConfig.setDefaultsAsync(defaults);
-        // Fetches, then activates what was fetched.
+        // Fetches, then runs ModuleInfoParser and activates what was fetched.
         // ConfigFetchListener runs whether the chain succeeds or fails.
-        Task fetched = remoteConfig.fetch();
+        Task fetched = remoteConfig.fetch().onSuccessTask(immediateExecutor,
+                new ModuleInfoParser());
         fetched.onSuccessTask(executor, unused -> remoteConfig.activate()).addOnCompleteListener(new ConfigFetchListener(this, remoteConfig));
     }
 

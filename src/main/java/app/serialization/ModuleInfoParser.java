@@ -16,23 +16,24 @@ import timeline.BundleRecord;
 import timeline.BundleSerializable;
 import timeline.PlayerSnapshot;
 
-import com.applovin.exoplayer2.e.b0;
-import com.applovin.exoplayer2.e.h_2;
-import com.applovin.exoplayer2.e.l_2;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.amr.AmrExtractor;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.io.IOException;
 import java.util.Map;
+import java.util.List;
 
 import encoding.ReportEncoder;
 
-import ng.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.PackageProvider;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class ModuleInfoParser implements l_2, BundleSerializable.Factory, ReportJsonReader.ObjectParser, SuccessContinuation, PackageProvider.PackageListener {
+public final class ModuleInfoParser implements ExtractorsFactory, BundleSerializable.Factory, ReportJsonReader.ObjectParser, SuccessContinuation, ListenerSet.Event {
   public ModuleInfoParser() {}
 
   /**
@@ -88,7 +89,7 @@ public final class ModuleInfoParser implements l_2, BundleSerializable.Factory, 
   public static void checkParameter(int notNull, String parameterName) {
     if (notNull == 0) {
       StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
-      String checkerName = g_2.class.getName();
+      String checkerName = Intrinsics.class.getName();
       int index;
       // Walk past the checker's own frames to reach the calling method.
       for (index = 0; !stackTrace[index].getClassName().equals(checkerName); index++) {}
@@ -99,7 +100,6 @@ public final class ModuleInfoParser implements l_2, BundleSerializable.Factory, 
       String message = concat("Parameter specified as non-null is null: method ", caller.getClassName(), ".",
           caller.getMethodName(), ", parameter ").append(parameterName).toString();
       NullPointerException exception = new NullPointerException(message);
-      g_2.g(g_2.class.getName(), exception);
       throw exception;
     }
   }
@@ -124,8 +124,8 @@ public final class ModuleInfoParser implements l_2, BundleSerializable.Factory, 
   }
 
   @Override
-  public h_2[] a(Uri uri, Map map) {
-    return b0.a(this, uri, map);
+  public Extractor[] createExtractors(Uri uri, Map<String, List<String>> map) {
+    return createExtractors();
   }
 
   @Override
@@ -166,8 +166,8 @@ public final class ModuleInfoParser implements l_2, BundleSerializable.Factory, 
   }
 
   @Override
-  public h_2[] createExtractors() {
-    return com.applovin.exoplayer2.e.a.a_2.e();
+  public Extractor[] createExtractors() {
+    return new Extractor[] {new AmrExtractor()};
   }
 
   @Override
