@@ -3,6 +3,7 @@ package core.app;
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.MethodCallsLogger;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.Map;
 
@@ -18,7 +19,7 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
     }
 
     @Override
-    public final void a(Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+    public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         final boolean hasLogger = logger != null;
         // Calls for the catch-all event are ignored, because AppOpenManager has no handler for
         // that case.
@@ -28,13 +29,9 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
         if (event == Lifecycle.Event.ON_START) {
             if (hasLogger) {
                 // Mark onStart as called in the logger and skip it if it was already called
-                Map<String, Integer> calledMethods = (Map<String, Integer>) logger.c;
-                Integer calls = calledMethods.get("onStart");
                 // A missing entry counts as mask 0, meaning onStart has not been called yet.
                 // Without a logger nothing is recorded, so onStart is always called.
-                int callMask = calls != null ? calls : 0;
-                boolean alreadyCalled = (callMask & 1) != 0;
-                calledMethods.put("onStart", callMask | 1);
+                boolean alreadyCalled = !logger.approveCall("onStart", 1);
                 if (alreadyCalled) {
                     return;
                 }
