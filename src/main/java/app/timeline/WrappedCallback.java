@@ -19,21 +19,20 @@ import logging.CrashLog;
 
 import pushsync.TopicSync;
 
-import remotesettings.RemoteSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import reports.QueuedReport;
 
 import selection.SelectionParameters;
 
-import settingsstore.SettingsSnapshot;
 
-import util.PackageProvider;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * A single adapter for several callback interfaces. Each method casts wrapped to a different type,
  * so only the method matching the wrapped object may be called.
  */
-public final class WrappedCallback implements PackageProvider.PackageListener, OnSuccessListener, SuccessContinuation, Continuation, consumers.ValueConsumer {
+public final class WrappedCallback implements ListenerSet.Event, OnSuccessListener, SuccessContinuation, Continuation, consumers.ValueConsumer {
 
     public final Object wrapped;
 
@@ -58,10 +57,9 @@ public final class WrappedCallback implements PackageProvider.PackageListener, O
     public void onSuccess(Object obj) {
         FirebaseMessaging messaging = (FirebaseMessaging) wrapped;
         TopicSync topicSync = (TopicSync) obj;
-        com.google.firebase.messaging.a_2 shared = FirebaseMessaging.n;
-        // Sync is scheduled only when messaging.e() is true and topicSync.store has a queued
+        // Sync is scheduled only when messaging.isAutoInitEnabled() is true and topicSync.store has a queued
         // entry.
-        if (messaging.e() && topicSync.store.peek() != null) {
+        if (messaging.isAutoInitEnabled() && topicSync.store.peek() != null) {
             boolean syncing;
             // The flag is read under the topicSync lock, so a sync already running is not
             // scheduled a second time.
@@ -76,15 +74,8 @@ public final class WrappedCallback implements PackageProvider.PackageListener, O
 
     @Override
     public final Task then(Object o) {
-        RemoteSettings settings = (RemoteSettings) wrapped;
-        Task<SettingsSnapshot> fetchedTask = settings.fetchedCache.load();
-        Task<SettingsSnapshot> activeTask = settings.activeCache.load();
-        // Both caches load in parallel. whenAllComplete also finishes when one load fails, so the
-        // continuation sees both outcomes.
-        Task allDone = Tasks.whenAllComplete(fetchedTask, activeTask);
-        com.applovin.exoplayer2.a.q0_2 continuation = new com.applovin.exoplayer2.a.q0_2(settings, fetchedTask, activeTask);
-        // The continuation runs on settings.executor, not on the thread that completed the loads.
-        return allDone.continueWithTask(settings.executor, continuation);
+        FirebaseRemoteConfig settings = (FirebaseRemoteConfig) wrapped;
+        return settings.activate();
     }
 
     @Override

@@ -1,0 +1,5 @@
+package selection;
+
+/** The player's track-selection settings. */
+public final class SelectionParameters {
+}
