@@ -13,6 +13,10 @@ object AdConstants {
     @JvmField var timeDelayShowFull: Long = 30000
 
     @JvmField var allowShowAdsClickFunction: Boolean = true
+
+    /** Whether the app's functions show an ad on the way (allowShowAdsClickFunction). */
+    val adsEnabled: Boolean get() = allowShowAdsClickFunction
+
     @JvmField var allowShowBannerLanguage: Boolean = true
     @JvmField var allowShowInterSplash: Boolean = true
     @JvmField var allowShowOpen: Boolean = true

@@ -33,7 +33,7 @@ class GoToFunctionActivity : InterstitialSplashActivity() {
         // The destination receives all incoming extras, including TAG_FUNCTION_TYPE itself.
         requestBundle?.let { targetIntent.putExtras(it) }
         // With ads disabled, every function type shares one key.
-        val adKey = if (AdConstants.allowShowAdsClickFunction) {
+        val adKey = if (AdConstants.adsEnabled) {
             when (functionType) {
                 1 -> "Applock_Inter_GoToFunctionVault_010823"
                 2 -> "Applock_Inter_GoToFunctionNotification_010823"
