@@ -8,7 +8,6 @@ import android.widget.CompoundButton;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.task.DialogTask;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MiuiPermissionSwitchListener implements CompoundButton.OnCheckedChangeListener {
@@ -24,9 +23,9 @@ public final class MiuiPermissionSwitchListener implements CompoundButton.OnChec
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         boolean xiaomi = PermissionDialog.isXiaomi;
         Context context = (Context) this.activity;
-        Intrinsics.e(context, "$activity");
+        Intrinsics.checkNotNullParameter(context, "$activity");
         PermissionDialog permissionDialog = (PermissionDialog) this.owner;
-        Intrinsics.e(permissionDialog, "this$0");
+        Intrinsics.checkNotNullParameter(permissionDialog, "this$0");
         // Acts only when switched on and isXiaomi is set. Switching off does nothing.
         if (isChecked && PermissionDialog.isXiaomi) {
             Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
@@ -35,8 +34,8 @@ public final class MiuiPermissionSwitchListener implements CompoundButton.OnChec
             intent.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity");
             intent.putExtra("extra_pkgname", context.getPackageName());
             context.startActivity(intent);
-            // DialogTask mode 1 runs on the main thread 2000 ms later.
-            new Handler(Looper.getMainLooper()).postDelayed(new DialogTask(permissionDialog, 1), 2000L);
+            // The switches are synced with the permissions again on the main thread 2000 ms later.
+            new Handler(Looper.getMainLooper()).postDelayed(() -> permissionDialog.refreshState(activity), 2000L);
         }
     }
 }
