@@ -10,6 +10,7 @@ import core.app.AppOpenManager;
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R;
 
 import app.serialization.ModuleInfoParser;
+import app.timeline.WrappedCallback;
 
 import adconfig.AdConstants;
 
@@ -237,11 +238,11 @@ public abstract class BaseApplication extends ApplicationBase {
         }
 
         remoteConfig.setDefaultsAsync(defaults);
-        // Fetches, then runs ModuleInfoParser and activates what was fetched.
-        // ConfigFetchListener runs whether the chain succeeds or fails.
+        // Waits for the activated configs, fetches, then runs ModuleInfoParser and
+        // WrappedCallback. ConfigFetchListener runs whether the chain succeeds or fails.
         Task fetched = remoteConfig.fetch().onSuccessTask(immediateExecutor,
                 new ModuleInfoParser());
-        fetched.onSuccessTask(executor, unused -> remoteConfig.activate()).addOnCompleteListener(new ConfigFetchListener(this, remoteConfig));
+        fetched.onSuccessTask(executor, new WrappedCallback(remoteConfig)).addOnCompleteListener(new ConfigFetchListener(this, remoteConfig));
     }
 
     /**

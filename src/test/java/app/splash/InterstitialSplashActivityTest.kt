@@ -13,17 +13,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = InterstitialSplashActivityTest.App::class)
 class InterstitialSplashActivityTest {
-    class App : BaseApplication() {
-        override fun setKey(data: String?) {}
-        override fun initAds() {}
-    }
-
     class Target : Activity()
 
     class Transition : InterstitialSplashActivity() {
