@@ -62,7 +62,7 @@ class AdManager(teamApplicaion: BaseApplication, isTest: Boolean) {
             return
         }
         // A non-empty list skips reloading and reports isCached = true, so checkAdxLoader merges
-        // AdConstants.adsJson into it.
+        // AdConstants.adsConfig into it.
         if (cachedAds.size > 0) {
             AdLogger.log("============return")
             initAdLoader(true)

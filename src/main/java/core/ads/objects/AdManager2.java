@@ -50,7 +50,7 @@ public final class AdManager2 extends AdComponent {
 
         AdSize adSize = AdSize.BANNER;;
 
-        // A value of -1 falls back to the fixed size n. Any other value caps the height.
+        // A value of -1 falls back to the fixed size INVALID. Any other value caps the height.
         int orientation = (int) (outMetrics.heightPixels / density);
         if (orientation == -1) {
             adSize = AdSize.INVALID;
