@@ -7,7 +7,7 @@ import app.config.BaseApplication
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 import com.norvarex.applock.activity.AppLockListActivity
 import com.norvarex.applock.activity.VaultActivity
-import ads.AdConstants
+import adconfig.AdConstants
 
 /**
  * Picks the destination and ad key from TAG_FUNCTION_TYPE. A missing extra reads as 0, which falls
