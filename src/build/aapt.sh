@@ -32,7 +32,7 @@ done < <(find "$FILES" -name '*.aar' | LC_ALL=C sort)
 
 # up to date? (no input newer than the last successful run)
 STAMP=$TARGET/aapt.stamp
-if [[ -f "$STAMP" && -d "$GEN" && -z "$(find "$BASE/src/main/res" "$BASE/src/main/AndroidManifest.xml" "$BASE/src/main/assets" "$FILES" "$BASE/src/build" -newer "$STAMP" -print -quit)" ]]; then
+if [[ -f "$STAMP" && -d "$GEN" && -z "$(find "$BASE/src/main/res" "$BASE/src/main/AndroidManifest.xml" "$BASE/src/main/assets" "$FILES" "$BASE/src/build" -newer "$STAMP" -print -quit 2>/dev/null)" ]]; then
   echo "aapt: up to date"; exit 0
 fi
 rm -rf "$GEN"; mkdir -p "$GEN"

@@ -19,13 +19,13 @@ import java.io.File
 import java.time.Duration
 import kotlin.system.exitProcess
 
-/** The start command: runs the app in its host (Robolectric) from the activity named in args[0]. */
+/** The start command: runs the app in its host (Robolectric) from the activity named in args[0] or -Dstart.activity. */
 object StartApp {
     @JvmStatic
     fun main(args: Array<String>) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false")
-        System.setProperty("start.activity", args.getOrElse(0) { "com.norvarex.applock.activity.SplashActivity" })
-        System.setProperty("start.png", args.getOrElse(1) { "target/start.png" })
+        System.setProperty("start.activity", args.getOrElse(0) { System.getProperty("start.activity", "com.norvarex.applock.activity.SplashActivity") })
+        System.setProperty("start.png", args.getOrElse(1) { System.getProperty("start.png", "target/start.png") })
         val result = JUnitCore.runClasses(StartHost::class.java)
         result.failures.forEach { System.err.println(it.trace) }
         exitProcess(if (result.wasSuccessful()) 0 else 1)
