@@ -31,7 +31,7 @@ class IntruderPreviewAdapter(
         val file: File = list[position]
         viewHolder.apply {
             // The image is loaded from file.path, with R.drawable.ic_no_photo_vault passed to h.
-            Glide.with(itemView).load(file.path).h(R.drawable.ic_no_photo_vault).into(binding.ivMain as RoundedImageView)
+            Glide.with(itemView).load(file.path).placeholder(R.drawable.ic_no_photo_vault).into(binding.ivMain as RoundedImageView)
             (binding.tvName as TextView).text = formatFileDateWith(file.absolutePath, SimpleDateFormat("dd MMMM", Locale.getDefault()))
             (binding.tvCount as TextView).text = formatFileDateWith(file.absolutePath, SimpleDateFormat("HH:mm", Locale.getDefault()))
         }

@@ -15,10 +15,27 @@ class PasscodeFragment : ScopedFragment() {
 
     lateinit var binding: FragmentPasscodeBinding
     val mainHandler = lazy { Handler(Looper.getMainLooper()) }
+    @JvmField
     var isSettingUp = false
     var isConfirming = false
     var mode = -1
     var callback: PasscodeListener? = null
+
+    /** The names ActivityChangePassLock sets: the listener and the pin type (mode). */
+    var setupFragmentListener: PasscodeListener?
+        get() = callback
+        set(value) {
+            callback = value
+        }
+    var pinType: Int
+        get() = mode
+        set(value) {
+            mode = value
+        }
+
+    companion object {
+        const val DEFAULT_MODE = -1
+    }
 
     interface PasscodeListener {
         fun onPasscodeSet()
@@ -59,6 +76,17 @@ class PasscodeFragment : ScopedFragment() {
         }
         updateUi()
 
+    }
+
+    /**
+     * After the first pattern is drawn and stored: the pattern is asked again to confirm, as the
+     * PIN is.
+     */
+    fun onPatternSaved() {
+        isConfirming = true
+        binding.patternView.clear()
+        updateUi()
+        callback?.onPasscodeSet()
     }
 
     fun updateUi() {

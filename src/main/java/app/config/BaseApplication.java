@@ -9,6 +9,8 @@ import core.app.AppOpenManager;
 
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R;
 
+import app.serialization.ModuleInfoParser;
+import app.timeline.WrappedCallback;
 
 import adconfig.AdConstants;
 
@@ -236,10 +238,11 @@ public abstract class BaseApplication extends ApplicationBase {
         }
 
         remoteConfig.setDefaultsAsync(defaults);
-        // Fetches, then activates what was fetched.
-        // ConfigFetchListener runs whether the chain succeeds or fails.
-        Task fetched = remoteConfig.fetch();
-        fetched.onSuccessTask(executor, unused -> remoteConfig.activate()).addOnCompleteListener(new ConfigFetchListener(this, remoteConfig));
+        // Waits for the activated configs, fetches, then runs ModuleInfoParser and
+        // WrappedCallback. ConfigFetchListener runs whether the chain succeeds or fails.
+        Task fetched = remoteConfig.fetch().onSuccessTask(immediateExecutor,
+                new ModuleInfoParser());
+        fetched.onSuccessTask(executor, new WrappedCallback(remoteConfig)).addOnCompleteListener(new ConfigFetchListener(this, remoteConfig));
     }
 
     /**
@@ -253,6 +256,18 @@ public abstract class BaseApplication extends ApplicationBase {
     /** Logs the analytics event of that name, as setKey does. */
     public void logEvent(String event) {
         setKey(event);
+    }
+
+    /**
+     * The static forms of logEvent and setKey, for code that logs without reaching the instance
+     * (BaseApplication.logEvent("...")). A String argument on the instance picks the methods above.
+     */
+    public static void logEvent(CharSequence event) {
+        instance.logEvent(event.toString());
+    }
+
+    public static void setKey(CharSequence key) {
+        instance.setKey(key.toString());
     }
     public abstract void setKey(String data);
     public abstract void initAds();

@@ -15,10 +15,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.binding.PermissionDialogBinding
 import app.config.BaseApplication
-import app.util.ViewFinder
+import app.views.ViewFinder
 import app.vault.PermissionChecker
+import app.vault.PackageProvider
+import coroutine.CoroutineHelper
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.norvarex.applock.activity.AppLockListActivity
+import com.norvarex.applock.activity.GuideDialogActivity
 import com.norvarex.applock.activity.RecommendAppLockActivity
 import com.norvarex.applock.model.AppInfo
 import com.norvarex.applock.service.AppLockService
@@ -33,12 +36,16 @@ import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
  */
 class PermissionDialog : BaseBottomSheetDialog() {
 
+    @JvmField
     var appInfo: AppInfo? = null
+    @JvmField
     var listener: PermissionListener? = null
     lateinit var binding: PermissionDialogBinding
+    @JvmField
     var executor: ExecutorService? = null
 
     // Brings the hosting activity back to front after the MIUI permission page
+    @JvmField
     val runnableXiaomiCheck = Runnable {
         // The runnable runs on the executor thread, so launching in lifecycleScope puts
         // startActivity on the main thread. The scope is cancelled once the fragment is destroyed.
@@ -60,7 +67,10 @@ class PermissionDialog : BaseBottomSheetDialog() {
     }
 
     // Brings the hosting activity back to front after the overlay settings page
+    @JvmField
     val runnableOverlay = Runnable {
+        // Waits for the grant first, so the user is not taken off the settings page before it.
+        while (activity?.let { PermissionChecker.canDrawOverlays(it) } == false) Thread.sleep(200)
         lifecycleScope.launch {
             if (activity is RecommendAppLockActivity) {
                 val intent = Intent(activity, RecommendAppLockActivity::class.java)
@@ -75,7 +85,9 @@ class PermissionDialog : BaseBottomSheetDialog() {
     }
 
     // Brings the hosting activity back to front after the usage access settings page
+    @JvmField
     val runnableUserStart = Runnable {
+        while (activity?.let { PermissionChecker.hasUsageStatsPermission(it) } == false) Thread.sleep(200)
         lifecycleScope.launch {
             if (activity is RecommendAppLockActivity) {
                 val intent = Intent(activity, RecommendAppLockActivity::class.java)
@@ -175,7 +187,7 @@ class PermissionDialog : BaseBottomSheetDialog() {
         // With no activity, no click listeners are set and the switches stay inert.
         val activity = this.activity ?: return
         refreshState(activity)
-        binding.tvOk.setOnClickListener { dismiss() }
+        binding.tvOk.setOnClickListener { CoroutineHelper.launch(PackageProvider.scope) { PermissionSetupCoroutine(this@PermissionDialog).run() } }
         binding.containerOverlayPermission.setOnClickListener { PermissionChecker.requestOverlayPermission(activity) }
         binding.swOverlay.setOnClickListener {
             // The click has already toggled the switch. Flipping it back leaves the displayed
@@ -187,6 +199,7 @@ class PermissionDialog : BaseBottomSheetDialog() {
             executor = Executors.newSingleThreadExecutor()
             executor?.submit(runnableOverlay)
             PermissionChecker.requestOverlayPermission(activity)
+            showGuide(activity, 3)
         }
         binding.swUsageAccess.setOnClickListener {
             binding.swUsageAccess.isChecked = !binding.swUsageAccess.isChecked
@@ -194,6 +207,7 @@ class PermissionDialog : BaseBottomSheetDialog() {
             executor = Executors.newSingleThreadExecutor()
             executor?.submit(runnableUserStart)
             PermissionChecker.openUsageAccessActivity(activity)
+            showGuide(activity, 5)
         }
         // Keeps the switch on while usage access is still granted.
         binding.swUsageAccess.setOnCheckedChangeListener(UsageAccessSwitchListener(activity, this))
@@ -235,6 +249,15 @@ class PermissionDialog : BaseBottomSheetDialog() {
         } else {
             binding.containerStartInBackground.visibility = View.GONE
         }
+    }
+
+    /**
+     * Shows the guide over the settings page just opened and polls (PermissionHandler type 3
+     * overlay, 5 usage access) until the permission is granted, which closes the guide.
+     */
+    private fun showGuide(activity: FragmentActivity, permissionType: Int) {
+        activity.startActivity(Intent(activity, GuideDialogActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        PermissionChecker.PermissionHandler(activity, permissionType).sendEmptyMessageDelayed(1003, 200L)
     }
 
     /**
