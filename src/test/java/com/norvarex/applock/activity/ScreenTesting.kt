@@ -1,0 +1,52 @@
+// Helpers of the screen tests. The tests of the screens that are still excluded (issues 7-11:
+// FirstRunAndLockTest, HomeAndAppListTest, VaultScreensTest, IntruderAndNotificationTest,
+// SettingsTest) wait in src/test/pending/ (same package) and move here when those screens are in
+// the build.
+package com.norvarex.applock.activity
+
+import android.app.Activity
+import android.content.Intent
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import android.os.Looper
+import android.view.View
+import app.vault.Databases
+import app.vault.PackageProvider
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Runs the main looper for the given time (posted and delayed work of the screens). */
+fun idle(ms: Long = 300) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+/** Types the digits on the keypad of a passcode view below root. */
+fun typePin(root: View, pin: String) {
+    pin.forEach { root.findViewWithTag<View>(it - '0').performClick() }
+    idle()
+}
+
+/** The class name of the next activity the given one started, or null. */
+fun Activity.started(): String? = shadowOf(this).nextStartedActivity?.component?.className
+
+/**
+ * Waits for the Application's first scan of the launcher apps (BaseLockAppApplication, on the IO
+ * dispatcher) to end, so that lists a test fills are not cleared by it.
+ */
+fun awaitAppScan() {
+    val end = System.currentTimeMillis() + 5000
+    while (System.currentTimeMillis() < end && runCatching { Databases.dbAppLock }.isFailure) Thread.sleep(10)
+    Thread.sleep(100)
+    while (System.currentTimeMillis() < end && PackageProvider.loaded) Thread.sleep(10)
+}
+
+private val opened = ArrayList<ActivityController<*>>()
+
+/** Starts the screen as the system does (create, start, resume); closeScreens ends it. */
+fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =
+    (if (intent == null) Robolectric.buildActivity(type) else Robolectric.buildActivity(type, intent))
+        .also { opened += it }.setup().get()
+
+/** Ends the screens a test started, so that their listeners leave the shared stores. */
+fun closeScreens() {
+    opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+    opened.clear()
+}

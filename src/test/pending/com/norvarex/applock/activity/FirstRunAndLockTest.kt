@@ -1,0 +1,109 @@
+package com.norvarex.applock.activity
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.hardware.fingerprint.FingerprintManager
+import android.view.View
+import android.widget.Button
+import android.widget.ListView
+import app.applist.PasscodeSetupFragment
+import app.vault.TimerState
+import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
+import com.norvarex.applock.ads.GoToHomeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowFingerprintManager
+import prefs.AppPrefs
+
+/** Issue 7: language, setup of the PIN, the lock screen (PIN, lockout, fingerprint); ChangePasswordTest has the change-password screen. */
+@RunWith(RobolectricTestRunner::class)
+class FirstRunAndLockTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun close() = closeScreens()
+
+    @Before
+    fun resetLockout() {
+        TimerState.counter = 0
+        TimerState.running = false
+    }
+
+    private fun lockScreen(pin: String): LockActivity {
+        AppPrefs.putString(app, "default_pass_code", pin)
+        AppPrefs.putBoolean(app, "is_pass_code_sssss", true)
+        val intent = Intent(app, LockActivity::class.java).putExtra("IS_FROM_APP", true)
+        return launch(LockActivity::class.java, intent)
+    }
+
+    @Test
+    fun choosingALanguageStoresItAndGoesOnToSetup() {
+        val picker = launch(ImplementSelectLanguageActivity::class.java)
+        picker.findViewById<ListView>(R.id.language_list).setItemChecked(1, true)
+        picker.findViewById<Button>(R.id.language_apply).performClick()
+        val prefs = app.getSharedPreferences("TAG_PREFERENCES", 0)
+        assertFalse(prefs.getBoolean("IS_FIRST_TIME_LAUNCH", true))
+        val next = shadowOf(picker).nextStartedActivity
+        assertEquals(StepActivity::class.java.name, next.component?.className)
+        assertEquals("ACTION_CHANGE_LANGUAGE", next.action)
+    }
+
+    @Test
+    fun pinSetAndConfirmedOnSetupIsStoredAndUnlocksTheLockScreen() {
+        val step = launch(StepActivity::class.java)
+        idle()
+        val setup = step.supportFragmentManager.fragments.filterIsInstance<PasscodeSetupFragment>().single()
+        setup.binding.switchButton.performClick()
+        typePin(setup.binding.passcodeContainer, "1357")
+        typePin(setup.binding.passcodeContainer, "1357")
+        assertEquals("1357", AppPrefs.getString(app, "default_pass_code"))
+        assertTrue(AppPrefs.getBoolean(app, "is_pass_code_sssss", false))
+        assertTrue(AppPrefs.getBoolean(app, "tag_is_setup", false))
+        assertEquals(RecommendAppLockActivity::class.java.name, step.started())
+
+        val lock = launch(LockActivity::class.java, Intent(app, LockActivity::class.java).putExtra("IS_FROM_APP", true))
+        typePin(lock.binding.passcodeContainer, "1357")
+        assertEquals(GoToHomeActivity::class.java.name, lock.started())
+        assertTrue(lock.isFinishing)
+    }
+
+    @Test
+    fun wrongPinDoesNotUnlock() {
+        val lock = lockScreen("1357")
+        typePin(lock.binding.passcodeContainer, "2468")
+        assertNull(lock.started())
+        assertFalse(lock.isFinishing)
+        assertEquals(1, TimerState.counter)
+    }
+
+    @Test
+    fun sevenWrongPinsLockTheInputOut() {
+        val lock = lockScreen("1357")
+        // the keypad clears a wrong entry after 500 ms
+        repeat(7) { typePin(lock.binding.passcodeContainer, "2468"); idle(600) }
+        assertTrue(TimerState.running)
+        assertEquals(View.GONE, lock.binding.passcodeContainer.visibility)
+    }
+
+    @Test
+    fun fingerprintUnlocksTheLockScreen() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
+        val fingerprints = Shadow.extract<ShadowFingerprintManager>(app.getSystemService(FingerprintManager::class.java))
+        fingerprints.setIsHardwareDetected(true)
+        fingerprints.setDefaultFingerprints(1)
+        val lock = lockScreen("1357")
+        fingerprints.authenticationSucceeds()
+        idle(600)
+        assertEquals(GoToHomeActivity::class.java.name, lock.started())
+    }
+}

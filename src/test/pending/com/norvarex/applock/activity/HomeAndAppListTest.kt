@@ -1,0 +1,146 @@
+package com.norvarex.applock.activity
+
+import android.app.AppOpsManager
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.applist.AppListFragment
+import app.dialog.PermissionDialog
+import app.dialog.UnlockConfirmDialog
+import app.lock.SearchTouchListener
+import app.vault.Databases
+import app.vault.PackageProvider
+import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
+import com.norvarex.applock.model.AppInfo
+import com.norvarex.applock.model.AppType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
+
+/** Issue 8: Home's counters and the app lists (lock, unlock, hide notifications, search). */
+@RunWith(RobolectricTestRunner::class)
+class HomeAndAppListTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun close() = closeScreens()
+    private val chat = AppInfo("Chat", "com.example.chat").apply { type = AppType.Third }
+
+    @Before
+    fun listOneApp() {
+        awaitAppScan()
+        PackageProvider.allApps.add(chat)
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
+    }
+
+    @After
+    fun unlist() {
+        runBlocking(Dispatchers.IO) { PackageProvider.removeApp(chat.packageName) }
+        PackageProvider.allApps.remove(chat)
+    }
+
+    /** Waits for the list work the screens start on background scopes, then for the main looper. */
+    private fun settle() {
+        Thread.sleep(300)
+        idle()
+    }
+
+    private fun list(mode: Int = 0): AppLockListActivity {
+        val intent = Intent(app, AppLockListActivity::class.java).putExtra("tag_app_lock_type", mode)
+        return launch(AppLockListActivity::class.java, intent).also { settle() }
+    }
+
+    private fun rows(root: View): RecyclerView =
+        if (root is RecyclerView) root else (0 until (root as ViewGroup).childCount).firstNotNullOf {
+            (root.getChildAt(it) as? ViewGroup)?.let { child -> runCatching { rows(child) }.getOrNull() }
+        }
+
+    /** The list of the given tab (0 all, 1 suggested, 2 locked or hidden). */
+    private fun tab(screen: AppLockListActivity, index: Int): RecyclerView =
+        rows(screen.supportFragmentManager.fragments.filterIsInstance<AppListFragment>()[index].requireView())
+
+    private fun tapChat(screen: AppLockListActivity) {
+        val all = tab(screen, 0)
+        val position = (0 until all.adapter!!.itemCount).first {
+            all.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.app_name)?.text == "Chat"
+        }
+        all.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        settle()
+    }
+
+    @Test
+    fun homeCountsFollowTheLockedApps() {
+        val home = launch(Home::class.java)
+        settle()
+        runBlocking(Dispatchers.IO) { PackageProvider.lockApp(chat) }
+        settle()
+        assertTrue(home.binding.tvTitleApplockMore.text.startsWith("1 "))
+    }
+
+    @Test
+    fun lockingAnAppWithPermissionsStoresItAndMovesItToTheLockedTab() {
+        ShadowSettings.setCanDrawOverlays(true)
+        val screen = list()
+        tapChat(screen)
+        assertTrue(chat.isLocked)
+        val stored = runBlocking(Dispatchers.IO) { Databases.dbAppLock.appLockDao().getAll() }
+        assertTrue(stored.any { it.packageName == chat.packageName })
+        assertEquals(1, tab(screen, 2).adapter!!.itemCount)
+    }
+
+    @Test
+    fun withoutOverlayPermissionThePermissionSheetOpensFirst() {
+        ShadowSettings.setCanDrawOverlays(false)
+        val screen = list()
+        tapChat(screen)
+        assertTrue(screen.supportFragmentManager.fragments.any { it is PermissionDialog })
+        assertTrue(!chat.isLocked)
+    }
+
+    @Test
+    fun unlockingAsksForConfirmation() {
+        ShadowSettings.setCanDrawOverlays(true)
+        runBlocking(Dispatchers.IO) { PackageProvider.lockApp(chat) }
+        val screen = list()
+        tapChat(screen)
+        assertTrue(screen.supportFragmentManager.fragments.any { it is UnlockConfirmDialog })
+        assertTrue(chat.isLocked)
+    }
+
+    @Test
+    fun searchFindsAnAppByName() {
+        val screen = list()
+        // a touch on the list screen outside its views (its root's touch listener) opens the search
+        val t = SystemClock.uptimeMillis()
+        SearchTouchListener(screen).onTouch(screen.binding.root, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        settle()
+        screen.findViewById<EditText>(R.id.edit_search).setText("cha")
+        settle()
+        val found = rows(screen.findViewById(R.id.container_search))
+        assertEquals(1, found.adapter!!.itemCount)
+    }
+
+    @Test
+    fun hidingNotificationsInNotificationModeMarksTheApp() {
+        ShadowSettings.setCanDrawOverlays(true)
+        val screen = list(1)
+        tapChat(screen)
+        assertTrue(chat.isHideNotification)
+        assertTrue(PackageProvider.getAppsByType(4).contains(chat))
+    }
+}

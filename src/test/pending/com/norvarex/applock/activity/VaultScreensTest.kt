@@ -1,0 +1,186 @@
+package com.norvarex.applock.activity
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
+import app.common.toMediaItem
+import app.support.HiddenMediaPath
+import app.vault.Databases
+import app.vault.MediaAlbumScanner
+import app.vault.VaultProvider
+import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
+import com.norvarex.applock.db.MediaDatabase
+import com.norvarex.applock.model.Album
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
+import java.io.File
+
+/** Issue 9: the vault screens over a gallery served like MediaStore (a test provider over real files). */
+@RunWith(RobolectricTestRunner::class)
+class VaultScreensTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun close() = closeScreens()
+
+    @Before
+    fun emptyVault() {
+        Databases.dbMedia = Room.inMemoryDatabaseBuilder(app, MediaDatabase::class.java).allowMainThreadQueries().build()
+        VaultProvider.loadAll()
+        MediaAlbumScanner.albums.clear()
+    }
+
+    private fun file(name: String) = File(Environment.getExternalStorageDirectory(), name).apply {
+        parentFile!!.mkdirs()
+        writeText(name)
+    }
+
+    /** The files as MediaStore rows (bucket = folder name), then the gallery scanned. */
+    private fun gallery(vararg files: File) {
+        ShadowContentResolver.registerProviderInternal("media", object : ContentProvider() {
+            override fun onCreate() = true
+            override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
+                MatrixCursor(projection).apply {
+                    val video = uri == MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                    if (video || uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI) {
+                        files.filter { it.name.endsWith(".mp4") == video }
+                            .forEachIndexed { i, f -> addRow(arrayOf(f.path, i, f.parentFile!!.name, 0)) }
+                    }
+                }
+            override fun getType(uri: Uri): String? = null
+            override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+            override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+            override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+        })
+        MediaAlbumScanner.scan(app)
+    }
+
+    /** A vault album holding the files (moved in as the import does). */
+    private fun hiddenAlbum(name: String, vararg files: File) =
+        (HiddenMediaPath.PATH + File.separator + name).let { path ->
+            VaultProvider.createAlbum(Album(name, path, name, path), files.map { it.path.toMediaItem() })
+            VaultProvider.albums.single { it.album.name == name }
+        }
+
+    private fun settle() {
+        Thread.sleep(400)
+        idle()
+    }
+
+    private fun <T : FragmentActivity> open(type: Class<T>, intent: Intent = Intent(app, type)): T =
+        launch(type, intent).also { settle() }
+
+    private fun albumScreen(id: Long) = open(ActivityAlbum::class.java, Intent(app, ActivityAlbum::class.java).putExtra("open_album", id))
+
+    /** The row of a list whose tv_name (or, without names, the first row). */
+    private fun row(screen: FragmentActivity, name: String? = null): View {
+        val list = screen.findViewById<RecyclerView>(R.id.rcv)
+        return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { name == null || it.findViewById<TextView>(R.id.tv_name)?.text == name }
+    }
+
+    private fun confirmSheet(screen: FragmentActivity) {
+        settle()
+        screen.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
+            .requireView().findViewById<View>(R.id.tv_ok).performClick()
+        settle()
+    }
+
+    @Test
+    fun twoPicturesImportedIntoANewAlbum() {
+        val a = file("DCIM/Camera/a.jpg")
+        val b = file("DCIM/Camera/b.jpg")
+        gallery(a, b)
+        val screen = open(ImportAlbumActivity::class.java)
+        row(screen, "Camera").findViewById<View>(R.id.iv_check).performClick()
+        screen.findViewById<View>(R.id.tv_ok).performClick()
+        settle()
+        val album = VaultProvider.albums.single { it.album.name == "Camera" }
+        assertEquals(setOf("a.jpg", "b.jpg"), album.videos.map { it.name }.toSet())
+        assertFalse(a.exists() || b.exists())
+    }
+
+    @Test
+    fun theAlbumShowsItsMedia() {
+        val album = hiddenAlbum("Trip", file("DCIM/Trip/a.jpg"), file("DCIM/Trip/b.jpg"))
+        val screen = albumScreen(album.album.id)
+        assertEquals(2, screen.findViewById<RecyclerView>(R.id.rcv).adapter!!.itemCount)
+    }
+
+    @Test
+    fun mediaMovedToTrashShowsInTheBinAndRecoversIntoItsAlbum() {
+        val album = hiddenAlbum("Trip", file("DCIM/Trip/a.jpg"), file("DCIM/Trip/b.jpg"))
+        val screen = albumScreen(album.album.id)
+        row(screen).findViewById<View>(R.id.iv_check).performClick()
+        screen.findViewById<View>(R.id.iv_remove).performClick()
+        confirmSheet(screen)
+        assertEquals(1, VaultProvider.trashAlbum.videos.size)
+
+        val bin = open(TrashActivity::class.java)
+        assertEquals(1, bin.findViewById<RecyclerView>(R.id.rcv).adapter!!.itemCount)
+        row(bin).performClick()
+        bin.findViewById<View>(R.id.tv_recover).performClick()
+        settle()
+        assertTrue(VaultProvider.trashAlbum.videos.isEmpty())
+        assertEquals(2, VaultProvider.albums.single { it.album.name == "Trip" }.videos.size)
+    }
+
+    @Test
+    fun unhidePutsTheFileBackAtItsOriginalPath() {
+        val original = file("DCIM/Trip/a.jpg")
+        val album = hiddenAlbum("Trip", original)
+        val screen = albumScreen(album.album.id)
+        row(screen).findViewById<View>(R.id.iv_check).performClick()
+        screen.findViewById<View>(R.id.iv_restore).performClick()
+        confirmSheet(screen)
+        assertEquals("DCIM/Trip/a.jpg", original.readText())
+    }
+
+    @Test
+    fun moveDoesItIntoAnotherAlbum() {
+        val trip = hiddenAlbum("Trip", file("DCIM/Trip/a.jpg"))
+        val home = hiddenAlbum("Home", file("DCIM/Home/b.jpg"))
+        val screen = albumScreen(trip.album.id)
+        row(screen).findViewById<View>(R.id.iv_check).performClick()
+        screen.findViewById<View>(R.id.iv_move).performClick()
+        val move = open(ActivityMoveToAlbum::class.java, shadowOf(screen).nextStartedActivity)
+        row(move, "Home").performClick()
+        settle()
+        assertEquals(listOf("a.jpg", "b.jpg"), home.videos.map { it.name }.sorted())
+        assertTrue(trip.videos.isEmpty())
+        assertTrue(move.isFinishing)
+    }
+
+    @Test
+    fun aVideoOpensThePlayerWhichPlaysIt() {
+        val album = hiddenAlbum("Clips", file("Movies/Clips/c.mp4"))
+        val intent = Intent(app, PreviewImageActivity::class.java).putExtra("open_album", album.album.id)
+        val preview = open(PreviewImageActivity::class.java, intent)
+        preview.findViewById<View>(R.id.iv_play).performClick()
+        val play = shadowOf(preview).nextStartedActivity
+        assertEquals(Uri.fromFile(File(album.videos.single().path)), play.data)
+        val player = open(ExoPlayerActivity::class.java, play).player
+        assertEquals(play.data, player.currentMediaItem!!.localConfiguration!!.uri)
+        assertTrue(player.playWhenReady)
+    }
+}
