@@ -43,8 +43,9 @@ class StartHost {
         var front: Activity = Robolectric.buildActivity(Class.forName(System.getProperty("start.activity")) as Class<Activity>).setup().get()
         for (step in 0 until 10) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
-            var next = app.nextStartedActivity ?: break
-            while (true) next = app.nextStartedActivity ?: break
+            // the last started activity of this app; system intents (no component) are not followed
+            val started = generateSequence { app.nextStartedActivity }.filter { it.component != null }.toList()
+            val next = started.lastOrNull() ?: break
             println("started: ${next.component?.className}")
             @Suppress("UNCHECKED_CAST")
             front = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
