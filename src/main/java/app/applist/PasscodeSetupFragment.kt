@@ -31,7 +31,6 @@ class PasscodeSetupFragment : ScopedFragment() {
 
     @JvmField
     var isConfirming = false
-    @JvmField
     var isPassCodeSet = false
 
     override fun onCreateView(

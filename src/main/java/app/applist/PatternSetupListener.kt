@@ -9,9 +9,6 @@ import com.andrognito.patternlockview.utils.PatternLockUtils
 import prefs.AppPrefs
 import app.config.BaseApplication
 import app.task.PatternSavedRunnable
-import app.task.StateRunnable
-import app.task.TaskRunnable
-import app.task.ViewUpdateRunnable
 import toast.ToastHelper
 import app.util.VibrationHelper
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
@@ -48,7 +45,7 @@ class PatternSetupListener(private val fragment: PasscodeSetupFragment) : Patter
                 }
 
                 fragment.binding.patternLockView.setViewMode(2)
-                fragment.mainHandler.postDelayed(TaskRunnable(fragment, 1), 200L)
+                fragment.mainHandler.postDelayed({ fragment.binding.patternLockView.clearPattern() }, 200L)
             } else if (fragment.isConfirming) {
                 val savedPattern = fragment.context?.let { ctx ->
                     AppPrefs.init(ctx)
@@ -61,7 +58,7 @@ class PatternSetupListener(private val fragment: PasscodeSetupFragment) : Patter
                     BaseApplication.instance.logEvent("patter_setup_success")
 
                     fragment.binding.patternLockView.setViewMode(0)
-                    fragment.mainHandler.postDelayed(ViewUpdateRunnable(fragment, 4), 200L)
+                    fragment.mainHandler.postDelayed({ fragment.callback?.onConfirmComplete() }, 200L)
                 } else {
                     fragment.context?.let { ctx ->
                         ToastHelper.make(
@@ -89,7 +86,7 @@ class PatternSetupListener(private val fragment: PasscodeSetupFragment) : Patter
                     }
 
                     fragment.binding.patternLockView.setViewMode(2)
-                    fragment.mainHandler.postDelayed(StateRunnable(fragment, 5), 200L)
+                    fragment.mainHandler.postDelayed({ fragment.binding.patternLockView.clearPattern() }, 200L)
                 }
             } else {
                 fragment.context?.let { ctx ->

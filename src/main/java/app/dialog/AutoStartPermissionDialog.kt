@@ -1,6 +1,6 @@
 package app.dialog
 
-import ag.c_2
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,10 +21,12 @@ class AutoStartPermissionDialog : BaseBottomSheetDialog() {
     const val defaultCode6 = 0
   }
 
+  @JvmField
   var listener: AutoStartListener? = null
   /**
    * If this is still false at dismissal, the listener gets onCancel.
    */
+  @JvmField
   var confirmed = false
 
   lateinit var binding: AutoStartBinding
@@ -46,12 +48,12 @@ class AutoStartPermissionDialog : BaseBottomSheetDialog() {
     val rootView = inflater.inflate(R.layout.dialog_auto_start_permission, container, false)
       // Every view of the layout is required; the first missing one is reported by its id
       var missingId = R.id.layout_guide
-      if ((c_2.k(R.id.layout_guide, rootView) as LinearLayout?) != null) {
+      if ((ViewBindings.findChildViewById(rootView, R.id.layout_guide) as LinearLayout?) != null) {
           missingId = R.id.tv_ok
-          val okView = c_2.k(R.id.tv_ok, rootView) as TextView?
+          val okView = ViewBindings.findChildViewById(rootView, R.id.tv_ok) as TextView?
           if (okView != null) {
               missingId = R.id.tv_title
-              if ((c_2.k(R.id.tv_title, rootView) as TextView?) != null) {
+              if ((ViewBindings.findChildViewById(rootView, R.id.tv_title) as TextView?) != null) {
                   binding = AutoStartBinding(
                       rootView as ConstraintLayout,
                       okView,
@@ -64,7 +66,7 @@ class AutoStartPermissionDialog : BaseBottomSheetDialog() {
     throw NullPointerException("Missing required view with ID: " + resourceName)
   }
 
-  override fun M(view: View) {
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
     // The root view given here is passed on with code 0.
     binding.ok.setOnClickListener(GuideClickListener(this, 0, view))

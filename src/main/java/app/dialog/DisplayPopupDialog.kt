@@ -1,6 +1,6 @@
 package app.dialog
 
-import ag.c_2
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
@@ -13,8 +13,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.lock.NavigationClickListener
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
-import h0.f
-import o2.g_2
+import androidx.core.content.res.ResourcesCompat
+import app.binding.DialogDisplayPopupWindowsBinding
 
 /**
  * Open bottom sheet whose listener hears onCancel only when the sheet closes without a
@@ -24,21 +24,26 @@ open class DisplayPopupDialog : BaseBottomSheetDialog() {
 
   companion object {
     const val defaultCode3 = 0
+    const val DEFAULT_CODE = 0
+    const val SHOW_GUIDE_XIAOMI = 1
+    const val PERMISSION_POPUP = 2
   }
 
+  @JvmField
   var listener: DisplayPopupListener? = null
-  lateinit var binding: g_2
+  lateinit var binding: DialogDisplayPopupWindowsBinding
   /**
    * Stays false unless set from outside; if it is still false at dismissal, onCancel is sent.
    */
+  @JvmField
   var confirmed = false
   /**
    * Char(34) is the double quote that wraps the highlighted name.
    */
   val quoteChar = Char(34)
 
-  override fun C(savedInstanceState: Bundle?) {
-    super.C(savedInstanceState)
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
 
     // Back press and outside taps will not close the sheet; only code can dismiss it.
     isCancelable = false
@@ -52,17 +57,17 @@ open class DisplayPopupDialog : BaseBottomSheetDialog() {
     val rootView = inflater.inflate(R.layout.dialog_display_popup_windows, container, false)
       // Every view of the layout is required; the first missing one is reported by its id
       var missingId = R.id.layout_guide
-      val guideLayout = c_2.k(R.id.layout_guide, rootView) as RelativeLayout?
+      val guideLayout = ViewBindings.findChildViewById(rootView, R.id.layout_guide) as RelativeLayout?
       if (guideLayout != null) {
           missingId = R.id.tv_ok
-          val okView = c_2.k(R.id.tv_ok, rootView) as TextView?
+          val okView = ViewBindings.findChildViewById(rootView, R.id.tv_ok) as TextView?
           if (okView != null) {
               missingId = R.id.tv_title
-              val titleView = c_2.k(R.id.tv_title, rootView) as TextView?
+              val titleView = ViewBindings.findChildViewById(rootView, R.id.tv_title) as TextView?
               if (titleView != null) {
                   val root = rootView as ConstraintLayout
                   binding =
-                      g_2(
+                      DialogDisplayPopupWindowsBinding(
                           root,
                           guideLayout,
                           okView,
@@ -76,7 +81,7 @@ open class DisplayPopupDialog : BaseBottomSheetDialog() {
     throw NullPointerException("Missing required view with ID: " + resourceName)
   }
 
-  override fun M(view: View) {
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
     val string1 = getString(R.string.find)
     // With string1 "Find" (4 chars) and the name "Pop-up", string2 is `" Pop-up " ` (11 chars).
@@ -85,7 +90,7 @@ open class DisplayPopupDialog : BaseBottomSheetDialog() {
     val finalString = "$string1 $string2 ${getString(R.string.turn_it_one)}"
     val spannableString = SpannableString(finalString)
     val textForegroundSpan = ForegroundColorSpan(
-      f.b(t(), R.color.colorTextSpecial, null)
+      ResourcesCompat.getColor(resources, R.color.colorTextSpecial, null)
     )
     spannableString.setSpan(
       textForegroundSpan,
@@ -93,9 +98,9 @@ open class DisplayPopupDialog : BaseBottomSheetDialog() {
       Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
     )
 
-    (binding.d as TextView).setText(spannableString, TextView.BufferType.SPANNABLE)
+    binding.tvTitle.setText(spannableString, TextView.BufferType.SPANNABLE)
 
-    (binding.c as TextView).setOnClickListener(NavigationClickListener(this, 3))
+    binding.tvOk.setOnClickListener(NavigationClickListener(this, 3))
   }
 
   /**
@@ -105,10 +110,19 @@ open class DisplayPopupDialog : BaseBottomSheetDialog() {
     if (!confirmed) listener?.onCancel()
   }
 
+  /**
+   * Home implements show(id): ok asks for the pop-up permission (PERMISSION_POPUP) and the MIUI
+   * guide over its settings page (SHOW_GUIDE_XIAOMI); closing without ok asks for nothing.
+   */
   interface DisplayPopupListener {
-    fun onConfirm()
+    fun show(id: Int)
 
-    fun onCancel()
+    fun onConfirm() {
+      show(PERMISSION_POPUP)
+      show(SHOW_GUIDE_XIAOMI)
+    }
+
+    fun onCancel() {}
   }
 
 

@@ -158,7 +158,7 @@ class FilterDialog : BaseBottomSheetDialog() {
     /**
      * Styles exactly one field option as selected and the other two as unselected.
      */
-    private fun updateFilterLabels() {
+    fun updateFilterLabels() {
         when (filterType) {
             SortField.Name -> {
                 setSelectedStyle(binding.tvSortName)
@@ -180,7 +180,7 @@ class FilterDialog : BaseBottomSheetDialog() {
         }
     }
 
-    private fun updateSortLabels() {
+    fun updateSortLabels() {
         when (sortType) {
             SortOrder.Ascending -> {
                 setSelectedStyle(binding.tvSortAscending)

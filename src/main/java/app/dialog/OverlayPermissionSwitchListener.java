@@ -26,9 +26,9 @@ public final class OverlayPermissionSwitchListener implements CompoundButton.OnC
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         boolean xiaomi = PermissionDialog.isXiaomi;
         FragmentActivity activity = this.activity;
-        Intrinsics.e(activity, "$activity");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         PermissionDialog permissionDialog = this.owner;
-        Intrinsics.e(permissionDialog, "this$0");
+        Intrinsics.checkNotNullParameter(permissionDialog, "this$0");
         // the overlay switch stays on while the permission is granted
         if (!isChecked && (Build.VERSION.SDK_INT < 23 ? true : Settings.canDrawOverlays(activity))) {
             // Below API 23 the switch is always forced back on. setChecked(true) re-enters this
@@ -40,7 +40,7 @@ public final class OverlayPermissionSwitchListener implements CompoundButton.OnC
             } else {
                 // A binding that is not yet set ends in an exception. The throw after it is never
                 // reached.
-                Intrinsics.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

@@ -35,20 +35,20 @@ public final class OverlayPermissionToggleClickListener implements View.OnClickL
     public final void onClick(View view) {
         boolean xiaomi = PermissionDialog.isXiaomi;
         PermissionDialog permissionDialog = this.owner;
-        Intrinsics.e(permissionDialog, "this$0");
+        Intrinsics.checkNotNullParameter(permissionDialog, "this$0");
         FragmentActivity activity = this.activity;
-        Intrinsics.e(activity, "$activity");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         PermissionDialogBinding binding = permissionDialog.binding;
         // A binding that is not yet set ends in an exception. The throw after it is never reached.
         if (binding == null) {
-            Intrinsics.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Acts only when the switch reads checked while the permission is still missing. Below API
         // 23 nothing happens.
         if (binding.overlaySwitch.isChecked() && (Build.VERSION.SDK_INT < 23 ? false : !Settings.canDrawOverlays(activity))) {
             String packageName = activity.getPackageName();
-            Intrinsics.d(packageName, "activity.packageName");
+            Intrinsics.checkNotNullExpressionValue(packageName, "activity.packageName");
             // Request code 123 is delivered to this dialog's onActivityResult.
             permissionDialog.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:".concat(packageName))), 123);
             Intent intent = new Intent(activity, (Class<?>) GuideDialogActivity.class);

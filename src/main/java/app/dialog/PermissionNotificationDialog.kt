@@ -1,6 +1,6 @@
 package app.dialog
 
-import ag.c_2
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.binding.LinearTextBinding
 import app.lock.MainActionClickListener
-import app.permission.PermissionOkClickListener
+import permission.PermissionOkClickListener
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 
 /**
@@ -21,6 +21,7 @@ class PermissionNotificationDialog : BaseBottomSheetDialog() {
 
   companion object {
     const val defaultCode2 = 0
+    const val DEFAULT_CODE = 0
   }
 
   lateinit var binding: LinearTextBinding
@@ -35,21 +36,21 @@ class PermissionNotificationDialog : BaseBottomSheetDialog() {
 
       // Every view of the layout is required; the first missing one is reported by its id
       var missingId = R.id.btn_close
-      val closeButton = c_2.k(R.id.btn_close, rootView) as LinearLayoutCompat?
+      val closeButton = ViewBindings.findChildViewById(rootView, R.id.btn_close) as LinearLayoutCompat?
       if (closeButton != null) {
           // missingId moves ahead before each check, so the thrown message names the first view
           // that was not found.
           missingId = R.id.layout_guide
-          if ((c_2.k(R.id.layout_guide, rootView) as RelativeLayout?) != null) {
+          if ((ViewBindings.findChildViewById(rootView, R.id.layout_guide) as RelativeLayout?) != null) {
               missingId = R.id.layout_top
-              if ((c_2.k(R.id.layout_top, rootView) as RelativeLayout?) != null) {
+              if ((ViewBindings.findChildViewById(rootView, R.id.layout_top) as RelativeLayout?) != null) {
                   missingId = R.id.tv_allow_permission
-                  val allowPermissionView = c_2.k(R.id.tv_allow_permission, rootView) as TextView?
+                  val allowPermissionView = ViewBindings.findChildViewById(rootView, R.id.tv_allow_permission) as TextView?
                   if (allowPermissionView != null) {
                       missingId = R.id.tv_permission_required
-                      if ((c_2.k(R.id.tv_permission_required, rootView) as TextView?) != null) {
+                      if ((ViewBindings.findChildViewById(rootView, R.id.tv_permission_required) as TextView?) != null) {
                           missingId = R.id.tv_title
-                          if ((c_2.k(R.id.tv_title, rootView) as TextView?) != null) {
+                          if ((ViewBindings.findChildViewById(rootView, R.id.tv_title) as TextView?) != null) {
                               // Only the close button and the allow-permission text are stored;
                               // the other three views are checked but never kept.
                               binding = LinearTextBinding(
@@ -69,7 +70,7 @@ class PermissionNotificationDialog : BaseBottomSheetDialog() {
     throw NullPointerException("Missing required view with ID: " + resourceName)
   }
 
-  override fun M(view: View) {
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
 
     // Both listeners receive this dialog and code 4.

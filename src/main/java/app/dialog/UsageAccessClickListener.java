@@ -31,12 +31,12 @@ public final class UsageAccessClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         boolean xiaomi = PermissionDialog.isXiaomi;
         PermissionDialog permissionDialog = this.owner;
-        Intrinsics.e(permissionDialog, "this$0");
+        Intrinsics.checkNotNullParameter(permissionDialog, "this$0");
         FragmentActivity activity = this.activity;
-        Intrinsics.e(activity, "$activity");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         PermissionDialogBinding binding = permissionDialog.binding;
         if (binding == null) {
-            Intrinsics.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Only the switch state is checked; no permission query is made. Any click while the

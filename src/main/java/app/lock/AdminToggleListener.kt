@@ -25,7 +25,7 @@ class AdminToggleListener(val activity: SettingActivity) : CompoundButton.OnChec
                 )
             ) {
                 ProtectUninstallDialog().apply {
-                    listener = SettingActivity.ProtectUninstallCallback(activity)
+                    listener = SettingActivity.ProtectUninstallCallback(this@AdminToggleListener.activity)
                 }.show(
                     activity.supportFragmentManager,
                     ProtectUninstallDialog::class.simpleName

@@ -1,7 +1,7 @@
 package app.lock
 
 import coroutine.CoroutineHelper
-import database.DatabaseBuilder
+import androidx.room.Room
 import android.content.Intent
 import app.support.HiddenMediaPath
 import app.vault.Databases
@@ -15,7 +15,7 @@ class HomePermissionsTask(private val home: Home) {
     fun run() {
         // The database file lives under the hidden media path. It must be built before the scan
         // and load steps use it.
-        Databases.mediaDatabase = DatabaseBuilder.create(
+        Databases.mediaDatabase = Room.databaseBuilder(
                 home.application,
                 MediaDatabase::class.java, "${HiddenMediaPath.PATH}/.mediaapp.db"
             )

@@ -10,7 +10,7 @@ import com.norvarex.applock.views.FingerPrintView;
 
 import app.binding.LockActivityBinding;
 import app.dialog.FilterDialog;
-import ng.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.sort.SortField;
 
 /**
@@ -33,7 +33,7 @@ public final class LockToggleClickListener implements View.OnClickListener {
             case 0: {
                 ExoPlayerActivity activity = (ExoPlayerActivity) target;
                 int defaultValue = ExoPlayerActivity.DEFAULT_VALUE;
-                g_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // This only pauses. A click while the player is stopped does nothing, so the view
                 // never resumes playback.
                 if (activity.getPlayer().isPlaying()) {
@@ -45,7 +45,7 @@ public final class LockToggleClickListener implements View.OnClickListener {
             case 1: {
                 NewLockActivity activity = (NewLockActivity) target;
                 int zero = NewLockActivity.ZERO;
-                g_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Switch between the fingerprint view and the PIN or pattern view
                 activity.passwordVerified ^= true;
                 // After the flip, false means leaving fingerprint mode. Passcode takes priority
@@ -56,39 +56,39 @@ public final class LockToggleClickListener implements View.OnClickListener {
                         // A null binding ends the click with an exception instead of skipping the
                         // update. Every later read of binding repeats this check.
                         if (binding == null) {
-                            g_2.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding.patternContainer.setVisibility(View.GONE);
                         LockActivityBinding binding2 = activity.binding;
                         if (binding2 == null) {
-                            g_2.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding2.passcodeContainer.setVisibility(View.VISIBLE);
                     } else {
                         LockActivityBinding binding3 = activity.binding;
                         if (binding3 == null) {
-                            g_2.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding3.patternContainer.setVisibility(View.VISIBLE);
                         LockActivityBinding binding4 = activity.binding;
                         if (binding4 == null) {
-                            g_2.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding4.passcodeContainer.setVisibility(View.GONE);
                     }
                     LockActivityBinding binding5 = activity.binding;
                     if (binding5 == null) {
-                        g_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding5.fingerprintContainer.setVisibility(View.GONE);
                     LockActivityBinding binding6 = activity.binding;
                     if (binding6 == null) {
-                        g_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Leaving fingerprint mode resets the finger image and sets the icon state to
@@ -96,7 +96,7 @@ public final class LockToggleClickListener implements View.OnClickListener {
                     binding6.fingerImage.setImageResource(R.drawable.ic_finger);
                     LockActivityBinding binding7 = activity.binding;
                     if (binding7 == null) {
-                        g_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding7.fingerIcon.setState(FingerPrintView.FingerPrintState.OFF);
@@ -107,25 +107,25 @@ public final class LockToggleClickListener implements View.OnClickListener {
                 }
                 LockActivityBinding binding8 = activity.binding;
                 if (binding8 == null) {
-                    g_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding8.patternContainer.setVisibility(View.GONE);
                 LockActivityBinding binding9 = activity.binding;
                 if (binding9 == null) {
-                    g_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding9.passcodeContainer.setVisibility(View.GONE);
                 LockActivityBinding binding10 = activity.binding;
                 if (binding10 == null) {
-                    g_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding10.fingerprintContainer.setVisibility(View.VISIBLE);
                 LockActivityBinding binding11 = activity.binding;
                 if (binding11 == null) {
-                    g_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding11.titleText.setText(activity.getString(R.string.press_finger_print_to_unlock));
@@ -134,21 +134,21 @@ public final class LockToggleClickListener implements View.OnClickListener {
                 if (activity.isPassCodeEnabled()) {
                     LockActivityBinding binding12 = activity.binding;
                     if (binding12 == null) {
-                        g_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding12.fingerImage.setImageResource(R.drawable.pin_icon);
                 } else {
                     LockActivityBinding binding13 = activity.binding;
                     if (binding13 == null) {
-                        g_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding13.fingerImage.setImageResource(R.drawable.ic_pattern);
                 }
                 LockActivityBinding binding14 = activity.binding;
                 if (binding14 == null) {
-                    g_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding14.fingerIcon.setState(FingerPrintView.FingerPrintState.ON);
@@ -159,7 +159,7 @@ public final class LockToggleClickListener implements View.OnClickListener {
             default: {
                 FilterDialog dialog = (FilterDialog) target;
                 int dialogId = FilterDialog.DEFAULT_VALUE;
-                g_2.e(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.filterType = SortField.Name;
                 dialog.updateFilterLabels();
                 return;

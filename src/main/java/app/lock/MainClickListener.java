@@ -18,7 +18,7 @@ import app.dialog.PermissionDialogFragment;
 import app.dialog.PermissionSetupCoroutine;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
-import notification.NotificationItem;
+import model.NotificationItem;
 import pub.devrel.easypermissions.EasyPermissions;
 import app.support.PermissionUtils;
 

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import prefs.AppPrefs;
 import com.norvarex.applock.activity.SettingActivity;
-import ng.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the switch state under is_enable_vibration on every change. The button argument is not
@@ -21,7 +21,7 @@ public final class VibrationToggleListener implements CompoundButton.OnCheckedCh
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         int i = SettingActivity.NO_ACTION;
         SettingActivity activity = this.activity;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         AppPrefs.setBoolean(activity, "is_enable_vibration", isChecked);
     }
 }

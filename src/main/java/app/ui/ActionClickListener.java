@@ -22,7 +22,6 @@ import app.lock.PopupDismissClickListener;
 import app.lock.SettingsClickListener;
 import app.lock.SettingPopupClickListener;
 
-import com.google.android.exoplayer2.ui.c_2;
 
 import com.norvarex.applock.activity.SettingActivity;
 
@@ -44,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
     Object target = this.target;
     switch (action) {
       case 0:
-        c_2.a((c_2) target);
+        // Mode 0 served the player library's own control view, which the app never builds; nothing to do.
         return;
       case 1: {
         SettingActivity activity = (SettingActivity) target;

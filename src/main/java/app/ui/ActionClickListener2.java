@@ -10,13 +10,11 @@ import app.dialog.FilterDialog;
 import app.dialog.IntruderWarningDialog;
 import app.sort.SortOrder;
 
-import app.timeline.x1_2;
 
 import com.norvarex.applock.activity.ExoPlayerActivity;
 import com.norvarex.applock.activity.ManageSpaceActivity;
 import com.norvarex.applock.activity.SettingActivity;
 
-import t7.r;
 
 /**
  * One click handler shared by several screens. type picks the branch, and target must be of the
@@ -37,18 +35,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
         Object obj = target;
         switch (i) {
             case 0:
-                com.google.android.exoplayer2.ui.c_2.i_2 adapter = (com.google.android.exoplayer2.ui.c_2.i_2) obj;
-                com.google.android.exoplayer2.ui.c_2 controlView = adapter.this$0$;
-                x1_2 player = controlView.E0;
-                // Nothing happens when there is no player or I(29) is false, and m then stays
-                // open.
-                if (player != null && player.I(29)) {
-                    r parameters = controlView.E0.U();
-                    // The new parameters are applied before m is dismissed.
-                    controlView.E0.w(parameters.b().b(3).e().a());
-                    controlView.m.dismiss();
-                    return;
-                }
+                // Mode 0 served the player library's own control view, which the app never builds; nothing to do.
                 return;
             case 1:
                 ExoPlayerActivity exoPlayerActivity = (ExoPlayerActivity) obj;

@@ -6,7 +6,6 @@ import com.norvarex.applock.activity.IconCamouflageActivity;
 import com.norvarex.applock.activity.PreviewImageActivity;
 import com.norvarex.applock.activity.TeamPolicyActivity;
 
-import app.ui.v_2;
 
 /**
  * type picks the branch, and target must match the class cast there.
@@ -26,7 +25,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         Object obj = target;
         switch (i) {
             case 0:
-                v_2.a((v_2) obj, view);
+                // Mode 0 served the player library's own control view, which the app never builds; nothing to do.
                 return;
             case 1:
                 // Types 1 and 2 go through onBackPressed, so the activity's own back handling

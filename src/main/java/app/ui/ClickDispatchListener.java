@@ -7,7 +7,6 @@ import app.dialog.DeleteAppDataDialog;
 
 import app.dialog.ProtectUninstallDialog;
 
-import com.google.android.exoplayer2.ui.c_2;
 
 import com.norvarex.applock.activity.SettingActivity;
 
@@ -27,7 +26,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
     // action picks the branch and fixes the type of target. A mismatch throws ClassCastException.
     switch (action) {
       case 0:
-        c_2.a((c_2) target);
+        // Mode 0 served the player library's own control view, which the app never builds; nothing to do.
         return;
       case 1: {
         SettingActivity activity = (SettingActivity) target;

@@ -14,7 +14,6 @@ import app.applist.PasscodeSetupFragment;
 
 import app.sort.SortOrder;
 
-import com.google.android.exoplayer2.ui.c_2;
 
 import com.norvarex.applock.activity.ExoPlayerActivity;
 import com.norvarex.applock.activity.ManageSpaceActivity;
@@ -37,22 +36,7 @@ public final class ManageClickListener implements View.OnClickListener {
     // action picks the branch and fixes the type of target. A mismatch throws ClassCastException.
     switch (action) {
       case 0: {
-        c_2.f holder = (c_2.f) target;
-        int adapterPosition = holder.getAdapterPosition();
-        c_2 controlView = holder.this$0;
-        View settingsButton = controlView.B;
-        // Row 0 opens i and row 1 opens k, both anchored to B. Any other row just closes the
-        // popup.
-        if (adapterPosition == 0) {
-          // getClass() throws NullPointerException if B is null, before f is called.
-          settingsButton.getClass();
-          controlView.f(controlView.i, settingsButton);
-        } else if (adapterPosition == 1) {
-          settingsButton.getClass();
-          controlView.f(controlView.k, settingsButton);
-        } else {
-          controlView.m.dismiss();
-        }
+        // Mode 0 served the player library's own control view, which the app never builds; nothing to do.
         return;
       }
       case 1: {

@@ -6,7 +6,6 @@ import android.view.View;
 
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R;
 
-import app.timeline.x1_2;
 
 import app.config.BaseApplication;
 
@@ -17,7 +16,6 @@ import app.applist.StepEnableFingerFragment;
 
 import prefs.AppPrefs;
 
-import com.google.android.exoplayer2.ui.c_2;
 
 import com.norvarex.applock.activity.ActivityChangePassLock;
 import com.norvarex.applock.activity.ExoPlayerActivity;
@@ -38,17 +36,7 @@ public final class SettingsClickListener implements View.OnClickListener {
     Object target = this.target;
     switch (action) {
       case 0: {
-        c_2 controlView = ((c_2.a_2) target).this$0$;
-        x1_2 player = controlView.E0;
-        // With no player, or when I(29) is false, nothing happens and the popup stays open.
-        if (player != null && player.I(29)) {
-          t7.r parameters = controlView.E0.U();
-          controlView.E0.w(parameters.b().b(1).g(1).a());
-          String string = controlView.getResources().getString(R.string.exo_track_selection_auto);
-          // Slot 1 of h.j gets the auto-selection label to match the cleared choice.
-          controlView.h.j[1] = string;
-          controlView.m.dismiss();
-        }
+        // Mode 0 served the player library's own control view, which the app never builds; nothing to do.
         return;
       }
       case 1:

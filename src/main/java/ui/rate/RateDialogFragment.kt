@@ -24,9 +24,9 @@ class RateDialogFragment(listener: SettingActivity.RateListener) : DialogFragmen
      * The constructor takes SettingActivity.RateListener, so that type must implement
      * OnRatingListener for this assignment to compile.
      */
-    private val listener: OnRatingListener = listener
+    @JvmField val listener: OnRatingListener = listener
     private lateinit var binding: DialogRateBinding
-    private var rating = DEFAULT_RATING
+    @JvmField var rating = DEFAULT_RATING
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -60,6 +60,12 @@ class BaseLockAppApplication : BaseApplication(), LifecycleObserver, Application
         }
     }
     var isScreenOn = false
+    var isNotificationScreenOpen = false
+
+    /** The lock screen's native ad loaded ahead (NewLockActivity), with its load time. */
+    var nativeAd: MyAd? = null
+    var nativeAdLoadTime = 0L
+    val adsManager get() = adManager
 
     override fun attachBaseContext(base: Context?) {
         val context = base!!

@@ -94,6 +94,10 @@ class AdManager(teamApplicaion: BaseApplication, isTest: Boolean) {
 
     fun showAdxLoader(screen: String, layout: FrameLayout?, listener: OnAdStateListener) = loadAd(screen, layout, listener)
 
+    fun loadNativeAd(screen: String, layout: FrameLayout?, listener: OnAdStateListener) = loadAd(screen, layout, listener)
+
+    fun showNativeAd(ad: MyAd, group: ViewGroup?, listener: OnAdStateListener) = showAd(ad, group, listener)
+
     /** Merges the ad definitions just fetched from Remote Config (AdConstants.adsConfig) into the list. */
     fun refresh() = mergeCachedAds()
 

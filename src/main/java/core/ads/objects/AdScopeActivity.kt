@@ -13,8 +13,10 @@ open class AdScopeActivity : BaseActivity() {
     /**
      * Both scopes share one job, so the single cancel in onDestroy stops Main and IO work alike.
      */
+    @JvmField
     val mainScope =
         CoroutineScope(Dispatchers.Main + supervisorJob)  // Scope chạy trên Main Thread
+    @JvmField
     val ioScope = CoroutineScope(Dispatchers.IO + supervisorJob)      // Scope chạy trên IO Thread
 
     // Hủy tất cả coroutine khi Activity bị destroy

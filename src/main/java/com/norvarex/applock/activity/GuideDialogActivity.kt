@@ -29,7 +29,6 @@ import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 import app.binding.SettingsItemBinding
 import app.lock.GuideDialogTouchListener
 import app.lock.SettingsClickListener
-import app.task.FinishRunnable
 import work.SlideRunnable
 import java.util.Locale
 import java.util.concurrent.Executors
@@ -40,7 +39,7 @@ class GuideDialogActivity : AppCompatActivity() {
     private var executor: ScheduledExecutorService? = null
     private var slideAnimation: TranslateAnimation? = null
     private val handler = Handler()
-    private val hideRunnable = FinishRunnable(this, 3)
+    private val hideRunnable = Runnable { finish() }
 
     companion object {
         const val DEFAULT_VALUE = 0

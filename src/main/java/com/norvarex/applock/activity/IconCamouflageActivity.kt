@@ -29,9 +29,12 @@ class IconCamouflageActivity : BaseActivity() {
      * index must not change. Every view ID here must exist in the inflated layout.
      */
     enum class CamouflageIcon(
+        @JvmField
         val index: Int,
+        @JvmField
         val iconViewId: Int,
         val checkViewId: Int,
+        @JvmField
         val activityAlias: String
     ) {
         DEFAULT(0, R.id.default_app, R.id.iv_check_default_app, "com.norvarex.applock.SplashActivityDefault"),

@@ -29,8 +29,6 @@ import passcode.ui.DefaultPasscodeView
 import pub.devrel.easypermissions.EasyPermissions as PermissionHelper
 import prefs.AppPrefs
 import app.support.PermissionUtils
-import app.task.ActionRunnable
-import app.task.LockBindingRunnable
 import toast.ToastHelper as CustomToast
 import app.vault.CameraController
 import app.vault.IntruderPhotoStore
@@ -131,7 +129,7 @@ class LockActivity : AppCompatActivity() {
                         PatternLockUtils.patternToString(binding.patternLock, progressPattern)
                 if (isCorrect) {
                     binding.patternLock.setViewMode(0)
-                    handler.postDelayed(ActionRunnable(this@LockActivity, 3), 200)
+                    handler.postDelayed({ passwordVerified = true; onUnlockSuccess(); finish() }, 200)
                 } else {
                     binding.patternLock.setViewMode(2)
                     onWrongPassword()
@@ -144,7 +142,7 @@ class LockActivity : AppCompatActivity() {
                             vibrator?.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE))
                         } else vibrator?.vibrate(500)
                     }
-                    handler.postDelayed(LockBindingRunnable(this@LockActivity, 1), 200)
+                    handler.postDelayed({ binding.patternLock.clear() }, 200)
                 }
             }
 

@@ -29,7 +29,7 @@ import ads.NativeAdShowCallback
 import app.support.PermissionUtils as Permissions
 import core.ads.objects.NativeAdRequestCallback
 import app.binding.LockActivityBinding
-import fingerprint.FingerprintAuthenticator
+import fingerprint.FingerprintHelper as FingerprintAuthenticator
 import app.lock.LockToggleClickListener as ActivityClickListener
 import passcode.ui.BasePasscodeView as PasscodeController
 import app.support.PermissionUtils
@@ -50,6 +50,7 @@ class NewLockActivity : AppCompatActivity() {
 
     private var unlocked = false
 
+    @JvmField
     var passwordVerified = false
 
     companion object {
