@@ -1,5 +1,6 @@
 package app.receivers
 
+import com.norvarex.applock.activity.ActivityNewApp
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -31,15 +32,11 @@ class PackageReceiver : BroadcastReceiver() {
             PackageProvider.addApp(appContext, packageName)
             if (AppPrefs.getBoolean(appContext, "is_enable_lock_new_app", true)) {
                 appContext.startActivity(
-                    Intent().setClassName(appContext, NEW_APP_ACTIVITY)
+                    Intent(appContext, ActivityNewApp::class.java)
                         .putExtra("tag_new_package_name", packageName)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 )
             }
         }
-    }
-
-    companion object {
-        const val NEW_APP_ACTIVITY = "com.norvarex.applock.activity.ActivityNewApp"
     }
 }

@@ -1,5 +1,6 @@
 package com.norvarex.applock.service
 
+import com.norvarex.applock.activity.NewLockActivity
 import android.app.ActivityManager
 import android.app.Service
 import android.content.BroadcastReceiver
@@ -222,7 +223,7 @@ class AppLockService : Service() {
         } else if (!isLockScreenShowing) {
             isLockScreenShowing = true
             startActivity(
-                Intent().setClassName(this, NEW_LOCK_ACTIVITY)
+                Intent(this, NewLockActivity::class.java)
                     .putExtra("KEY_PACKAGE_NAME", appInfo.packageName)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             )
@@ -289,8 +290,6 @@ class AppLockService : Service() {
 
         @JvmField
         var relockPending = false
-
-        const val NEW_LOCK_ACTIVITY = "com.norvarex.applock.activity.NewLockActivity"
 
         /** The running service, told by NewLockActivity when it unlocks or goes away. */
         @JvmField

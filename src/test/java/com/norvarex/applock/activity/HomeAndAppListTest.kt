@@ -143,4 +143,16 @@ class HomeAndAppListTest {
         assertTrue(chat.isHideNotification)
         assertTrue(PackageProvider.getAppsByType(4).contains(chat))
     }
+
+    /** Issue 5: the prompt that PackageReceiver opens for a new app; its OK locks the app. */
+    @Test
+    fun newAppPromptOkLocksTheApp() {
+        val intent = Intent(app, ActivityNewApp::class.java).putExtra("tag_new_package_name", chat.packageName)
+        val prompt = launch(ActivityNewApp::class.java, intent)
+        settle()
+        prompt.binding.tvOk.performClick()
+        settle()
+        assertTrue(chat.isLocked)
+        assertTrue(prompt.isFinishing)
+    }
 }
