@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowSettings
+import prefs.AppPrefs
 import java.io.File
 import java.time.Duration
 import kotlin.system.exitProcess
@@ -39,6 +41,15 @@ class StartHost {
     @Test
     fun start() {
         val app = shadowOf(RuntimeEnvironment.getApplication())
+        System.getProperty("start.pin")?.let { pin ->
+            // an app already set up: its PIN stored, the first launch behind it, overlay granted
+            val context = RuntimeEnvironment.getApplication()
+            AppPrefs.putString(context, "default_pass_code", pin)
+            AppPrefs.putBoolean(context, "is_pass_code_sssss", true)
+            AppPrefs.putBoolean(context, "tag_is_setup", true)
+            context.getSharedPreferences("TAG_PREFERENCES", 0).edit().putBoolean("IS_FIRST_TIME_LAUNCH", false).commit()
+            ShadowSettings.setCanDrawOverlays(true)
+        }
         @Suppress("UNCHECKED_CAST")
         var front: Activity = Robolectric.buildActivity(Class.forName(System.getProperty("start.activity")) as Class<Activity>).setup().get()
         for (step in 0 until 10) {
