@@ -10,7 +10,7 @@ import com.norvarex.applock.activity.IconCamouflageActivity;
 import app.binding.PermissionDialogBinding;
 import app.binding.ToolbarLabelBinding;
 import app.dialog.PermissionDialog;
-import ng.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import prefs.AppPrefs;
 import app.vault.PermissionChecker;
 
@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Mode 0 expects an IconCamouflageActivity with a CamouflageIcon payload. Any other mode expects a
- * PermissionDialog with an androidx.fragment.app.r payload.
+ * PermissionDialog with an FragmentActivity payload.
  */
 public final class IconClickListener implements View.OnClickListener {
     public final int mode;
@@ -39,8 +39,8 @@ public final class IconClickListener implements View.OnClickListener {
                 IconCamouflageActivity activity = (IconCamouflageActivity) target;
                 IconCamouflageActivity.CamouflageIcon icon = (IconCamouflageActivity.CamouflageIcon) payload;
                 int defaultIndex = IconCamouflageActivity.DEFAULT_INDEX;
-                g_2.e(activity, "this$0");
-                g_2.e(icon, "$icon");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(icon, "$icon");
                 IconCamouflageActivity.CamouflageIcon[] values = IconCamouflageActivity.CamouflageIcon.values();
                 // Icons are matched by iconViewId, not by identity. The loop does not stop at a
                 // match, so if several values share an id, the last one ends up selected.
@@ -50,7 +50,7 @@ public final class IconClickListener implements View.OnClickListener {
                         activity.selectedIcon = candidate;
                         ToolbarLabelBinding binding = activity.binding;
                         if (binding == null) {
-                            g_2.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         int runCount;
@@ -66,13 +66,13 @@ public final class IconClickListener implements View.OnClickListener {
             }
             default: {
                 PermissionDialog dialog = (PermissionDialog) target;
-                androidx.fragment.app.r activity = (androidx.fragment.app.r) payload;
+                androidx.fragment.app.FragmentActivity activity = (androidx.fragment.app.FragmentActivity) payload;
                 boolean isXiaomi = PermissionDialog.isXiaomi;
-                g_2.e(dialog, "this$0");
-                g_2.e(activity, "$activity");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 PermissionDialogBinding binding2 = dialog.binding;
                 if (binding2 == null) {
-                    g_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // With the checkbox unchecked the click does nothing.
