@@ -1,7 +1,4 @@
-// Helpers of the screen tests. The tests of the screens that are still excluded (issues 7-11:
-// FirstRunAndLockTest, HomeAndAppListTest, VaultScreensTest, IntruderAndNotificationTest,
-// SettingsTest) wait in src/test/pending/ (same package) and move here when those screens are in
-// the build.
+// Helpers of the screen tests.
 package com.norvarex.applock.activity
 
 import android.app.Activity
