@@ -2,7 +2,7 @@ package core.trackings;
 
 import androidx.annotation.Keep;
 
-import bd.i_2;
+import com.google.gson.Gson;
 
 @Keep
 public class Action{
@@ -22,11 +22,11 @@ public class Action{
     }
 
     public String toJSON(){
-        return new i_2().h(this);
+        return new Gson().toJson(this);
     }
 
     public Crash fromJSON(String json){
-        return new i_2().c(Crash.class, json);
+        return new Gson().fromJson(json, Crash.class);
     }
 
     @Override

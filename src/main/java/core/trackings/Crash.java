@@ -2,7 +2,7 @@ package core.trackings;
 
 import androidx.annotation.Keep;
 
-import bd.i_2;
+import com.google.gson.Gson;
 
 /**
  * Holds a crash message and its stack trace text. CrashRepoter overwrites both on the shared
@@ -35,11 +35,11 @@ public class Crash {
     }
 
     public String toJSON(){
-        return new i_2().h(this);
+        return new Gson().toJson(this);
     }
 
     public Crash fromJSON(String json){
-        return new i_2().c(Crash.class, json);
+        return new Gson().fromJson(json, Crash.class);
     }
 
 

@@ -9,7 +9,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import jf.ReportSender;
 
 @Keep
 public class CrashRepoter implements Thread.UncaughtExceptionHandler {

@@ -2,7 +2,7 @@ package core.trackings;
 
 import androidx.annotation.Keep;
 
-import bd.i_2;
+import com.google.gson.Gson;
 
 /**
  * One report payload. The constructor sets only user and ip, and the other parts stay null until
@@ -81,11 +81,11 @@ public class Tracking{
     }
 
     public String toJSON(){
-        return new i_2().h(this);
+        return new Gson().toJson(this);
     }
 
     public Event fromJSON(String json){
-        return new i_2().c(Event.class, json);
+        return new Gson().fromJson(json, Event.class);
     }
 
     @Override

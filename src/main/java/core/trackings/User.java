@@ -5,7 +5,7 @@ import android.os.Build;
 
 import androidx.annotation.Keep;
 
-import bd.i_2;
+import com.google.gson.Gson;
 
 import java.util.UUID;
 
@@ -198,10 +198,10 @@ public class User {
     }
 
     public String toJSON(){
-        return new i_2().h(this);
+        return new Gson().toJson(this);
     }
 
     public Crash fromJSON(String json){
-        return new i_2().c(Crash.class, json);
+        return new Gson().fromJson(json, Crash.class);
     }
 }

@@ -2,7 +2,7 @@ package core.trackings;
 
 import androidx.annotation.Keep;
 
-import bd.i_2;
+import com.google.gson.Gson;
 
 /**
  * Holds a usage context and a time_used value stored as a long, unlike the string fields in the
@@ -35,11 +35,11 @@ public class Using {
     }
 
     public String toJSON(){
-        return new i_2().h(this);
+        return new Gson().toJson(this);
     }
 
     public Crash fromJSON(String json){
-        return new i_2().c(Crash.class, json);
+        return new Gson().fromJson(json, Crash.class);
     }
 
     @Override

@@ -1,0 +1,8 @@
+package core.trackings;
+
+import androidx.annotation.Keep;
+
+/** The address part of a Tracking report; the code sets none of its content. */
+@Keep
+public class IP {
+}
