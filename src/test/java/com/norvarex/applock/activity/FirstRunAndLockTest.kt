@@ -8,6 +8,10 @@ import android.widget.Button
 import android.widget.ListView
 import app.applist.PasscodeSetupFragment
 import app.vault.TimerState
+import app.vault.PackageProvider
+import com.norvarex.applock.model.AppInfo
+import com.norvarex.applock.model.AppType
+import com.norvarex.applock.service.AppLockService
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 import com.norvarex.applock.ads.GoToHomeActivity
 import org.junit.After
@@ -18,11 +22,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowFingerprintManager
+import org.robolectric.shadows.ShadowSettings
 import prefs.AppPrefs
 
 /** Issue 7: language, setup of the PIN, the lock screen (PIN, lockout, fingerprint); ChangePasswordTest has the change-password screen. */
@@ -105,5 +111,29 @@ class FirstRunAndLockTest {
         fingerprints.authenticationSucceeds()
         idle(600)
         assertEquals(GoToHomeActivity::class.java.name, lock.started())
+    }
+
+    /** Issue 5: without overlay permission the lock service opens NewLockActivity; its right PIN unlocks the app. */
+    @Test
+    fun withoutOverlayTheServiceOpensTheLockScreenWhoseRightPinUnlocksTheApp() {
+        ShadowSettings.setCanDrawOverlays(false)
+        AppPrefs.putString(app, "default_pass_code", "1357")
+        AppPrefs.putBoolean(app, "is_pass_code_sssss", true)
+        awaitAppScan()
+        val chat = AppInfo("Chat", "com.example.chat").apply { type = AppType.Third }
+        PackageProvider.allApps.add(chat)
+        val controller = Robolectric.buildService(AppLockService::class.java).create()
+        try {
+            controller.get().showLock(chat)
+            val intent = shadowOf(app).nextStartedActivity
+            assertEquals(NewLockActivity::class.java.name, intent.component?.className)
+            val lock = launch(NewLockActivity::class.java, intent)
+            typePin(lock.binding.passcodeContainer, "1357")
+            assertTrue("com.example.chat" in controller.get().unlockedPackages)
+            assertTrue(lock.isFinishing)
+        } finally {
+            controller.destroy()
+            PackageProvider.allApps.remove(chat)
+        }
     }
 }
