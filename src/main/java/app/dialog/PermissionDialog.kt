@@ -114,6 +114,12 @@ class PermissionDialog : BaseBottomSheetDialog() {
         }
     }
 
+    /** The overlay and usage-access pages give no result, so the switches resync on the way back too. */
+    override fun onResume() {
+        super.onResume()
+        activity?.let { refreshState(it) }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Paired with onDestroy, which clears it, so instance only refers to a live dialog.

@@ -6,6 +6,7 @@ import com.norvarex.applock.model.AppInfo
 import com.norvarex.applock.service.AppLockService
 import com.norvarex.applock.service.LockDelay
 import io.reactivex.rxjava3.functions.Consumer
+import prefs.AppPrefs
 
 /**
  * Decides, for each polled foreground package, whether the lock goes over it: a package that
@@ -42,7 +43,8 @@ class ForegroundAppHandler(private val service: AppLockService) : Consumer<Strin
         if (packageName == service.packageName || service.isLocking(packageName)) return
         // The locked app left the front, so its lock goes too.
         if (AppLockService.relockPending) service.dismissLock(true)
-        if (lockedApp != null && packageName !in service.unlockedPackages) {
+        // Settings' "App lock" switch (is_enable_app_lock, on by default) turns every lock off.
+        if (lockedApp != null && packageName !in service.unlockedPackages && AppPrefs.getBoolean(service, "is_enable_app_lock", true)) {
             service.showLock(lockedApp)
         }
     }

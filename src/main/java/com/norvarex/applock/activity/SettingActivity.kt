@@ -36,6 +36,7 @@ import toast.ToastHelper
 import app.views.ViewFinder
 import app.lock.AdminToggleListener
 import app.lock.NavigationClickListener
+import app.ui.ActionClickListener
 import app.dialog.ProtectUninstallDialog
 import ui.rate.RateDialogFragment
 
@@ -138,7 +139,7 @@ class SettingActivity : BaseActivity() {
         binding.swVibration.isChecked = AppPrefs.prefs.getBoolean("is_enable_vibration", true)
 
         // Listeners
-        binding.containerPasswordType.setOnClickListener { showPopupMenu(binding.tvType) }
+        binding.containerPasswordType.setOnClickListener(ActionClickListener(this, 1))
         // Row clicks toggle the checkbox rather than writing the preference, so the checkbox
         // listener remains the only place that persists it.
         binding.containerFingerprint.setOnClickListener { binding.swFinger.toggle() }

@@ -136,4 +136,31 @@ class FirstRunAndLockTest {
             PackageProvider.allApps.remove(chat)
         }
     }
+
+    /** Issue 16: a pattern user gets the pattern, laid out, on the app's lock screen and on the lock over other apps. */
+    @Test
+    fun patternUserUnlocksWithThePatternOnBothLockScreens() {
+        AppPrefs.putString(app, "default_pattern", "0125")
+        AppPrefs.putBoolean(app, "is_pass_code_sssss", false)
+        val lock = launch(LockActivity::class.java, Intent(app, LockActivity::class.java).putExtra("IS_FROM_APP", true))
+        assertTrue(lock.binding.patternLock.isShown && lock.binding.patternLock.height > 0)
+        drawPattern(lock.binding.patternLock, listOf(0, 3, 6, 7))
+        assertNull(lock.started())
+        drawPattern(lock.binding.patternLock, listOf(0, 1, 2, 5))
+        assertEquals(GoToHomeActivity::class.java.name, lock.started())
+
+        ShadowSettings.setCanDrawOverlays(false)
+        awaitAppScan()
+        val chat = AppInfo("Chat", "com.example.chat").apply { type = AppType.Third }
+        val controller = Robolectric.buildService(AppLockService::class.java).create()
+        try {
+            controller.get().showLock(chat)
+            val other = launch(NewLockActivity::class.java, shadowOf(app).nextStartedActivity)
+            assertTrue(other.binding.patternLockView.isShown && other.binding.patternLockView.height > 0)
+            drawPattern(other.binding.patternLockView, listOf(0, 1, 2, 5))
+            assertTrue(other.isFinishing)
+        } finally {
+            controller.destroy()
+        }
+    }
 }

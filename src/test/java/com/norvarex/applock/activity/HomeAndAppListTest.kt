@@ -155,4 +155,26 @@ class HomeAndAppListTest {
         assertTrue(chat.isLocked)
         assertTrue(prompt.isFinishing)
     }
+
+    /** Issue 16: back from the overlay and usage-access pages, the sheet shows each grant; its OK then locks the app. */
+    @Test
+    fun permissionSheetShowsTheGrantsOnTheWayBack() {
+        ShadowSettings.setCanDrawOverlays(false)
+        val usage = shadowOf(app.getSystemService(AppOpsManager::class.java))
+        usage.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_IGNORED)
+        val screen = list()
+        tapChat(screen)
+        val sheet = screen.supportFragmentManager.fragments.filterIsInstance<PermissionDialog>().single()
+        sheet.binding.swOverlay.performClick()
+        ShadowSettings.setCanDrawOverlays(true)
+        screen.comeBack()
+        assertTrue(sheet.binding.swOverlay.isChecked && !sheet.binding.tvOk.isEnabled)
+        sheet.binding.swUsageAccess.performClick()
+        usage.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
+        screen.comeBack()
+        assertTrue(sheet.binding.swUsageAccess.isChecked && sheet.binding.tvOk.isEnabled)
+        sheet.binding.tvOk.performClick()
+        settle()
+        assertTrue(chat.isLocked)
+    }
 }

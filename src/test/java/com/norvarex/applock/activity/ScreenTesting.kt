@@ -6,6 +6,8 @@ import android.content.Intent
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import app.vault.Databases
 import app.vault.PackageProvider
@@ -18,6 +20,18 @@ fun idle(ms: Long = 300) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofM
 /** Types the digits on the keypad of a passcode view below root. */
 fun typePin(root: View, pin: String) {
     pin.forEach { root.findViewWithTag<View>(it - '0').performClick() }
+    idle()
+}
+
+/** Draws a pattern through the given dots (0..8, row by row) on a laid-out pattern view. */
+fun drawPattern(view: View, dots: List<Int>) {
+    val t = SystemClock.uptimeMillis()
+    val points = dots.map { (it % 3 + .5f) * view.width / 3 to (it / 3 + .5f) * view.height / 3 }
+    points.forEachIndexed { i, (x, y) ->
+        val action = if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, x, y, 0))
+    }
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, points.last().first, points.last().second, 0))
     idle()
 }
 
@@ -41,6 +55,12 @@ private val opened = ArrayList<ActivityController<*>>()
 fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =
     (if (intent == null) Robolectric.buildActivity(type) else Robolectric.buildActivity(type, intent))
         .also { opened += it }.setup().get()
+
+/** Brings a started screen back to front, as on the way back from another screen or a system page. */
+fun Activity.comeBack() {
+    opened.first { it.get() === this }.pause().resume()
+    idle()
+}
 
 /** Ends the screens a test started, so that their listeners leave the shared stores. */
 fun closeScreens() {

@@ -30,6 +30,19 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowApplicationPackageManager
 import org.robolectric.shadows.ShadowDialog
 import prefs.AppPrefs
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowSettings
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
+import io.reactivex.rxjava3.schedulers.TestScheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import com.norvarex.applock.model.AppType
+import com.norvarex.applock.model.AppInfo
+import app.vault.PackageProvider
+import android.app.usage.UsageStatsManager
+import android.app.usage.UsageEvents
+import android.app.AppOpsManager
 
 /** Issue 11: settings, what its switches drive, change password, manage space; IconCamouflageTest has the camouflage screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -121,5 +134,69 @@ class SettingsTest {
         idle()
         // Robolectric records the clear on the package manager of the context that asked
         assertEquals(listOf(app.packageName), Shadow.extract<ShadowApplicationPackageManager>(screen.packageManager).clearedApplicationUserDataPackages)
+    }
+
+    /** Issue 16: a PIN user who picks Pattern goes through its setup; cancelled, the PIN stays in force. */
+    @Test
+    fun choosingPatternAsPasswordTypeGoesThroughItsSetup() {
+        AppPrefs.putString(app, "default_pass_code", "1357")
+        AppPrefs.putBoolean(app, "is_pass_code_sssss", true)
+        val settings = settings()
+        settings.binding.containerPasswordType.performClick()
+        settings.popupWindow!!.contentView.findViewById<View>(R.id.btn_patter).performClick()
+        val intent = shadowOf(settings).nextStartedActivity
+        val cancelled = launch(ActivityChangePassLock::class.java, intent)
+        idle()
+        drawPattern(patternOf(cancelled), listOf(0, 1, 2, 5))
+        cancelled.onBackPressedDispatcher.onBackPressed()
+        settings.comeBack()
+        assertEquals(app.getString(R.string.pin), settings.binding.tvType.text)
+
+        val change = launch(ActivityChangePassLock::class.java, intent)
+        idle()
+        drawPattern(patternOf(change), listOf(0, 1, 2, 5))
+        drawPattern(patternOf(change), listOf(0, 1, 2, 5))
+        settings.comeBack()
+        assertEquals(app.getString(R.string.pattern), settings.binding.tvType.text)
+        val lock = launch(LockActivity::class.java, Intent(app, LockActivity::class.java).putExtra("IS_FROM_APP", true))
+        drawPattern(lock.binding.patternLock, listOf(0, 1, 2, 5))
+        assertTrue(lock.isFinishing)
+    }
+
+    private fun patternOf(screen: ActivityChangePassLock) =
+        screen.supportFragmentManager.fragments.filterIsInstance<PasscodeFragment>().single().binding.patternView
+
+    /** Issue 16: with Settings' App lock switch off a locked app in front gets no lock; on again it does. */
+    @Test
+    fun appLockSwitchTurnsTheLockOverOtherAppsOffAndOn() {
+        val ticks = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { ticks }
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        ShadowSettings.setCanDrawOverlays(false)
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
+        awaitAppScan()
+        val chat = AppInfo("Chat", "com.example.chat").apply { type = AppType.Third }
+        runBlocking(Dispatchers.IO) { PackageProvider.lockApp(chat) }
+        val settings = settings()
+        val service = Robolectric.buildService(AppLockService::class.java).create().startCommand(0, 0)
+        fun chatInFrontGetsTheLock(): Boolean {
+            shadowOf(app.getSystemService(UsageStatsManager::class.java))
+                .addEvent(chat.packageName, System.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED)
+            Thread.sleep(2)
+            ticks.advanceTimeBy(50, TimeUnit.MILLISECONDS)
+            idle()
+            return generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == NewLockActivity::class.java.name }
+        }
+        try {
+            settings.binding.containerAppLock.performClick()
+            assertFalse(chatInFrontGetsTheLock())
+            settings.binding.containerAppLock.performClick()
+            assertTrue(chatInFrontGetsTheLock())
+        } finally {
+            service.destroy()
+            RxJavaPlugins.reset()
+            runBlocking(Dispatchers.IO) { PackageProvider.removeApp(chat.packageName) }
+        }
     }
 }
