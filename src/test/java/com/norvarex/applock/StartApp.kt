@@ -7,6 +7,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.vault.Databases
+import com.norvarex.applock.activity.startProcess
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -50,6 +52,7 @@ class StartHost {
             context.getSharedPreferences("TAG_PREFERENCES", 0).edit().putBoolean("IS_FIRST_TIME_LAUNCH", false).commit()
             ShadowSettings.setCanDrawOverlays(true)
         }
+        startProcess()
         @Suppress("UNCHECKED_CAST")
         var front: Activity = Robolectric.buildActivity(Class.forName(System.getProperty("start.activity")) as Class<Activity>).setup().get()
         for (step in 0 until 10) {
@@ -62,6 +65,7 @@ class StartHost {
             front = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
         }
         println("in front: ${front.javaClass.name}")
+        if (runCatching { Databases.dbMediaLock }.isSuccess) println("media database: ${Databases.dbMediaLock.openHelper.databaseName}")
         val root = front.window.decorView
         texts(root).forEach { println("  text: $it") }
         val bmp = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)

@@ -5,11 +5,19 @@ import android.app.Activity
 import android.content.Intent
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
+import android.os.Environment
 import android.os.Looper
 import android.view.View
+import androidx.startup.InitializationProvider
 import app.vault.Databases
+import app.vault.MediaAlbumScanner
 import app.vault.PackageProvider
+import app.vault.VaultProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import java.time.Duration
 
 /** Runs the main looper for the given time (posted and delayed work of the screens). */
@@ -33,6 +41,37 @@ fun awaitAppScan() {
     while (System.currentTimeMillis() < end && runCatching { Databases.dbAppLock }.isFailure) Thread.sleep(10)
     Thread.sleep(100)
     while (System.currentTimeMillis() < end && PackageProvider.loaded) Thread.sleep(10)
+}
+
+/**
+ * The host's part at process start, as a device does it (the start command calls this too): an
+ * external storage volume, and the manifest's InitializationProvider, whose ProcessLifecycleOwner
+ * has the Application build the media database when a screen starts (onStartApplication).
+ */
+fun startProcess() {
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+    Robolectric.setupContentProvider(InitializationProvider::class.java, "${RuntimeEnvironment.getApplication().packageName}.androidx-startup")
+}
+
+/**
+ * Starts the process, opens the vault screen and waits for the Application's start work (media
+ * database built, gallery scanned, vault loaded, on the IO dispatcher); then empties the vault.
+ */
+fun openEmptyVault(): VaultActivity {
+    startProcess()
+    val vault = launch(VaultActivity::class.java)
+    idle()
+    val end = System.currentTimeMillis() + 5000
+    while (System.currentTimeMillis() < end && runCatching { Databases.dbMediaLock }.isFailure) Thread.sleep(10)
+    Thread.sleep(100)
+    while (System.currentTimeMillis() < end && (MediaAlbumScanner.scanning || VaultProvider.isLoadingAll)) Thread.sleep(10)
+    runBlocking(Dispatchers.IO) {
+        Databases.dbMediaLock.clearAllTables()
+        VaultProvider.loadAll()
+    }
+    MediaAlbumScanner.albums.clear()
+    idle()
+    return vault
 }
 
 private val opened = ArrayList<ActivityController<*>>()

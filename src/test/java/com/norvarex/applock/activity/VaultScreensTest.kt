@@ -13,15 +13,14 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
 import app.common.toMediaItem
 import app.support.HiddenMediaPath
-import app.vault.Databases
 import app.vault.MediaAlbumScanner
 import app.vault.VaultProvider
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
-import com.norvarex.applock.db.MediaDatabase
 import com.norvarex.applock.model.Album
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,9 +44,7 @@ class VaultScreensTest {
 
     @Before
     fun emptyVault() {
-        Databases.dbMedia = Room.inMemoryDatabaseBuilder(app, MediaDatabase::class.java).allowMainThreadQueries().build()
-        VaultProvider.loadAll()
-        MediaAlbumScanner.albums.clear()
+        openEmptyVault()
     }
 
     private fun file(name: String) = File(Environment.getExternalStorageDirectory(), name).apply {
@@ -78,7 +75,7 @@ class VaultScreensTest {
     /** A vault album holding the files (moved in as the import does). */
     private fun hiddenAlbum(name: String, vararg files: File) =
         (HiddenMediaPath.PATH + File.separator + name).let { path ->
-            VaultProvider.createAlbum(Album(name, path, name, path), files.map { it.path.toMediaItem() })
+            runBlocking(Dispatchers.IO) { VaultProvider.createAlbum(Album(name, path, name, path), files.map { it.path.toMediaItem() }) }
             VaultProvider.albums.single { it.album.name == name }
         }
 
