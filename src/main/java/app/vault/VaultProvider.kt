@@ -243,6 +243,8 @@ object VaultProvider {
                 }
 
                 item = MediaItem(newfile.name, newfile.path, item.thumbnail, item.originalPath, newAlbum.id, newAlbum.name)
+                // The vault file is named by a number; the item keeps its own name, as in createAlbum.
+                item.name = originalItem.name
 
                 Databases.dbMediaLock.mediaDao().update(item)
             }

@@ -143,6 +143,25 @@ class VaultScreensTest {
     }
 
     @Test
+    fun mediaAddedToAnAlbumKeepTheirNamesAndTheClipPlays() {
+        val album = hiddenAlbum("Trip", file("DCIM/Trip/a.jpg"))
+        gallery(file("DCIM/Camera/forest.jpg"), file("DCIM/Camera/clip2.mp4"))
+        val screen = albumScreen(album.album.id)
+        screen.findViewById<View>(R.id.iv_add_image).performClick()
+        val import = open(ImportAlbumActivity::class.java, shadowOf(screen).nextStartedActivity)
+        row(import, "Camera").findViewById<View>(R.id.iv_check).performClick()
+        import.findViewById<View>(R.id.tv_ok).performClick()
+        settle()
+        assertEquals(listOf("a.jpg", "clip2.mp4", "forest.jpg"), album.videos.map { it.name }.sorted())
+        val clip = album.videos.single { it.name == "clip2.mp4" }
+        val intent = Intent(app, PreviewImageActivity::class.java).putExtra("open_album", album.album.id).putExtra("open_media_path", clip.path)
+        val preview = open(PreviewImageActivity::class.java, intent)
+        val page = (preview.binding.vp.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(preview.binding.vp.currentItem)!!
+        page.itemView.findViewById<View>(R.id.iv_play).performClick()
+        assertEquals(Uri.fromFile(File(clip.path)), shadowOf(preview).nextStartedActivity.data)
+    }
+
+    @Test
     fun unhidePutsTheFileBackAtItsOriginalPath() {
         val original = file("DCIM/Trip/a.jpg")
         val album = hiddenAlbum("Trip", original)
