@@ -417,7 +417,7 @@ class ActivityAlbum : BaseActivity() {
 
     private val mediaChangeListener: VaultProvider.TrashListener = object : VaultProvider.TrashListener {
 
-        // Moves to trash are ignored here; only restores refresh this screen.
+        // Moves to trash are ignored here; DeleteTask refreshes this screen after its move.
         override fun onMoveToTrash(listMedias: List<MediaItem>) {}
 
         // Any restore clears the whole selection and reloads the display list. The selection UI is
@@ -496,6 +496,8 @@ class ActivityAlbum : BaseActivity() {
             // example, 5 of 5 selected gives true and 4 of 5 gives false.
             val isMoveAll = activity.selectedMedias.size == media.videos.size
             VaultProvider.moveToTrash(medias, isMoveAll)
+            // The rest relisted and the selection cleared, as after an unhide.
+            UnhideTask(activity)
         }
     }
 

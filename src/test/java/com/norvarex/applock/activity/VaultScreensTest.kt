@@ -132,6 +132,8 @@ class VaultScreensTest {
         screen.findViewById<View>(R.id.iv_remove).performClick()
         confirmSheet(screen)
         assertEquals(1, VaultProvider.trashAlbum.videos.size)
+        assertEquals(1, screen.findViewById<RecyclerView>(R.id.rcv).adapter!!.itemCount)
+        assertTrue(screen.selectedMedias.isEmpty())
 
         val bin = open(TrashActivity::class.java)
         assertEquals(1, bin.findViewById<RecyclerView>(R.id.rcv).adapter!!.itemCount)
