@@ -58,6 +58,7 @@ import com.norvarex.applock.model.MediaItem
 import androidx.room.Room
 import app.views.ViewFinder as ViewLookup
 import listeners.ContainerClickListener
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 
@@ -72,6 +73,9 @@ class Home : BaseActivity(),
      * Every change event except onListsReady posts a full counter refresh through mainScope,
      * because updateSizeOfCategory writes to views.
      */
+    /** The vault reload of the last resume; the vault count waits for it. */
+    private var vaultLoad: Job? = null
+
     private val appEventListener = object : PackageProvider.PackageProviderListener {
         override fun onListsReady() {}
 
@@ -351,6 +355,7 @@ class Home : BaseActivity(),
         // The vault total counts videos across all albums. Example: albums holding 2 and 3 videos
         // show "5". The text is posted back to mainScope.
         ioScope.launch {
+            vaultLoad?.join()
             val vault = VaultProvider.albums
             val containers: java.util.ArrayList<MediaItem> = ArrayList()
             vault.forEach { albumWithMedias ->
@@ -611,9 +616,9 @@ class Home : BaseActivity(),
 
     override fun onResume() {
         super.onResume()
-        // This reload runs in parallel with the UI refresh below, so the vault count may reflect
-        // the state before loading finishes.
-        ioScope.launch { VaultProvider.loadAll() }
+        // The vault count of the UI refresh below waits for this reload (vaultLoad), so it counts
+        // the loaded albums.
+        vaultLoad = ioScope.launch { VaultProvider.loadAll() }
         showPermissionIfNeed()
         ioScope.launch {
             (getSystemService(Context.DEVICE_POLICY_SERVICE) as DevicePolicyManager).apply {

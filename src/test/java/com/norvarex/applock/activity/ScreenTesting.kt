@@ -81,6 +81,11 @@ fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =
     (if (intent == null) Robolectric.buildActivity(type) else Robolectric.buildActivity(type, intent))
         .also { opened += it }.setup().get()
 
+/** Leaves the screen for another one and comes back to it, as the system does (pause, stop; restart, start, resume). */
+fun Activity.leaveAndReturn() {
+    opened.single { it.get() === this }.pause().stop().restart().start().resume()
+}
+
 /** Ends the screens a test started, so that their listeners leave the shared stores. */
 fun closeScreens() {
     opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }

@@ -190,6 +190,16 @@ class VaultScreensTest {
     }
 
     @Test
+    fun homeCountsTheVaultMediaOnArrivalAndAfterComingBack() {
+        hiddenAlbum("Trip", file("DCIM/Trip/a.jpg"), file("DCIM/Trip/b.jpg"))
+        val home = open(Home::class.java)
+        assertEquals("2", home.binding.tvTitleVaultMore.text)
+        home.leaveAndReturn()
+        settle()
+        assertEquals("2", home.binding.tvTitleVaultMore.text)
+    }
+
+    @Test
     fun aVideoOpensThePlayerWhichPlaysIt() {
         val album = hiddenAlbum("Clips", file("Movies/Clips/c.mp4"))
         val intent = Intent(app, PreviewImageActivity::class.java).putExtra("open_album", album.album.id)
