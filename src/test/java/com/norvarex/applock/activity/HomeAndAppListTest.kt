@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.applist.AppListFragment
 import app.dialog.PermissionDialog
 import app.dialog.UnlockConfirmDialog
-import app.lock.SearchTouchListener
 import app.vault.Databases
 import app.vault.PackageProvider
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
@@ -39,6 +38,7 @@ class HomeAndAppListTest {
     @After
     fun close() = closeScreens()
     private val chat = AppInfo("Chat", "com.example.chat").apply { type = AppType.Third }
+    private val maps = AppInfo("Maps", "com.example.maps").apply { type = AppType.Third }
 
     @Before
     fun listOneApp() {
@@ -52,6 +52,7 @@ class HomeAndAppListTest {
     fun unlist() {
         runBlocking(Dispatchers.IO) { PackageProvider.removeApp(chat.packageName) }
         PackageProvider.allApps.remove(chat)
+        PackageProvider.allApps.remove(maps)
     }
 
     /** Waits for the list work the screens start on background scopes, then for the main looper. */
@@ -123,16 +124,27 @@ class HomeAndAppListTest {
     }
 
     @Test
-    fun searchFindsAnAppByName() {
+    fun theSearchBarOpensTheSearchWhichFindsAppsByName() {
+        PackageProvider.allApps.add(maps)
         val screen = list()
-        // a touch on the list screen outside its views (its root's touch listener) opens the search
+        // a touch on the search bar, through the window as the system sends it
+        val at = IntArray(2).also { screen.findViewById<View>(R.id.tv_search).getLocationInWindow(it) }
         val t = SystemClock.uptimeMillis()
-        SearchTouchListener(screen).onTouch(screen.binding.root, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 5f, at[1] + 5f, 0))
         settle()
-        screen.findViewById<EditText>(R.id.edit_search).setText("cha")
-        settle()
-        val found = rows(screen.findViewById(R.id.container_search))
-        assertEquals(1, found.adapter!!.itemCount)
+        val search = screen.findViewById<View>(R.id.container_search)
+        val field = search.findViewById<EditText>(R.id.edit_search)
+        field.setText("Map")
+        idle(600)
+        val found = rows(search)
+        assertEquals(listOf("Maps"), (0 until found.adapter!!.itemCount).map {
+            found.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.app_name).text.toString()
+        })
+        field.setText("zzz")
+        idle(600)
+        assertEquals(View.VISIBLE, search.findViewById<View>(R.id.layout_no_content).visibility)
+        screen.onBackPressed()
+        assertEquals(View.GONE, search.visibility)
     }
 
     @Test
