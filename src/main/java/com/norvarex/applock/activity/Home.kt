@@ -69,13 +69,13 @@ import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 class Home : BaseActivity(),
     PermissionHelper.PermissionCallbacks {
 
+    /** The vault reload of the last resume; the vault count waits for it. */
+    private var vaultLoad: Job? = null
+
     /**
      * Every change event except onListsReady posts a full counter refresh through mainScope,
      * because updateSizeOfCategory writes to views.
      */
-    /** The vault reload of the last resume; the vault count waits for it. */
-    private var vaultLoad: Job? = null
-
     private val appEventListener = object : PackageProvider.PackageProviderListener {
         override fun onListsReady() {}
 

@@ -57,9 +57,9 @@ fun startProcess() {
  * Starts the process, opens the vault screen and waits for the Application's start work (media
  * database built, gallery scanned, vault loaded, on the IO dispatcher); then empties the vault.
  */
-fun openEmptyVault(): VaultActivity {
+fun openEmptyVault() {
     startProcess()
-    val vault = launch(VaultActivity::class.java)
+    launch(VaultActivity::class.java)
     idle()
     val end = System.currentTimeMillis() + 5000
     while (System.currentTimeMillis() < end && runCatching { Databases.dbMediaLock }.isFailure) Thread.sleep(10)
@@ -71,7 +71,6 @@ fun openEmptyVault(): VaultActivity {
     }
     MediaAlbumScanner.albums.clear()
     idle()
-    return vault
 }
 
 private val opened = ArrayList<ActivityController<*>>()
