@@ -5,13 +5,21 @@ import android.app.Activity
 import android.content.Intent
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
+import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.startup.InitializationProvider
 import app.vault.Databases
+import app.vault.MediaAlbumScanner
 import app.vault.PackageProvider
+import app.vault.VaultProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import java.time.Duration
 
 /** Runs the main looper for the given time (posted and delayed work of the screens). */
@@ -49,6 +57,36 @@ fun awaitAppScan() {
     while (System.currentTimeMillis() < end && PackageProvider.loaded) Thread.sleep(10)
 }
 
+/**
+ * The host's part at process start, as a device does it (the start command calls this too): an
+ * external storage volume, and the manifest's InitializationProvider, whose ProcessLifecycleOwner
+ * has the Application build the media database when a screen starts (onStartApplication).
+ */
+fun startProcess() {
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+    Robolectric.setupContentProvider(InitializationProvider::class.java, "${RuntimeEnvironment.getApplication().packageName}.androidx-startup")
+}
+
+/**
+ * Starts the process, opens the vault screen and waits for the Application's start work (media
+ * database built, gallery scanned, vault loaded, on the IO dispatcher); then empties the vault.
+ */
+fun openEmptyVault() {
+    startProcess()
+    launch(VaultActivity::class.java)
+    idle()
+    val end = System.currentTimeMillis() + 5000
+    while (System.currentTimeMillis() < end && runCatching { Databases.dbMediaLock }.isFailure) Thread.sleep(10)
+    Thread.sleep(100)
+    while (System.currentTimeMillis() < end && (MediaAlbumScanner.scanning || VaultProvider.isLoadingAll)) Thread.sleep(10)
+    runBlocking(Dispatchers.IO) {
+        Databases.dbMediaLock.clearAllTables()
+        VaultProvider.loadAll()
+    }
+    MediaAlbumScanner.albums.clear()
+    idle()
+}
+
 private val opened = ArrayList<ActivityController<*>>()
 
 /** Starts the screen as the system does (create, start, resume); closeScreens ends it. */
@@ -56,9 +94,9 @@ fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =
     (if (intent == null) Robolectric.buildActivity(type) else Robolectric.buildActivity(type, intent))
         .also { opened += it }.setup().get()
 
-/** Brings a started screen back to front, as on the way back from another screen or a system page. */
+/** Leaves the screen for another screen or a system page and comes back to it, as the system does (pause, stop; restart, start, resume). */
 fun Activity.comeBack() {
-    opened.first { it.get() === this }.pause().resume()
+    opened.first { it.get() === this }.pause().stop().restart().start().resume()
     idle()
 }
 

@@ -13,15 +13,14 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
 import app.common.toMediaItem
 import app.support.HiddenMediaPath
-import app.vault.Databases
 import app.vault.MediaAlbumScanner
 import app.vault.VaultProvider
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
-import com.norvarex.applock.db.MediaDatabase
 import com.norvarex.applock.model.Album
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,9 +44,7 @@ class VaultScreensTest {
 
     @Before
     fun emptyVault() {
-        Databases.dbMedia = Room.inMemoryDatabaseBuilder(app, MediaDatabase::class.java).allowMainThreadQueries().build()
-        VaultProvider.loadAll()
-        MediaAlbumScanner.albums.clear()
+        openEmptyVault()
     }
 
     private fun file(name: String) = File(Environment.getExternalStorageDirectory(), name).apply {
@@ -78,7 +75,7 @@ class VaultScreensTest {
     /** A vault album holding the files (moved in as the import does). */
     private fun hiddenAlbum(name: String, vararg files: File) =
         (HiddenMediaPath.PATH + File.separator + name).let { path ->
-            VaultProvider.createAlbum(Album(name, path, name, path), files.map { it.path.toMediaItem() })
+            runBlocking(Dispatchers.IO) { VaultProvider.createAlbum(Album(name, path, name, path), files.map { it.path.toMediaItem() }) }
             VaultProvider.albums.single { it.album.name == name }
         }
 
@@ -135,6 +132,8 @@ class VaultScreensTest {
         screen.findViewById<View>(R.id.iv_remove).performClick()
         confirmSheet(screen)
         assertEquals(1, VaultProvider.trashAlbum.videos.size)
+        assertEquals(1, screen.findViewById<RecyclerView>(R.id.rcv).adapter!!.itemCount)
+        assertTrue(screen.selectedMedias.isEmpty())
 
         val bin = open(TrashActivity::class.java)
         assertEquals(1, bin.findViewById<RecyclerView>(R.id.rcv).adapter!!.itemCount)
@@ -143,6 +142,25 @@ class VaultScreensTest {
         settle()
         assertTrue(VaultProvider.trashAlbum.videos.isEmpty())
         assertEquals(2, VaultProvider.albums.single { it.album.name == "Trip" }.videos.size)
+    }
+
+    @Test
+    fun mediaAddedToAnAlbumKeepTheirNamesAndTheClipPlays() {
+        val album = hiddenAlbum("Trip", file("DCIM/Trip/a.jpg"))
+        gallery(file("DCIM/Camera/forest.jpg"), file("DCIM/Camera/clip2.mp4"))
+        val screen = albumScreen(album.album.id)
+        screen.findViewById<View>(R.id.iv_add_image).performClick()
+        val import = open(ImportAlbumActivity::class.java, shadowOf(screen).nextStartedActivity)
+        row(import, "Camera").findViewById<View>(R.id.iv_check).performClick()
+        import.findViewById<View>(R.id.tv_ok).performClick()
+        settle()
+        assertEquals(listOf("a.jpg", "clip2.mp4", "forest.jpg"), album.videos.map { it.name }.sorted())
+        val clip = album.videos.single { it.name == "clip2.mp4" }
+        val intent = Intent(app, PreviewImageActivity::class.java).putExtra("open_album", album.album.id).putExtra("open_media_path", clip.path)
+        val preview = open(PreviewImageActivity::class.java, intent)
+        val page = (preview.binding.vp.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(preview.binding.vp.currentItem)!!
+        page.itemView.findViewById<View>(R.id.iv_play).performClick()
+        assertEquals(Uri.fromFile(File(clip.path)), shadowOf(preview).nextStartedActivity.data)
     }
 
     @Test
@@ -169,6 +187,16 @@ class VaultScreensTest {
         assertEquals(listOf("a.jpg", "b.jpg"), home.videos.map { it.name }.sorted())
         assertTrue(trip.videos.isEmpty())
         assertTrue(move.isFinishing)
+    }
+
+    @Test
+    fun homeCountsTheVaultMediaOnArrivalAndAfterComingBack() {
+        hiddenAlbum("Trip", file("DCIM/Trip/a.jpg"), file("DCIM/Trip/b.jpg"))
+        val home = open(Home::class.java)
+        assertEquals("2", home.binding.tvTitleVaultMore.text)
+        home.comeBack()
+        settle()
+        assertEquals("2", home.binding.tvTitleVaultMore.text)
     }
 
     @Test
