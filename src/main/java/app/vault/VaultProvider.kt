@@ -242,9 +242,7 @@ object VaultProvider {
                     ex.printStackTrace()
                 }
 
-                item = MediaItem(newfile.name, newfile.path, item.thumbnail, item.originalPath, newAlbum.id, newAlbum.name)
-                // The vault file is named by a number; the item keeps its own name, as in createAlbum.
-                item.name = originalItem.name
+                item = MediaItem(item.name, newfile.path, item.thumbnail, item.originalPath, newAlbum.id, newAlbum.name)
 
                 Databases.dbMediaLock.mediaDao().update(item)
             }

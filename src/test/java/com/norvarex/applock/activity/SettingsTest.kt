@@ -1,6 +1,9 @@
 package com.norvarex.applock.activity
 
+import android.app.AppOpsManager
 import android.app.admin.DevicePolicyManager
+import android.app.usage.UsageEvents
+import android.app.usage.UsageStatsManager
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
@@ -10,11 +13,19 @@ import android.widget.RadioButton
 import androidx.fragment.app.DialogFragment
 import app.applist.PasscodeFragment
 import app.receivers.PackageReceiver
+import app.vault.PackageProvider
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.norvarex.applock.model.AppInfo
+import com.norvarex.applock.model.AppType
 import com.norvarex.applock.receiver.DeviceAdmin
 import com.norvarex.applock.service.AppLockService
 import com.norvarex.applock.service.LockDelay
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.TestScheduler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,20 +40,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowApplicationPackageManager
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
 import prefs.AppPrefs
 import java.util.concurrent.TimeUnit
-import org.robolectric.shadows.ShadowSettings
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.Dispatchers
-import io.reactivex.rxjava3.schedulers.TestScheduler
-import io.reactivex.rxjava3.schedulers.Schedulers
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import com.norvarex.applock.model.AppType
-import com.norvarex.applock.model.AppInfo
-import app.vault.PackageProvider
-import android.app.usage.UsageStatsManager
-import android.app.usage.UsageEvents
-import android.app.AppOpsManager
 
 /** Issue 11: settings, what its switches drive, change password, manage space; IconCamouflageTest has the camouflage screen. */
 @RunWith(RobolectricTestRunner::class)
