@@ -54,10 +54,10 @@ class AlbumAdapter(
         backgroundScope.launch {
             val index = listAlbum.indexOfFirst { it.album.id == album.album.id }
             if (index > -1) {
-                filterAlbums()
                 mainScope.launch {
                     // Adapter notifications are posted to mainScope, because RecyclerView must be
                     // notified on the main thread.
+                    filterAlbums()
                     notifyDataSetChanged()
                 }
             }
@@ -113,7 +113,7 @@ class AlbumAdapter(
         } catch (e: Exception) {
             filterType
         }
-        backgroundScope.launch {
+        mainScope.launch {
             try {
                 // Sort key by filter position: 1 = name, 2 = file size, any other = file date.
                 when (filterType.ordinal) {
@@ -150,8 +150,8 @@ class AlbumAdapter(
 
     fun removeAlbum(backgroundScope: CoroutineScope, mainScope: CoroutineScope) {
         backgroundScope.launch {
-            filterAlbums()
             mainScope.launch {
+                filterAlbums()
                 notifyDataSetChanged()
             }
         }
@@ -167,7 +167,7 @@ class AlbumAdapter(
         filteredAlbums.removeAll { albumWithMedia ->
             listAlbumMove.any { albumWithMedia.album.id == it }
         }
-        // When called from addAlbum or removeAlbum, this runs on backgroundScope, not the main
+        // When called from addAlbum or removeAlbum, this runs on mainScope, on the main
         // thread.
         albumAdapterListener.onListUpdated()
     }

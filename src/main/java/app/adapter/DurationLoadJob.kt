@@ -23,6 +23,7 @@ class DurationLoadJob(
             val retriever = MediaMetadataRetriever()
             retriever.setDataSource(holder.itemView.context, Uri.fromFile(File(item.path)))
             val time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            retriever.release()
 
             // extractMetadata returns null when the file has no duration, and the text is then
             // left as it was. A non-numeric value makes toLong throw, which is caught below.

@@ -203,7 +203,7 @@ class AppSearchFragment : ScopedFragment() {
   /** Puts the cursor in the search field and opens the soft keyboard for it. */
   private fun showKeyboard() {
     binding.editSearch.requestFocus()
-    androidx.core.content.ContextCompat.getSystemService(requireContext(), android.view.inputmethod.InputMethodManager::class.java)
+    androidx.core.content.ContextCompat.getSystemService(binding.editSearch.context, android.view.inputmethod.InputMethodManager::class.java)
         ?.showSoftInput(binding.editSearch, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT)
   }
 

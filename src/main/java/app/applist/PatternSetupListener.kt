@@ -98,7 +98,7 @@ class PatternSetupListener(private val fragment: PasscodeSetupFragment) : Patter
                 fragment.mainHandler.postDelayed(PatternSavedRunnable(fragment, 2), 200L)
             }
         } else {
-            {
+            run {
                 fragment.context?.let { ctx ->
                     ToastHelper.make(
                         ctx,

@@ -139,8 +139,8 @@ public abstract class BaseApplication extends ApplicationBase {
         }
         this.adManager.initialize(new OnAdRemoteLoader() {});
 
-        // All three privacy flags are set to true without any check on the user.
-        AppLovinPrivacySettings.setHasUserConsent( true, this );
+        // The user is never asked for consent, so none is reported; the other two flags are set to true.
+        AppLovinPrivacySettings.setHasUserConsent( false, this );
         AppLovinPrivacySettings.setIsAgeRestrictedUser( true, this );
         AppLovinPrivacySettings.setDoNotSell( true, this );
 

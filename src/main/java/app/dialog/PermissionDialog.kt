@@ -43,10 +43,16 @@ class PermissionDialog : BaseBottomSheetDialog() {
     lateinit var binding: PermissionDialogBinding
     @JvmField
     var executor: ExecutorService? = null
+    /** Counts the sheet's resumes; runnableXiaomiCheck waits for the next one, the way back from the MIUI page. */
+    @Volatile
+    var resumes = 0
 
     // Brings the hosting activity back to front after the MIUI permission page
     @JvmField
     val runnableXiaomiCheck = Runnable {
+        // The MIUI pages give no state to poll, so it waits until the user has come back from them.
+        val resumed = resumes
+        while (activity != null && resumes == resumed) Thread.sleep(200)
         // The runnable runs on the executor thread, so launching in lifecycleScope puts
         // startActivity on the main thread. The scope is cancelled once the fragment is destroyed.
         lifecycleScope.launch {
@@ -117,6 +123,7 @@ class PermissionDialog : BaseBottomSheetDialog() {
     /** The overlay and usage-access pages give no result, so the switches resync on the way back too. */
     override fun onResume() {
         super.onResume()
+        resumes++
         activity?.let { refreshState(it) }
     }
 

@@ -13,7 +13,10 @@ import app.listener.BatteryClickListener
 import app.lock.ActionClickListener
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 
-class PermissionDialogFragment constructor(val mode: Int) : BaseBottomSheetDialog() {
+class PermissionDialogFragment() : BaseBottomSheetDialog() {
+    // The system recreates the sheet through the empty constructor; the mode comes back from the arguments.
+    constructor(mode: Int) : this() { arguments = Bundle().apply { putInt("mode", mode) } }
+    val mode: Int get() = requireArguments().getInt("mode")
 
     companion object {
         const val DEFAULT_MODE = 0

@@ -188,6 +188,7 @@ object MediaAlbumScanner {
                         }
                     }
                 }
+                cursor.close()
 
                 // filter copies the list first, so removing from albums here does not disturb the
                 // iteration. Albums whose bucket vanished are emptied and dropped.
@@ -235,6 +236,7 @@ object MediaAlbumScanner {
                     LoadAllCompleteNotifier().invoke()
                 }
             } finally {
+                scanning = false
                 // This releases the extra hold taken by tryLock, and withLock releases the other.
                 lock.unlock()
             }

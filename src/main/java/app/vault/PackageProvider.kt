@@ -13,6 +13,7 @@ import com.norvarex.applock.model.AppInfo
 import com.norvarex.applock.model.AppType
 import java.io.File
 import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -28,7 +29,7 @@ object PackageProvider {
     val advanceApps = ArrayList<AppInfo>()
     val lockedApps = ArrayList<AppInfo>()
     val hiddenNotificationApps = ArrayList<AppInfo>()
-    val listeners = ArrayList<PackageProviderListener>()
+    val listeners = CopyOnWriteArrayList<PackageProviderListener>()
     val appsByPackageName = HashMap<String, AppInfo>()
 
     /** True while the app list is being loaded (the loader sets loaded for that time). */

@@ -181,6 +181,7 @@ object PermissionChecker {
                     InputStreamReader(process.inputStream), 1024)
             val value = prop.readLine()
             prop.close()
+            process.destroy()
             line = value
 
         } catch (ignored: IOException) {

@@ -15,12 +15,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 
 object VaultProvider {
 
     val albums = ArrayList<AlbumWithMedias>()
-    val listeners = ArrayList<VaultProviderListener>()
-    val trashListeners = ArrayList<TrashListener>()
+    val listeners = CopyOnWriteArrayList<VaultProviderListener>()
+    val trashListeners = CopyOnWriteArrayList<TrashListener>()
     var trashAlbum = AlbumWithMedias()
 
     var isLoadingAll = false
@@ -62,7 +63,7 @@ object VaultProvider {
     /** Reloads the albums and the trash album (loadAll). */
     fun refresh() = loadAll()
 
-    fun moveAlbumsToTrash(listMedias: ArrayList<AlbumWithMedias>, trashed: Boolean) = moveToTrash(listMedias, trashed)
+    fun moveAlbumsToTrash(listMedias: List<AlbumWithMedias>, trashed: Boolean) = moveToTrash(ArrayList(listMedias), trashed)
 
     // The names screens call restoreMedias by.
     fun unhideMedia(context: ContextWrapper, listMedias: List<MediaItem>, trashed: Boolean) =
@@ -174,9 +175,10 @@ object VaultProvider {
                 // Counts only successful moves, so progress can stop short of max. For example,
                 // with 5 items and 1 failure, the last report is 4 of 5.
                 milisecond++
+                val progress = milisecond
                 scope.launch {
                     mutex.withLock {
-                        listeners.forEach { it.onProgress(milisecond, listMedias.size.toLong()) }
+                        listeners.forEach { it.onProgress(progress, listMedias.size.toLong()) }
                     }
                 }
                 item.copy(
@@ -240,6 +242,8 @@ object VaultProvider {
                         }
                     }
                     ex.printStackTrace()
+                    // The copy failed: the item is not recorded under a file that does not exist.
+                    return@forEachIndexed
                 }
 
                 item = MediaItem(item.name, newfile.path, item.thumbnail, item.originalPath, newAlbum.id, newAlbum.name)
@@ -380,9 +384,10 @@ object VaultProvider {
                 albums[index].videos.clear()
                 albums[index].videos.addAll(it.videos)
             }
+            val updated = albums[index]
             scope.launch {
                 mutex.withLock {
-                    listeners.forEach { it.onAlbumUpdated(albums[index]) }
+                    listeners.forEach { it.onAlbumUpdated(updated) }
                 }
             }
         }

@@ -25,8 +25,8 @@ public class Action{
         return new Gson().toJson(this);
     }
 
-    public Crash fromJSON(String json){
-        return new Gson().fromJson(json, Crash.class);
+    public Action fromJSON(String json){
+        return new Gson().fromJson(json, Action.class);
     }
 
     @Override

@@ -84,8 +84,8 @@ public class Tracking{
         return new Gson().toJson(this);
     }
 
-    public Event fromJSON(String json){
-        return new Gson().fromJson(json, Event.class);
+    public Tracking fromJSON(String json){
+        return new Gson().fromJson(json, Tracking.class);
     }
 
     @Override

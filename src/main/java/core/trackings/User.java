@@ -70,8 +70,8 @@ public class User {
             String time_code = System.currentTimeMillis()+"";
             String user_id = genUserID(context);
 
-            return  new User(app_id, user_id, "new", sdk_number, sdk_name, device, manufacturer,
-                    app_version, app_version_code, time, date, time_code);
+            return  new User(app_id, user_id, sdk_number, sdk_name, device, manufacturer,
+                    app_version, app_version_code, time, date, time_code, "new");
 
         }catch (Exception e){
             return null;
@@ -201,7 +201,7 @@ public class User {
         return new Gson().toJson(this);
     }
 
-    public Crash fromJSON(String json){
-        return new Gson().fromJson(json, Crash.class);
+    public User fromJSON(String json){
+        return new Gson().fromJson(json, User.class);
     }
 }

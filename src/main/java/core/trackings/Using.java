@@ -38,8 +38,8 @@ public class Using {
         return new Gson().toJson(this);
     }
 
-    public Crash fromJSON(String json){
-        return new Gson().fromJson(json, Crash.class);
+    public Using fromJSON(String json){
+        return new Gson().fromJson(json, Using.class);
     }
 
     @Override

@@ -4,6 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import app.config.BaseApplication
+import com.norvarex.applock.ads.BackFromListAppLockToHomeActivity
+import com.norvarex.applock.ads.BackFromSettingToHomeActivity
+import com.norvarex.applock.ads.BackFromVaultToHomeActivity
+import com.norvarex.applock.ads.GoToHomeFromListAppLockActivity
+import com.norvarex.applock.ads.GoToNotificationManager
 import core.ads.objects.MyAd
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,5 +44,22 @@ class InterstitialSplashActivityTest {
         assertEquals(Target::class.java.name, next.component?.className)
         assertEquals(1, next.getIntExtra("TAG_FUNCTION_TYPE", 0))
         assertTrue(screen.isFinishing)
+    }
+
+    /** Issue 26: each screen on the way to another logs its own event as it opens. */
+    @Test
+    fun eachScreenOnTheWayLogsItsEvent() {
+        mapOf(
+            BackFromListAppLockToHomeActivity::class.java to "go_to_list_app_lock",
+            BackFromSettingToHomeActivity::class.java to "set_up_to_home",
+            GoToHomeFromListAppLockActivity::class.java to "go_home_from_app_recommend",
+            BackFromVaultToHomeActivity::class.java to "open_vault",
+            GoToNotificationManager::class.java to "go_to_notify",
+        ).forEach { (type, event) ->
+            val screen = Robolectric.buildActivity(type).setup()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(event, ShadowLog.getLogsForTag("FirebaseAnalytics").any { it.msg.startsWith("Logging event: $event,") })
+            screen.pause().stop().destroy()
+        }
     }
 }

@@ -10,6 +10,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import app.support.HiddenMediaPath
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,5 +63,34 @@ class MediaAlbumScannerTest {
         val camera = MediaAlbumScanner.albums.single { it.album.name == "Camera" }.album
         assertEquals(HiddenMediaPath.PATH + File.separator + "Camera", camera.path)
         assertTrue(camera.isFromGallery)
+    }
+
+    /** Issue 23: a scan that throws (storage denied) does not stop the next one, which closes its cursors. */
+    @Test
+    fun aScanThatThrowsDoesNotStopTheNextWhichClosesItsCursors() {
+        val a = file("DCIM/Camera/a.jpg")
+        var denied = true
+        val cursors = ArrayList<Cursor>()
+        ShadowContentResolver.registerProviderInternal("media", object : ContentProvider() {
+            override fun onCreate() = true
+            override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
+                if (denied) throw SecurityException("denied")
+                return MatrixCursor(projection).apply {
+                    if (uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI) addRow(arrayOf(a.path, 0, "Camera", 0))
+                    cursors += this
+                }
+            }
+            override fun getType(uri: Uri): String? = null
+            override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+            override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+            override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+        })
+        MediaAlbumScanner.albums.clear()
+        assertThrows(SecurityException::class.java) { MediaAlbumScanner.scan(app) }
+        denied = false
+        MediaAlbumScanner.scan(app)
+        assertEquals(listOf("Camera"), MediaAlbumScanner.albums.map { it.album.name })
+        assertEquals(4, cursors.size)
+        assertTrue(cursors.all { it.isClosed })
     }
 }

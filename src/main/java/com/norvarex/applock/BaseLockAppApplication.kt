@@ -54,7 +54,7 @@ class BaseLockAppApplication : BaseApplication(), LifecycleObserver, Application
     private val screenReceiver = object : android.content.BroadcastReceiver() {
         override fun onReceive(p0: android.content.Context?, p1: android.content.Intent?) {
             when(p1?.action) {
-                android.content.Intent.ACTION_SCREEN_ON -> {}
+                android.content.Intent.ACTION_SCREEN_ON -> {isScreenOn = true}
                 android.content.Intent.ACTION_SCREEN_OFF -> {isScreenOn = false}
             }
         }
@@ -256,6 +256,8 @@ class BaseLockAppApplication : BaseApplication(), LifecycleObserver, Application
         mainHandler.post {
             ioScope.launch {
                 val application = this@BaseLockAppApplication
+                // The instance it replaces is closed below, so its connections and files do not stay open.
+                val replaced = runCatching { Databases.dbMedia }.getOrNull()
                 // The media database is rebuilt and the albums rescanned on every foreground
                 // start, off the main thread.
                 Databases.dbMedia = Room.databaseBuilder(
@@ -263,6 +265,7 @@ class BaseLockAppApplication : BaseApplication(), LifecycleObserver, Application
                     MediaDatabase::class.java,
                     HiddenMediaPath.directory + "/.mediaapp.db"
                 ).build()
+                replaced?.close()
                 MediaAlbumScanner.load(application)
                 MediaRepository.refresh()
             }

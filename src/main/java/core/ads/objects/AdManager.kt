@@ -246,9 +246,10 @@ class AdManager(teamApplicaion: BaseApplication, isTest: Boolean) {
                                 adCache.setAdListener(AdEventListener(myAdToShow, onAdStateEvent, adCache))
                                 group!!.removeAllViews()
                                 // A banner already inside a wrapper is added through that wrapper.
-                                // If the view still belongs to another group, addView throws and
-                                // the catch below hides the group and reports Error.
+                                // A wrapper still shown in another group is taken out of it
+                                // first, as a view can have one parent only.
                                 if (adCache.parent != null) {
+                                    ((adCache.parent as ViewGroup).parent as? ViewGroup)?.removeView(adCache.parent as ViewGroup)
                                     group.addView(adCache.parent as ViewGroup)
                                 } else {
                                     group.addView(adCache)

@@ -83,9 +83,9 @@ fun processAndCacheAds(
         for (ad in ads) {
             ad.adNet
             ad.adFormat
-            // Every kept ad gets a new random id on each run, so an id does not carry over between
-            // runs.
-            ad.id = UUID.randomUUID().toString()
+            // Every kept ad gets an id made from its name, ad id and index, so its impression
+            // count carries over between runs.
+            ad.id = UUID.nameUUIDFromBytes("${ad.ad_name}:${ad.ad_id}:${ad.ad_index}".toByteArray()).toString()
         }
 
         // Cache the ads in a file

@@ -75,6 +75,8 @@ class ActivityChangePassLock : BaseActivity() {
         binding.toolbar.navigationIcon = ResourcesCompat.getDrawable(resources, R.drawable.ic_back, null)
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
         val fm: FragmentManager = supportFragmentManager
+        // A recreated screen gets its fragment back from the saved state without listener or pin type; it makes way for the new one.
+        fm.findFragmentByTag(PasscodeFragment::class.simpleName)?.let { fm.beginTransaction().remove(it).commit() }
         fm.beginTransaction().apply {
             add(R.id.container_body, passCodeFragment, PasscodeFragment::class.simpleName)
             show(passCodeFragment)

@@ -139,6 +139,8 @@ class AppLockListActivity : BaseActivity() {
         // Back closes the search overlay first. Only when no search is showing does it leave the
         // screen.
         val f = supportFragmentManager.fragments.firstOrNull { it is AppSearchFragment && it.isShowing() }
+        // After a recreation the showing search is the restored fragment, not the new listFragment.
+        if (f != null) listFragment = f as AppSearchFragment
         if (f != null) {
             supportFragmentManager
                 .beginTransaction()

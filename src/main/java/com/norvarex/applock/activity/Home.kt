@@ -542,6 +542,7 @@ class Home : BaseActivity(),
 
     override fun onDestroy() {
         super.onDestroy()
+        instances.remove(this)
         PackageProvider.removeListener(appEventListener)
         // The companion flag is cleared when this activity is destroyed.
         permissionRequested = false

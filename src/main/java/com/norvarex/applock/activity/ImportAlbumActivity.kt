@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 class ImportAlbumActivity : BaseActivity() {
 
     private lateinit var binding: ImportAlbumBinding
-    private val selectedAlbums = ArrayList<AlbumWithMedias>()
+    private val selectedAlbums = java.util.concurrent.CopyOnWriteArrayList<AlbumWithMedias>()
     private var pendingImportCount = 0
     private val maxSelectCount = 1
     private var optionsMenu: Menu? = null

@@ -230,6 +230,7 @@ class LockActivity : AppCompatActivity() {
             TimerState.running = false
         }
         if (isIntruderEnabled) cameraController.closeCamera()
+        if (isFingerprintEnabled) fingerprintHelper.cancellationSignal?.cancel()
         wrongAttempts = 0
     }
 

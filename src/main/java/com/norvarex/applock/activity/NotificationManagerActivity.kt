@@ -283,7 +283,7 @@ class NotificationManagerActivity : BaseActivity() {
                 super.onOptionsItemSelected(item)
             }
             R.id.action_select -> {
-                backgroundScope.launch {
+                uiScope.launch {
                     val itemCount = adapter.itemCount
                     // This toggles the selection. If fewer items are selected than shown,
                     // everything is selected; otherwise everything is deselected. Flags and

@@ -32,7 +32,7 @@ class SelectMediaImportItemActivity : BaseActivity() {
      * Holds the items whose selected flag is set. It is changed from ioScope, the main thread and
      * the scan callback, and is reset on destroy.
      */
-    private val selectedItems = java.util.ArrayList<MediaItem>()
+    private val selectedItems = java.util.concurrent.CopyOnWriteArrayList<MediaItem>()
     /**
      * -1 means the import creates a new vault album from the opened album. Any other value adds to
      * the vault album with that id.

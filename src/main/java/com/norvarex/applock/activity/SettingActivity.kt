@@ -1,6 +1,7 @@
 package com.norvarex.applock.activity
 
 import android.app.admin.DevicePolicyManager
+import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Color
@@ -187,7 +188,11 @@ class SettingActivity : BaseActivity() {
         }
         binding.containerShare.setOnClickListener { share() }
         binding.containerRate.setOnClickListener {
+            try {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+            } catch (e: ActivityNotFoundException) {
+                // No store app on the device: the row does nothing.
+            }
         }
         updateLockDelayLabel()
         binding.containerPrivacy.setOnClickListener {

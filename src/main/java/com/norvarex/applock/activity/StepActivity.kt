@@ -87,6 +87,9 @@ class StepActivity : BaseActivity() {
             setContentView(binding.root)
             // Both fragments share one container. Passcode setup is hidden right after being
             // added, so the fingerprint step is the one that can be shown first.
+            // A recreated guide gets its steps back from the saved state without their listeners; they make way for new ones.
+            supportFragmentManager.fragments.filter { it is StepEnableFingerFragment || it is PasscodeSetupFragment }
+                .forEach { supportFragmentManager.beginTransaction().remove(it).commit() }
             supportFragmentManager.beginTransaction().add(R.id.container_body, stepOneFragment, StepEnableFingerFragment::class.simpleName).commit()
             supportFragmentManager.beginTransaction().add(R.id.container_body, setupFragment, PasscodeSetupFragment::class.simpleName).commit()
             supportFragmentManager.beginTransaction().hide(setupFragment).commit()

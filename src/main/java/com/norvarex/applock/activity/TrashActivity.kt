@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 class TrashActivity : BaseActivity() {
     private lateinit var binding: ActivityRecyclingBinBinding
     private var optionsMenu: Menu? = null
-    private val selectedMedias = ArrayList<MediaItem>()
+    private val selectedMedias = java.util.concurrent.CopyOnWriteArrayList<MediaItem>()
 
     companion object {
         const val DEFAULT_POSITION = 0

@@ -42,7 +42,7 @@ class VaultActivity : BaseActivity() {
         const val DEFAULT_ID = 0
     }
     private var optionsMenu: Menu? = null
-    private val selectedAlbums = arrayListOf<AlbumWithMedias>()
+    private val selectedAlbums = java.util.concurrent.CopyOnWriteArrayList<AlbumWithMedias>()
     lateinit var binding: ActivityVaultBinding
 
     private val vaultProviderListener = object : VaultProvider.VaultProviderListener {

@@ -28,9 +28,9 @@ class BackFromListAppLockToHomeActivity : InterstitialSplashActivity() {
         super.attachBaseContext(LocaleHelper.wrap(base))
     }
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         // The key is assigned only after the superclass has finished creating the screen.
-        super.onCreate(savedInstanceState, persistentState)
+        super.onCreate(savedInstanceState)
         BaseApplication.instance.key = "go_to_list_app_lock"
     }
 }

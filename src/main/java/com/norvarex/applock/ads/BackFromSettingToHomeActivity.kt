@@ -29,8 +29,8 @@ class BackFromSettingToHomeActivity : InterstitialSplashActivity() {
         super.attachBaseContext(LocaleHelper.wrap(base))
     }
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         BaseApplication.instance.key = "set_up_to_home"
     }
 }

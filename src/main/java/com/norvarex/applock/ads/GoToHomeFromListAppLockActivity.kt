@@ -28,8 +28,8 @@ class GoToHomeFromListAppLockActivity : InterstitialSplashActivity() {
         super.attachBaseContext(LocaleHelper.wrap(base))
     }
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         BaseApplication.instance.key = "go_home_from_app_recommend"
     }
 }

@@ -28,8 +28,8 @@ class GoToNotificationManager : InterstitialSplashActivity() {
         super.attachBaseContext(LocaleHelper.wrap(base))
     }
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         BaseApplication.instance.key = "go_to_notify"
     }
 }

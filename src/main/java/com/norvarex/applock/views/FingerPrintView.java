@@ -106,7 +106,7 @@ public final class FingerPrintView extends AppCompatImageView {
                         i = R.drawable.fingerprint_done;
                         break;
                     } else {
-                        i = R.drawable.fingerprint_fp_to_error_state_animation;
+                        i = R.drawable.fingerprint_draw_on_animation_success;
                         break;
                     }
                 default:

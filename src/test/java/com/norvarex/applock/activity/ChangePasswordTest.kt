@@ -38,6 +38,18 @@ class ChangePasswordTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 
+    /** Issue 24: recreated, the screen has one passcode view, and it still sets the pattern. */
+    @Test
+    fun afterARecreationOnePasscodeViewSetsThePattern() {
+        AppPrefs.putString(app, "default_pass_code", "1357")
+        AppPrefs.putBoolean(app, "is_pass_code_sssss", true)
+        val intent = Intent(app, ActivityChangePassLock::class.java).putExtra("tag_pin_type", 2)
+        val screen = launch(ActivityChangePassLock::class.java, intent).recreated()
+        val view = screen.supportFragmentManager.fragments.filterIsInstance<PasscodeFragment>().single().binding.patternView
+        repeat(2) { draw(view, listOf(50f to 50f, 250f to 50f, 250f to 150f, 250f to 250f)) }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
     private fun draw(view: PatternLockView, points: List<Pair<Float, Float>>) {
         view.layout(0, 0, 300, 300)
         val t = SystemClock.uptimeMillis()

@@ -2,10 +2,15 @@ package com.norvarex.applock.activity
 
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.drawable.Animatable
 import android.hardware.fingerprint.FingerprintManager
 import android.view.View
 import android.widget.Button
 import android.widget.ListView
+import androidx.core.view.isVisible
 import app.applist.PasscodeSetupFragment
 import app.vault.TimerState
 import app.vault.PackageProvider
@@ -26,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowFingerprintManager
 import org.robolectric.shadows.ShadowSettings
@@ -83,6 +89,17 @@ class FirstRunAndLockTest {
         assertTrue(lock.isFinishing)
     }
 
+    /** Issue 24: recreated, the setup guide has one passcode step, which goes on to the app list. */
+    @Test
+    fun setupRecreatedHasOnePasscodeStepThatGoesOn() {
+        val step = launch(StepActivity::class.java).recreated()
+        val setup = step.supportFragmentManager.fragments.filterIsInstance<PasscodeSetupFragment>().single()
+        setup.binding.switchButton.performClick()
+        typePin(setup.binding.passcodeContainer, "1357")
+        typePin(setup.binding.passcodeContainer, "1357")
+        assertEquals(RecommendAppLockActivity::class.java.name, step.started())
+    }
+
     @Test
     fun wrongPinDoesNotUnlock() {
         val lock = lockScreen("1357")
@@ -101,16 +118,26 @@ class FirstRunAndLockTest {
         assertEquals(View.GONE, lock.binding.passcodeContainer.visibility)
     }
 
+    /** Issue 26 too: a match right after a miss shows the success image (green), not the error one (red). */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun fingerprintUnlocksTheLockScreen() {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
         val fingerprints = Shadow.extract<ShadowFingerprintManager>(app.getSystemService(FingerprintManager::class.java))
         fingerprints.setIsHardwareDetected(true)
         fingerprints.setDefaultFingerprints(1)
         val lock = lockScreen("1357")
+        fingerprints.authenticationFails()
+        idle(100)
         fingerprints.authenticationSucceeds()
         idle(600)
         assertEquals(GoToHomeActivity::class.java.name, lock.started())
+        val image = if (lock.binding.fingerprintContainer.isVisible) lock.binding.fingerIcon else lock.binding.fingerImage
+        val shown = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888)
+        // the image as it stands once its animation has run
+        image.drawable.run { (this as Animatable).stop(); setBounds(0, 0, 48, 48); draw(Canvas(shown)) }
+        val middle = shown.getPixel(24, 24)
+        assertTrue(Color.green(middle) > Color.red(middle))
     }
 
     /** Issue 5: without overlay permission the lock service opens NewLockActivity; its right PIN unlocks the app. */

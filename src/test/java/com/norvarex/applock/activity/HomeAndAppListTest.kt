@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.applist.AppListFragment
 import app.dialog.PermissionDialog
+import app.dialog.PermissionDialogFragment
 import app.dialog.UnlockConfirmDialog
 import app.vault.Databases
 import app.vault.PackageProvider
@@ -21,6 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowSettings
 
 /** Issue 8: Home's counters and the app lists (lock, unlock, hide notifications, search). */
@@ -188,5 +191,63 @@ class HomeAndAppListTest {
         sheet.binding.tvOk.performClick()
         settle()
         assertTrue(chat.isLocked)
+    }
+
+    /** Issues 22 and 24: recreated, Home leaves the instance list and its all-files sheet comes back with its request code. */
+    @Test
+    fun recreatedHomeKeepsItsStorageSheet() {
+        ShadowEnvironment.addExternalDir("storage")
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ERRORED)
+        val home = launch(Home::class.java)
+        settle()
+        home.binding.containerPhotoVault.performClick()
+        idle()
+        val again = home.recreated()
+        assertFalse(home in Home.instances)
+        assertEquals(1234, again.supportFragmentManager.fragments.filterIsInstance<PermissionDialogFragment>().single().mode)
+    }
+
+    /** Issue 24: after a recreation with the search open, back closes the search, then leaves the list. */
+    @Test
+    fun backAfterARecreationWithTheSearchOpenLeavesTheList() {
+        val screen = list()
+        val at = IntArray(2).also { screen.findViewById<View>(R.id.tv_search).getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 5f, at[1] + 5f, 0))
+        screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + 5f, at[1] + 5f, 0))
+        settle()
+        val again = screen.recreated()
+        settle()
+        again.onBackPressed()
+        idle()
+        again.onBackPressed()
+        assertTrue(again.isFinishing)
+    }
+
+    /** Issue 22: on MIUI the autostart page is left to the user; the list comes back to front once the user is back. */
+    @Test
+    fun miuiAutostartPageIsNotCoveredUntilTheUserComesBack() {
+        PermissionDialog.isXiaomi = true
+        try {
+            ShadowSettings.setCanDrawOverlays(true)
+            shadowOf(app.getSystemService(AppOpsManager::class.java))
+                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_IGNORED)
+            val screen = list()
+            tapChat(screen)
+            val sheet = screen.supportFragmentManager.fragments.filterIsInstance<PermissionDialog>().single()
+            sheet.binding.swStartInBackground.performClick()
+            fun broughtBack() = generateSequence { shadowOf(screen).nextStartedActivity }
+                .any { it.getBooleanExtra("TAG_XIAOMI_PERMISSION", false) }
+            Thread.sleep(500)
+            idle()
+            assertFalse(broughtBack())
+            screen.comeBack()
+            Thread.sleep(500)
+            idle()
+            assertTrue(broughtBack())
+        } finally {
+            PermissionDialog.isXiaomi = false
+        }
     }
 }

@@ -100,6 +100,10 @@ fun Activity.comeBack() {
     idle()
 }
 
+/** The screen recreated as on a configuration change: its fragments come back from the saved state. */
+@Suppress("UNCHECKED_CAST")
+fun <T : Activity> T.recreated(): T = (opened.first { it.get() === this }.recreate().get() as T).also { idle() }
+
 /** Ends the screens a test started, so that their listeners leave the shared stores. */
 fun closeScreens() {
     opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }

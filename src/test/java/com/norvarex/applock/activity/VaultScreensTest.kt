@@ -15,9 +15,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.common.toMediaItem
 import app.support.HiddenMediaPath
+import app.vault.Databases
 import app.vault.MediaAlbumScanner
 import app.vault.VaultProvider
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
+import com.norvarex.applock.BaseLockAppApplication
 import com.norvarex.applock.model.Album
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -144,14 +146,17 @@ class VaultScreensTest {
         assertEquals(2, VaultProvider.albums.single { it.album.name == "Trip" }.videos.size)
     }
 
+    /** Issue 23 too: a file gone before the import is not added under a file that does not exist. */
     @Test
     fun mediaAddedToAnAlbumKeepTheirNamesAndTheClipPlays() {
         val album = hiddenAlbum("Trip", file("DCIM/Trip/a.jpg"))
-        gallery(file("DCIM/Camera/forest.jpg"), file("DCIM/Camera/clip2.mp4"))
+        val gone = file("DCIM/Camera/gone.jpg")
+        gallery(file("DCIM/Camera/forest.jpg"), file("DCIM/Camera/clip2.mp4"), gone)
         val screen = albumScreen(album.album.id)
         screen.findViewById<View>(R.id.iv_add_image).performClick()
         val import = open(ImportAlbumActivity::class.java, shadowOf(screen).nextStartedActivity)
         row(import, "Camera").findViewById<View>(R.id.iv_check).performClick()
+        gone.delete()
         import.findViewById<View>(R.id.tv_ok).performClick()
         settle()
         assertEquals(listOf("a.jpg", "clip2.mp4", "forest.jpg"), album.videos.map { it.name }.sorted())
@@ -197,6 +202,19 @@ class VaultScreensTest {
         home.comeBack()
         settle()
         assertEquals("2", home.binding.tvTitleVaultMore.text)
+    }
+
+    /** Issue 26: back in the foreground, the app rebuilds its media database and closes the one it replaces. */
+    @Test
+    fun comingBackToTheAppClosesTheMediaDatabaseItReplaces() {
+        val old = Databases.dbMediaLock
+        // what ProcessLifecycleOwner calls when the app comes back to the foreground (ON_START)
+        (app as BaseLockAppApplication).onStartApplication()
+        idle()
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end && Databases.dbMediaLock === old) Thread.sleep(10)
+        Thread.sleep(100)
+        assertFalse(old.isOpen)
     }
 
     @Test

@@ -95,9 +95,8 @@ class KeyPadView(
         if (oldValue != this.showNumber) {
             invalidate()
         }
-        // The 5000 ms hide timer is restarted only when true is set while already true. The first
-        // switch to true does not schedule it.
-        if (oldValue && this.showNumber) {
+        // Each time true is set, the 5000 ms hide timer starts again.
+        if (this.showNumber) {
             removeCallbacks(this)
             postDelayed(this, 5000)
         }
