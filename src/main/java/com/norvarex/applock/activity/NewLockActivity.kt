@@ -398,6 +398,7 @@ class NewLockActivity : AppCompatActivity() {
         if (isIntruderEnabled()) {
             intruderManager.release()
         }
+        if (isFingerprintEnabled()) photoCapture.cancellationSignal?.cancel()
         wrongAttempts = ZERO
     }
     private fun hideLayout() {

@@ -62,6 +62,8 @@ class RecommendAppLockActivity: BaseActivity() {
         // it.
         supportActionBar?.title = getString(R.string.app_lock)
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        // A recreated screen gets its list back from the saved state without its listener; it makes way for the new one.
+        supportFragmentManager.findFragmentByTag(StepRecommendLockFragment::class.simpleName)?.let { supportFragmentManager.beginTransaction().remove(it).commit() }
         supportFragmentManager.beginTransaction()
             .add(R.id.container_body, appListFragment, StepRecommendLockFragment::class.simpleName)
             .commit()

@@ -12,6 +12,7 @@ import android.widget.Button
 import android.widget.ListView
 import androidx.core.view.isVisible
 import app.applist.PasscodeSetupFragment
+import app.applist.StepRecommendLockFragment
 import app.vault.TimerState
 import app.vault.PackageProvider
 import com.norvarex.applock.model.AppInfo
@@ -22,6 +23,7 @@ import com.norvarex.applock.ads.GoToHomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -89,7 +91,7 @@ class FirstRunAndLockTest {
         assertTrue(lock.isFinishing)
     }
 
-    /** Issue 24: recreated, the setup guide has one passcode step, which goes on to the app list. */
+    /** Issue 24: recreated, the setup guide has one passcode step, which goes on to the app list; that list, recreated, is one list that keeps its listener. */
     @Test
     fun setupRecreatedHasOnePasscodeStepThatGoesOn() {
         val step = launch(StepActivity::class.java).recreated()
@@ -98,6 +100,8 @@ class FirstRunAndLockTest {
         typePin(setup.binding.passcodeContainer, "1357")
         typePin(setup.binding.passcodeContainer, "1357")
         assertEquals(RecommendAppLockActivity::class.java.name, step.started())
+        val recommend = launch(RecommendAppLockActivity::class.java).recreated()
+        assertNotNull(recommend.supportFragmentManager.fragments.filterIsInstance<StepRecommendLockFragment>().single().listener)
     }
 
     @Test
