@@ -3,7 +3,6 @@ package com.norvarex.applock.ads
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.PersistableBundle
 import app.config.BaseApplication
 import locale.LocaleHelper
 import app.splash.InterstitialSplashActivity

@@ -87,6 +87,15 @@ class HomeAndAppListTest {
         settle()
     }
 
+    /** A tap on the search bar, through the window as the system sends it (down, then up). */
+    private fun tapSearchBar(screen: AppLockListActivity) {
+        val at = IntArray(2).also { screen.findViewById<View>(R.id.tv_search).getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 5f, at[1] + 5f, 0))
+        screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + 5f, at[1] + 5f, 0))
+        settle()
+    }
+
     @Test
     fun homeCountsFollowTheLockedApps() {
         val home = launch(Home::class.java)
@@ -130,11 +139,7 @@ class HomeAndAppListTest {
     fun theSearchBarOpensTheSearchWhichFindsAppsByName() {
         PackageProvider.allApps.add(maps)
         val screen = list()
-        // a touch on the search bar, through the window as the system sends it
-        val at = IntArray(2).also { screen.findViewById<View>(R.id.tv_search).getLocationInWindow(it) }
-        val t = SystemClock.uptimeMillis()
-        screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 5f, at[1] + 5f, 0))
-        settle()
+        tapSearchBar(screen)
         val search = screen.findViewById<View>(R.id.container_search)
         val field = search.findViewById<EditText>(R.id.edit_search)
         field.setText("Map")
@@ -212,11 +217,7 @@ class HomeAndAppListTest {
     @Test
     fun backAfterARecreationWithTheSearchOpenLeavesTheList() {
         val screen = list()
-        val at = IntArray(2).also { screen.findViewById<View>(R.id.tv_search).getLocationInWindow(it) }
-        val t = SystemClock.uptimeMillis()
-        screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 5f, at[1] + 5f, 0))
-        screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + 5f, at[1] + 5f, 0))
-        settle()
+        tapSearchBar(screen)
         val again = screen.recreated()
         settle()
         again.onBackPressed()
