@@ -64,9 +64,9 @@ class MediaAdapter(
             filterType
         }
         filterType = filter
-        // Sorting runs on backgroundScope. The redraw is posted to mainScope because adapter
+        // Sorting runs on mainScope. The redraw is posted to mainScope because adapter
         // notifications must run on the main thread.
-        backgroundScope.launch {
+        mainScope.launch {
             MediaFilterSortJob(this@MediaAdapter, mainScope).filterAndSort()
             mainScope.launch {
                 notifyDataSetChanged()

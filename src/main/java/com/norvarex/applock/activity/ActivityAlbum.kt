@@ -167,7 +167,7 @@ class ActivityAlbum : BaseActivity() {
 
             R.id.action_select -> {
                 EventTracker.instance.logEvent("action_select_in_album")
-                ioScope.launch {
+                mainScope.launch {
                     val count = mediaAdapter?.getItemCount() ?: return@launch
 
                     // The select action toggles. With fewer items selected than the adapter shows
@@ -229,8 +229,8 @@ class ActivityAlbum : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        ioScope.launch {
-            // The display list is rebuilt on ioScope before the views are refreshed on mainScope,
+        mainScope.launch {
+            // The display list is rebuilt on mainScope before the views are refreshed there too,
             // so returning to this screen picks up changes made elsewhere.
             mediaAdapter?.refreshDisplayList()
             mainScope.launch { RefreshListTask(this@ActivityAlbum) }

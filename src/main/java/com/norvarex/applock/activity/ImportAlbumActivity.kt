@@ -272,7 +272,7 @@ class ImportAlbumActivity : BaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_select) {
-            backgroundScope.launch {
+            scope.launch {
                 val totalCount = adapter.itemCount
                 val selectedCount = selectedAlbums.size
                 // The select action toggles. If 3 of 5 albums are checked, all 5 become checked,

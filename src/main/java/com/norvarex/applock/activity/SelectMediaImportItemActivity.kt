@@ -98,7 +98,7 @@ class SelectMediaImportItemActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_select) {
             CoroutineHelper.launch(
-                ioScope
+                mainScope
             ) {
                 mediaAdapter?.let { adapter ->
                     val itemCount = adapter.itemCount

@@ -234,7 +234,7 @@ class TrashActivity : BaseActivity() {
             }
 
             R.id.action_select -> {
-                ioScope.launch {
+                mainScope.launch {
                     val adapterSize = adapter.itemCount
                     // This toggles the selection: with fewer selected than shown, the selection is
                     // replaced by every displayed item, otherwise all are deselected.
@@ -245,8 +245,8 @@ class TrashActivity : BaseActivity() {
                             item.isSelected = true
                         }
 
-                        // The selection changes on the IO scope, so view updates are posted to the
-                        // main scope.
+                        // The selection changes on the main scope, where the item taps change it and
+                        // views update.
                         mainScope.launch {
                             updateMenuState()
                             adapter.notifyDataSetChanged()

@@ -361,7 +361,7 @@ class VaultActivity : BaseActivity() {
                 BaseApplication.logEvent("action_select")
                 // Acts as a toggle: with fewer selected than shown, e.g. 3 of 5, every album is
                 // selected; once all are selected, everything is cleared.
-                backgroundScope.launch {
+                mainScope.launch {
                     val itemCount = adapter.itemCount
                     if (selectedAlbums.size < itemCount) {
                         selectedAlbums.clear()
