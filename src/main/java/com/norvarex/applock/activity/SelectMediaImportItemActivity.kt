@@ -133,7 +133,7 @@ class SelectMediaImportItemActivity : BaseActivity() {
         mediaAdapter?.notifyDataSetChanged()
         // Rebuilds selectedItems from the selected flags of the opened album's items, so flag
         // changes made while this screen was paused are picked up.
-        CoroutineHelper.launch(ioScope) {
+        CoroutineHelper.launch(mainScope) {
             albumLazy.value?.let { it ->
                 it.videos?.let { it1 ->
                     val newSelectedItems = java.util.ArrayList<MediaItem>()
