@@ -15,7 +15,7 @@ class ItemChangeHandler(private val fragment: StepRecommendLockFragment) : AppLo
 
     override fun onAppToggled(position: Int, info: AppInfo) {
         fragment.context?.let { ctx ->
-            val type = fragment.listMode
+            val type = fragment.adapterType
             val callback = RefreshCallback(fragment, position)
             val scope = fragment.defaultScope
             if (type == AppLockType.APP) {

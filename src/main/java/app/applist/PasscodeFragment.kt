@@ -58,8 +58,8 @@ class PasscodeFragment : ScopedFragment() {
         isSettingUp = mode == 1
 
         binding.patternView.addPatternLockListener(PatternInputListener(this))
-        val s = layoutInflater
-        val passcodeView = s.inflate(R.layout.layout_passcode, null)
+        val inflater = layoutInflater
+        val passcodeView = inflater.inflate(R.layout.layout_passcode, null)
 
         val passcode = DefaultPasscodeView(passcodeView)
 
@@ -91,7 +91,7 @@ class PasscodeFragment : ScopedFragment() {
 
     fun updateUi() {
 
-        val s: String
+        val title: String
         if (isSettingUp) {
             binding.passcodeContainer.visibility = View.VISIBLE
             binding.patternContainer.visibility = View.GONE
@@ -102,8 +102,8 @@ class PasscodeFragment : ScopedFragment() {
         }
 
         if (isSettingUp && !isConfirming) {
-            s = getString(R.string.set_up_new_pass_code)
-            binding.titleText.setText(s)
+            title = getString(R.string.set_up_new_pass_code)
+            binding.titleText.setText(title)
             binding.changeModeButton.setText(R.string.change_to_pattern)
             binding.changeModeButton.setCompoundDrawablesWithIntrinsicBounds(
                 ResourcesCompat.getDrawable(resources, R.drawable.ic_pattern, null),
@@ -112,15 +112,15 @@ class PasscodeFragment : ScopedFragment() {
                 null
             )
         } else if (isSettingUp && isConfirming) {
-            s = getString(R.string.confirm_PIN_for_you)
-            binding.titleText.setText(s)
+            title = getString(R.string.confirm_PIN_for_you)
+            binding.titleText.setText(title)
         } else if(!isSettingUp && isConfirming) {
-            s = getString(R.string.confirm_patter_for_you)
-            binding.titleText.setText(s)
+            title = getString(R.string.confirm_patter_for_you)
+            binding.titleText.setText(title)
         }
         else {
-            s = getString(R.string.set_up_new_patter_lock)
-            binding.titleText.setText(s)
+            title = getString(R.string.set_up_new_patter_lock)
+            binding.titleText.setText(title)
             binding.changeModeButton.setText(R.string.change_to_PIN)
             binding.changeModeButton.setCompoundDrawablesWithIntrinsicBounds(
                 ResourcesCompat.getDrawable(resources, R.drawable.pin_icon, null),

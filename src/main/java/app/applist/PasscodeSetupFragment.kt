@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
-import app.binding.PasscodeSetupBinding as ActivityVaultBinding
+import app.binding.PasscodeSetupBinding
 import prefs.AppPrefs
 import app.ui.ActionClickListener2
 import app.ui.ManageClickListener
@@ -24,7 +24,7 @@ class PasscodeSetupFragment : ScopedFragment() {
         fun onReset()
     }
 
-    lateinit var binding: ActivityVaultBinding
+    lateinit var binding: PasscodeSetupBinding
     @JvmField
     var callback: SetupCallback? = null
     val mainHandler by lazy { Handler(Looper.getMainLooper()) }
@@ -38,7 +38,7 @@ class PasscodeSetupFragment : ScopedFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ActivityVaultBinding.inflate(inflater, container, false)
+        binding = PasscodeSetupBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -51,7 +51,7 @@ class PasscodeSetupFragment : ScopedFragment() {
         binding.patternLockView.addPatternLockListener(PatternSetupListener(this))
 
         val passcodeView = layoutInflater.inflate(R.layout.layout_passcode, null)
-        val dialog = DefaultPasscodeView(passcodeView).apply {
+        val passcode = DefaultPasscodeView(passcodeView).apply {
             password = context?.let { ctx ->
                 AppPrefs.init(ctx)
                 AppPrefs.prefs.getString("default_pass_code", null)

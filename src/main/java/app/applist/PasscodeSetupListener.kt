@@ -15,7 +15,7 @@ import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 
 class PasscodeSetupListener(
     private val fragment: PasscodeSetupFragment,
-    private val dialog: DefaultPasscodeView,
+    private val passcodeView: DefaultPasscodeView,
 ) : BasePasscodeView.OnPasscodeListener {
 
     var firstInput = ""
@@ -47,7 +47,7 @@ class PasscodeSetupListener(
                 }
             }
         } else {
-            dialog.password = input
+            passcodeView.password = input
             fragment.isConfirming = true
             fragment.refreshUi()
             fragment.callback?.onSetupComplete()
@@ -80,7 +80,7 @@ class PasscodeSetupListener(
                     }
                 }
             }
-            dialog.reset()
+            passcodeView.reset()
         } else if (input == firstInput && fragment.isConfirming) {
             fragment.context?.let { ctx ->
                 AppPrefs.putString(ctx, "default_pass_code", input)
@@ -90,10 +90,10 @@ class PasscodeSetupListener(
             fragment.callback?.onConfirmComplete()
         } else {
             firstInput = input
-            dialog.password = input
+            passcodeView.password = input
             fragment.isConfirming = true
             fragment.refreshUi()
-            dialog.reset()
+            passcodeView.reset()
             fragment.callback?.onSetupComplete()
         }
     }

@@ -30,18 +30,18 @@ class SearchTextWatcher constructor(private val fragment: AppSearchFragment) : T
         fragment.binding.list.visibility = View.GONE
         fragment.binding.emptyView.visibility = View.GONE
         val handler: Handler = fragment.handler
-        val mSearchWatcher = fragment.searchWatcher
-        if (mSearchWatcher != null) {
-            handler.removeCallbacks(mSearchWatcher)
+        val pendingSearch = fragment.searchWatcher
+        if (pendingSearch != null) {
+            handler.removeCallbacks(pendingSearch)
         }
-        val searchController = SearchTask(
+        val searchTask = SearchTask(
             fragment,
             2,
             query
         )
         // Debounce the search by 500 ms.
-        handler.postDelayed(searchController, 500)
+        handler.postDelayed(searchTask, 500)
         // This is kept so the next edit can remove it from the handler before it runs.
-        fragment.searchWatcher = searchController
+        fragment.searchWatcher = searchTask
     }
 }

@@ -18,8 +18,8 @@ class StepRecommendLockFragment : ScopedFragment() {
     private lateinit var binding: ProgressListEmptyBinding
     @JvmField
     var listener: OnReadyListener? = null
-    var listMode = AppLockAdapter.AppLockType.APP
-    var filterType = 1
+    var adapterType = AppLockAdapter.AppLockType.APP
+    var listType = 1
 
     /**
      * Every provider event reloads the adapter. Lock and unlock events also show a toast.
@@ -108,7 +108,7 @@ class StepRecommendLockFragment : ScopedFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.run {
             list.layoutManager = LinearLayoutManager(context)
-            // The first access builds the lazy adapter from the current filterType and listMode.
+            // The first access builds the lazy adapter from the current listType and adapterType.
             // Later changes to either field do not rebuild it.
             list.adapter = adapter
             PackageProvider.addListener(packageListener)
@@ -150,9 +150,9 @@ class StepRecommendLockFragment : ScopedFragment() {
     }
 
     val adapter by lazy {
-        // filterType defaults to 1 and listMode to APP unless they are set before the view is
+        // listType defaults to 1 and adapterType to APP unless they are set before the view is
         // created.
-        AppLockAdapter(PackageProvider.getAppsByType(filterType),  listMode, ItemChangeHandler(this))
+        AppLockAdapter(PackageProvider.getAppsByType(listType),  adapterType, ItemChangeHandler(this))
     }
 
     interface OnReadyListener {

@@ -48,10 +48,10 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int action = this.action;
-        Object obj = this.target;
+        Object target = this.target;
         switch (action) {
             case 0:
-                ActivityMoveToAlbum activityMoveToAlbum = (ActivityMoveToAlbum) obj;
+                ActivityMoveToAlbum activityMoveToAlbum = (ActivityMoveToAlbum) target;
                 ArrayList selectedMedias = ActivityMoveToAlbum.selectedMedias;
                 Intrinsics.checkNotNullParameter(activityMoveToAlbum, "this$0");
                 // The move runs as a coroutine in ioContext. onClick returns at once without
@@ -59,14 +59,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 CoroutineHelper.launch(activityMoveToAlbum.ioContext, new ActivityMoveToAlbum.MoveMediaCoroutine(activityMoveToAlbum, null));
                 return;
             case 1:
-                SettingActivity settingActivity = (SettingActivity) obj;
+                SettingActivity settingActivity = (SettingActivity) target;
                 int noAction = SettingActivity.NO_ACTION;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 BaseApplication.instance.setKey("action_on_language");
                 settingActivity.startActivity(new Intent(settingActivity, ImplementSelectLanguageActivity.class));
                 return;
             case 2:
-                CreateAlbumDialog createAlbumDialog = (CreateAlbumDialog) obj;
+                CreateAlbumDialog createAlbumDialog = (CreateAlbumDialog) target;
                 int defaultInt = CreateAlbumDialog.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(createAlbumDialog, "this$0");
                 CreateAlbumBinding createAlbumBinding = createAlbumDialog.binding;
@@ -78,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 createAlbumBinding.input.getText().clear();
                 return;
             case 3:
-                PermissionDialogFragment permissionDialogFragment = (PermissionDialogFragment) obj;
+                PermissionDialogFragment permissionDialogFragment = (PermissionDialogFragment) target;
                 int defaultMode = PermissionDialogFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(permissionDialogFragment, "this$0");
                 FragmentActivity activity = permissionDialogFragment.getActivity();
@@ -115,11 +115,11 @@ public final class ActionClickListener implements View.OnClickListener {
                         EasyPermissions.requestPermissions(activity, activity.getString(R.string.read_write), requestCode, Arrays.copyOf(PermissionUtils.STORAGE_PERMISSIONS, 2));
                     }
                 }
-                // a0() runs on every path, including when the fragment has no activity.
+                // dismiss() runs on every path, including when the fragment has no activity.
                 permissionDialogFragment.dismiss();
                 return;
             default:
-                RateDialogFragment rateDialogFragment = (RateDialogFragment) obj;
+                RateDialogFragment rateDialogFragment = (RateDialogFragment) target;
                 int defaultRating = RateDialogFragment.DEFAULT_RATING;
                 Intrinsics.checkNotNullParameter(rateDialogFragment, "this$0");
                 // Fixed rating 3 for this star.

@@ -62,7 +62,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 int defaultFlags = MoveToTrashDialog.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 MoveToTrashDialog.MoveToTrashListener listener = dialog.listener;
-                // The cancel callback is optional. The dialog's a0() call runs whether or not a
+                // The cancel callback is optional. The dialog's dismiss() call runs whether or not a
                 // listener is set.
                 if (listener != null) {
                     listener.onCancel();

@@ -53,12 +53,12 @@ public final class IconClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        int runCount;
+                        int savedIndex;
                         AppPrefs.init(activity);
-                        runCount = AppPrefs.preferences.getInt("tag_save_icon_selected", 0);
+                        savedIndex = AppPrefs.preferences.getInt("tag_save_icon_selected", 0);
                         // The label is enabled only when the tapped icon differs from the saved
                         // index. The saved index defaults to 0 when nothing has been saved.
-                        binding.label.setEnabled(candidate.index != runCount);
+                        binding.label.setEnabled(candidate.index != savedIndex);
                         activity.highlightSelected(candidate.index);
                     }
                 }
@@ -70,13 +70,13 @@ public final class IconClickListener implements View.OnClickListener {
                 boolean isXiaomi = PermissionDialog.isXiaomi;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Intrinsics.checkNotNullParameter(activity, "$activity");
-                PermissionDialogBinding binding2 = dialog.binding;
-                if (binding2 == null) {
+                PermissionDialogBinding binding = dialog.binding;
+                if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // With the checkbox unchecked the click does nothing.
-                if (binding2.checkBox.isChecked()) {
+                if (binding.checkBox.isChecked()) {
                     // Open the usage access settings together with the guide overlay
                     dialog.startActivityForResult(new Intent("android.settings.USAGE_ACCESS_SETTINGS"), 124);
                     Intent intent = new Intent(activity, GuideDialogActivity.class);
@@ -88,14 +88,14 @@ public final class IconClickListener implements View.OnClickListener {
                     handler.sendEmptyMessageDelayed(1003, 200L);
                     // The previous executor is shut down before it is replaced. shutdown does not
                     // interrupt a check that is already running, so that check still finishes.
-                    ExecutorService executorService = dialog.executor;
-                    if (executorService != null) {
-                        executorService.shutdown();
+                    ExecutorService oldExecutor = dialog.executor;
+                    if (oldExecutor != null) {
+                        oldExecutor.shutdown();
                     }
-                    ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
-                    dialog.executor = newSingleThreadExecutor;
-                    if (newSingleThreadExecutor != null) {
-                        newSingleThreadExecutor.submit(dialog.runnableXiaomiCheck);
+                    ExecutorService newExecutor = Executors.newSingleThreadExecutor();
+                    dialog.executor = newExecutor;
+                    if (newExecutor != null) {
+                        newExecutor.submit(dialog.runnableXiaomiCheck);
                         return;
                     }
                     return;

@@ -36,10 +36,10 @@ public final class MainActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int action = this.action;
-        Object obj = this.target;
+        Object target = this.target;
         switch (action) {
             case 0:
-                ActivityNewApp activityNewApp = (ActivityNewApp) obj;
+                ActivityNewApp activityNewApp = (ActivityNewApp) target;
                 // targetApp may hold null. In that case no lock task is launched and the click
                 // does nothing.
                 AppInfo appInfo = activityNewApp.getTargetApp();
@@ -49,7 +49,7 @@ public final class MainActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                LockActivity lockActivity = (LockActivity) obj;
+                LockActivity lockActivity = (LockActivity) target;
                 int defaultCode = LockActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(lockActivity, "this$0");
                 // Each tap toggles unlocked. True switches to the fingerprint view, false switches
@@ -166,7 +166,7 @@ public final class MainActionClickListener implements View.OnClickListener {
                 lockActivity.updateHintText();
                 return;
             case 2:
-                SettingActivity settingActivity = (SettingActivity) obj;
+                SettingActivity settingActivity = (SettingActivity) target;
                 int noAction = SettingActivity.NO_ACTION;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 Intent intent = new Intent();
@@ -178,19 +178,19 @@ public final class MainActionClickListener implements View.OnClickListener {
                 settingActivity.startActivity(intent);
                 return;
             case 3:
-                CreateAlbumDialog createAlbumDialog = (CreateAlbumDialog) obj;
+                CreateAlbumDialog createAlbumDialog = (CreateAlbumDialog) target;
                 int defaultInt = CreateAlbumDialog.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(createAlbumDialog, "this$0");
                 createAlbumDialog.dismiss();
                 return;
             case 4:
-                PermissionNotificationDialog permissionNotificationDialog = (PermissionNotificationDialog) obj;
+                PermissionNotificationDialog permissionNotificationDialog = (PermissionNotificationDialog) target;
                 int notificationDefaultCode = PermissionNotificationDialog.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(permissionNotificationDialog, "this$0");
                 permissionNotificationDialog.dismiss();
                 return;
             default:
-                RateDialogFragment rateDialogFragment = (RateDialogFragment) obj;
+                RateDialogFragment rateDialogFragment = (RateDialogFragment) target;
                 int defaultRating = RateDialogFragment.DEFAULT_RATING;
                 Intrinsics.checkNotNullParameter(rateDialogFragment, "this$0");
                 // Fixed rating 4 for this star.

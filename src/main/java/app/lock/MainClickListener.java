@@ -72,20 +72,20 @@ public final class MainClickListener implements View.OnClickListener {
                 ArrayList notifications = NotificationHideService.notifications;
                 ArrayList list = activity.getSelectedItems();
                 Intrinsics.checkNotNullParameter(list, "listSelectedNotify");
-                Iterator iterator = list.iterator();
+                Iterator itemIterator = list.iterator();
                 // Each selected item is removed from the shared service list. Removal uses equals,
                 // and an item that is not in the list is ignored.
-                while (iterator.hasNext()) {
-                    NotificationHideService.notifications.remove((NotificationItem) iterator.next());
+                while (itemIterator.hasNext()) {
+                    NotificationHideService.notifications.remove((NotificationItem) itemIterator.next());
                 }
-                Iterator iterator2 = NotificationHideService.listeners.iterator();
-                while (iterator2.hasNext()) {
-                    NotificationHideService.ListChangeListener listener = (NotificationHideService.ListChangeListener) iterator2.next();
+                Iterator listenerIterator = NotificationHideService.listeners.iterator();
+                while (listenerIterator.hasNext()) {
+                    NotificationHideService.ListChangeListener listener = (NotificationHideService.ListChangeListener) listenerIterator.next();
                     // Each listener gets its own copy, because the selection list is cleared just
                     // below. Passing it directly would hand listeners a list that then empties.
-                    ArrayList arrayList = new ArrayList();
-                    arrayList.addAll(list);
-                    listener.onItemsRemoved(arrayList);
+                    ArrayList removedItems = new ArrayList();
+                    removedItems.addAll(list);
+                    listener.onItemsRemoved(removedItems);
                 }
                 // The selection is cleared before the refresh, so the selection views show nothing
                 // selected.

@@ -35,16 +35,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int action = this.action;
-        Object obj = this.target;
+        Object target = this.target;
         switch (action) {
             case 0:
-                ActivityMoveToAlbum activityMoveToAlbum = (ActivityMoveToAlbum) obj;
+                ActivityMoveToAlbum activityMoveToAlbum = (ActivityMoveToAlbum) target;
                 ArrayList selectedMedias = ActivityMoveToAlbum.selectedMedias;
                 Intrinsics.checkNotNullParameter(activityMoveToAlbum, "this$0");
                 new CreateAlbumDialog().show(activityMoveToAlbum.getSupportFragmentManager(), Reflection.getOrCreateKotlinClass(CreateAlbumDialog.class).getSimpleName());
                 return;
             case 1:
-                IntruderActivity intruderActivity = (IntruderActivity) obj;
+                IntruderActivity intruderActivity = (IntruderActivity) target;
                 int defaultValue = IntruderActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(intruderActivity, "this$0");
                 AppPrefs.init(intruderActivity);
@@ -58,14 +58,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 intruderActivity.updateSizeLabel();
                 return;
             case 2:
-                SettingActivity settingActivity = (SettingActivity) obj;
+                SettingActivity settingActivity = (SettingActivity) target;
                 int noAction = SettingActivity.NO_ACTION;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 // The key is recorded before the switch flips.
                 BaseApplication.instance.setKey("action_on_lock_new_app");
                 ActivitySettingBinding settingBinding = settingActivity.binding;
                 if (settingBinding == null) {
-                    // If Intrinsics.i returns, "throw null" raises a NullPointerException, so an
+                    // If throwUninitializedPropertyAccessException returns, "throw null" raises a NullPointerException, so an
                     // unset binding never reaches the switch.
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -76,7 +76,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 lockNewAppSwitch.setChecked(true ^ lockNewAppSwitch.isChecked());
                 return;
             default:
-                RateDialogFragment rateDialogFragment = (RateDialogFragment) obj;
+                RateDialogFragment rateDialogFragment = (RateDialogFragment) target;
                 int defaultRating = RateDialogFragment.DEFAULT_RATING;
                 Intrinsics.checkNotNullParameter(rateDialogFragment, "this$0");
                 // Fixed rating 1 for this star. The sibling listeners set 3 and 4.

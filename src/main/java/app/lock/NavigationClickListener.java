@@ -38,16 +38,16 @@ public final class NavigationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int action = this.action;
-        Object obj = this.target;
+        Object target = this.target;
         switch (action) {
             case 0:
-                AppLockListActivity appLockListActivity = (AppLockListActivity) obj;
+                AppLockListActivity appLockListActivity = (AppLockListActivity) target;
                 int initialTab = AppLockListActivity.INITIAL_TAB;
                 Intrinsics.checkNotNullParameter(appLockListActivity, "this$0");
                 appLockListActivity.onBackPressed();
                 return;
             case 1:
-                SettingActivity settingActivity = (SettingActivity) obj;
+                SettingActivity settingActivity = (SettingActivity) target;
                 int noAction = SettingActivity.NO_ACTION;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 Intent intent = new Intent(settingActivity, TeamPolicyActivity.class);
@@ -57,18 +57,18 @@ public final class NavigationClickListener implements View.OnClickListener {
                 settingActivity.startActivity(intent);
                 return;
             case 2:
-                DeleteFileDialog deleteFileDialog = (DeleteFileDialog) obj;
+                DeleteFileDialog deleteFileDialog = (DeleteFileDialog) target;
                 int defaultInt = DeleteFileDialog.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(deleteFileDialog, "this$0");
                 DeleteFileDialog.Listener listener = deleteFileDialog.listener;
                 if (listener != null) {
-                    // The listener is optional. a0() runs afterwards whether or not one is set.
+                    // The listener is optional. dismiss() runs afterwards whether or not one is set.
                     listener.onConfirm();
                 }
                 deleteFileDialog.dismiss();
                 return;
             case 3:
-                DisplayPopupDialog displayPopupDialog = (DisplayPopupDialog) obj;
+                DisplayPopupDialog displayPopupDialog = (DisplayPopupDialog) target;
                 int defaultCode = DisplayPopupDialog.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(displayPopupDialog, "this$0");
                 // This is set before the listener runs, so onConfirm already sees confirmed as
@@ -81,7 +81,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 displayPopupDialog.dismiss();
                 return;
             case 4:
-                AppSearchFragment appSearchFragment = (AppSearchFragment) obj;
+                AppSearchFragment appSearchFragment = (AppSearchFragment) target;
                 int defaultType = AppSearchFragment.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(appSearchFragment, "this$0");
                 // The keyboard is hidden before going back. Each step is skipped on its own when
@@ -106,10 +106,10 @@ public final class NavigationClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                RateDialogFragment rateDialogFragment = (RateDialogFragment) obj;
+                RateDialogFragment rateDialogFragment = (RateDialogFragment) target;
                 int defaultRating = RateDialogFragment.DEFAULT_RATING;
                 Intrinsics.checkNotNullParameter(rateDialogFragment, "this$0");
-                // a0() runs before the listener gets the rating. The rating passed is whichever
+                // dismiss() runs before the listener gets the rating. The rating passed is whichever
                 // value the star clicks last set.
                 rateDialogFragment.dismiss();
                 rateDialogFragment.listener.onRatingSelected(rateDialogFragment.rating);

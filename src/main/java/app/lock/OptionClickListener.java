@@ -41,10 +41,10 @@ public final class OptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int action = this.action;
-        Object obj = this.target;
+        Object target = this.target;
         switch (action) {
             case 0:
-                ExoPlayerActivity exoPlayerActivity = (ExoPlayerActivity) obj;
+                ExoPlayerActivity exoPlayerActivity = (ExoPlayerActivity) target;
                 int defaultValue = ExoPlayerActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(exoPlayerActivity, "this$0");
                 // Configuration orientation 1 is portrait and requests landscape (0). Any other
@@ -52,13 +52,13 @@ public final class OptionClickListener implements View.OnClickListener {
                 exoPlayerActivity.setRequestedOrientation(exoPlayerActivity.getResources().getConfiguration().orientation == 1 ? 0 : 1);
                 return;
             case 1:
-                ManageSpaceActivity manageSpaceActivity = (ManageSpaceActivity) obj;
+                ManageSpaceActivity manageSpaceActivity = (ManageSpaceActivity) target;
                 int defaultIndex = ManageSpaceActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(manageSpaceActivity, "this$0");
                 manageSpaceActivity.onBackPressed();
                 return;
             case 2:
-                SettingActivity settingActivity = (SettingActivity) obj;
+                SettingActivity settingActivity = (SettingActivity) target;
                 int noAction = SettingActivity.NO_ACTION;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 ActivitySettingBinding settingBinding = settingActivity.binding;
@@ -72,7 +72,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 toggleSwitch.setChecked(true ^ toggleSwitch.isChecked());
                 return;
             case 3:
-                FilterDialog filterDialog = (FilterDialog) obj;
+                FilterDialog filterDialog = (FilterDialog) target;
                 int filterDefaultValue = FilterDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(filterDialog, "this$0");
                 // Filter and sort are stored by enum name. Renaming an enum constant leaves stored
@@ -81,22 +81,22 @@ public final class OptionClickListener implements View.OnClickListener {
                 AppPrefs.putString(filterDialog.getActivity(), "tag_sort_type", filterDialog.sortType.name());
                 FilterDialog.OnFilterChangedListener onFilterChangedListener = filterDialog.listener;
                 if (onFilterChangedListener != null) {
-                    // The listener is notified only after both values are saved. a0() runs even
+                    // The listener is notified only after both values are saved. dismiss() runs even
                     // when no listener is set.
                     onFilterChangedListener.onFilterChanged(filterDialog.filterType, filterDialog.sortType);
                 }
                 filterDialog.dismiss();
                 return;
             case 4:
-                UnlockConfirmDialog unlockConfirmDialog = (UnlockConfirmDialog) obj;
+                UnlockConfirmDialog unlockConfirmDialog = (UnlockConfirmDialog) target;
                 int defaultInt = UnlockConfirmDialog.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(unlockConfirmDialog, "this$0");
-                // The unlock work is launched before a0() and is not awaited.
+                // The unlock work is launched before dismiss() and is not awaited.
                 CoroutineHelper.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), new UnlockAppContinuation(unlockConfirmDialog));
                 unlockConfirmDialog.dismiss();
                 return;
             default:
-                StepRecommendLockFragment stepFragment = (StepRecommendLockFragment) obj;
+                StepRecommendLockFragment stepFragment = (StepRecommendLockFragment) target;
                 int zeroIndex = StepRecommendLockFragment.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(stepFragment, "this$0");
                 // Nothing happens when the fragment has no context.

@@ -25,10 +25,10 @@ public final class PopupDismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int action = this.action;
-        Object obj = this.target;
+        Object target = this.target;
         switch (action) {
             case 0:
-                SettingActivity settingActivity = (SettingActivity) obj;
+                SettingActivity settingActivity = (SettingActivity) target;
                 int noAction = SettingActivity.NO_ACTION;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 // A null popupWindow makes this click a no-op.
@@ -39,11 +39,11 @@ public final class PopupDismissClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                UnhideConfirmDialog unhideConfirmDialog = (UnhideConfirmDialog) obj;
+                UnhideConfirmDialog unhideConfirmDialog = (UnhideConfirmDialog) target;
                 int defaultValue = UnhideConfirmDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(unhideConfirmDialog, "this$0");
                 // Unlike the default branch of SettingPopupClickListener, no hide work is launched
-                // before a0().
+                // before dismiss().
                 unhideConfirmDialog.dismiss();
                 return;
         }

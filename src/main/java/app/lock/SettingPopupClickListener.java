@@ -31,10 +31,10 @@ public final class SettingPopupClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int action = this.action;
-        Object obj = this.target;
+        Object target = this.target;
         switch (action) {
             case 0:
-                SettingActivity settingActivity = (SettingActivity) obj;
+                SettingActivity settingActivity = (SettingActivity) target;
                 int noAction = SettingActivity.NO_ACTION;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 AppPrefs.init(settingActivity);
@@ -53,10 +53,10 @@ public final class SettingPopupClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                UnhideConfirmDialog unhideConfirmDialog = (UnhideConfirmDialog) obj;
+                UnhideConfirmDialog unhideConfirmDialog = (UnhideConfirmDialog) target;
                 int defaultValue = UnhideConfirmDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(unhideConfirmDialog, "this$0");
-                // The hide work runs as a coroutine, so a0() is called right after launch without
+                // The hide work runs as a coroutine, so dismiss() is called right after launch without
                 // waiting for it.
                 CoroutineHelper.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), (scope, cont) -> HideAppCoroutineKt.HideAppCoroutine(unhideConfirmDialog, cont));
                 unhideConfirmDialog.dismiss();

@@ -32,7 +32,7 @@ public abstract class BaseSplashActivity extends LoadingActivity {
     public LinearLayout adContainer;
     public LinearLayout loadingLayout;
     public AppCompatTextView loadingText;
-    public BaseApplication adManager;
+    public BaseApplication baseApplication;
     /**
      * This is static, so it is shared by every instance. onCreate resets it and finishSplash sets
      * it. While it is true, the ad listener ignores all events.
@@ -70,7 +70,7 @@ public abstract class BaseSplashActivity extends LoadingActivity {
         loadingText = findViewById(R.id.txt_loading);
         bgImage = findViewById(R.id.bg_splash_adx);
 
-        Glide.with(this).load(getSplashConfig().imageUrl).into(bgImage);
+        Glide.with(this).load(getSplashConfig().backgroundRes).into(bgImage);
 
         skipButton.setOnClickListener(new SkipClickListener(this));
 
@@ -91,10 +91,10 @@ public abstract class BaseSplashActivity extends LoadingActivity {
         if (skipButton != null)
             skipButton.setVisibility(View.GONE);
 
-        adManager = (BaseApplication) getApplication();
-        adManager.currentActivity = this;
+        baseApplication = (BaseApplication) getApplication();
+        baseApplication.currentActivity = this;
 
-        adManager.adManager.loadAd(getSplashConfig().adUnitId, null, adStateListener);
+        baseApplication.adManager.loadAd(getSplashConfig().adUnitId, null, adStateListener);
 
     }
 
@@ -113,36 +113,24 @@ public abstract class BaseSplashActivity extends LoadingActivity {
 
     /**
      * launch() starts the intent from the given activity (SplashAdLauncher sets it) and then finishes
-     * it. showSkip and iconRes are always fixed by the constructor.
+     * it. useBlackText and backgroundRes are always fixed by the constructor.
      */
     public static class LaunchTarget {
-        public final String title;
+        public final String adUnitId;
         public final Intent intent;
-        public final boolean showSkip;
-        public final int iconRes;
-        public final String message;
+        public final boolean useBlackText;
+        public final int backgroundRes;
+        public final String loadingText;
         /** The splash that launch() starts the next screen from and finishes. */
         public Activity activity;
-        /**
-         * What the splash reads: the ad unit it asks for (title), its loading text (message), black
-         * text (showSkip) and the background art (iconRes).
-         */
-        public final String adUnitId;
-        public final String loadingText;
-        public final boolean useBlackText;
-        public final Object imageUrl;
 
 
-        public LaunchTarget(String title, Intent intent, String message) {
-            this.title = title;
+        public LaunchTarget(String adUnitId, Intent intent, String loadingText) {
+            this.adUnitId = adUnitId;
             this.intent = intent;
-            this.showSkip = true;
-            this.message = message;
-            this.iconRes = R.drawable.bg_splash;
-            this.adUnitId = title;
-            this.loadingText = message;
-            this.useBlackText = showSkip;
-            this.imageUrl = iconRes;
+            this.useBlackText = true;
+            this.loadingText = loadingText;
+            this.backgroundRes = R.drawable.bg_splash;
         }
 
         public void launch() {
@@ -170,8 +158,8 @@ public abstract class BaseSplashActivity extends LoadingActivity {
 
                     if (ad.getAdFormat() == AdFormat.Interstitial)
                         finishSplash(BaseSplashActivity.this);
-                    adManager.currentActivity = BaseSplashActivity.this;
-                    adManager.adManager.showAd(ad, adContainer, this);
+                    baseApplication.currentActivity = BaseSplashActivity.this;
+                    baseApplication.adManager.showAd(ad, adContainer, this);
                     break;
                 // Only the last ad ends the splash. Earlier ones leave it waiting.
                 case 7:

@@ -21,7 +21,7 @@ import listeners.OnAdStateListener;
 public abstract class InterstitialSplashActivity extends LoadingActivity {
 
     public AppCompatTextView loadingText;
-    public BaseApplication adManager;
+    public BaseApplication baseApplication;
     public final AdStateListener adStateListener = new AdStateListener();
     /**
      * Set by back, by onDestroy and by the first launch. Once true, ad events are ignored and no
@@ -48,7 +48,7 @@ public abstract class InterstitialSplashActivity extends LoadingActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        adManager = (BaseApplication) getApplication();
+        baseApplication = (BaseApplication) getApplication();
 
         finished = false;
 
@@ -60,15 +60,15 @@ public abstract class InterstitialSplashActivity extends LoadingActivity {
         bgImage = findViewById(R.id.bg_app);
 
         loadingText.setTextColor(getResources().getColor(R.color.black));
-        loadingText.setText(getInterstitialConfig().message);
+        loadingText.setText(getInterstitialConfig().loadingText);
 
         Glide.with(this)
                 .load(R.drawable.bg_splash)
                 .into(bgImage);
 
-        adManager.currentActivity = this;
-        // The config's title is what is passed to loadAd as its first argument.
-        adManager.adManager.loadAd(getInterstitialConfig().title, null, adStateListener);
+        baseApplication.currentActivity = this;
+        // The config's adUnitId is what is passed to loadAd as its first argument.
+        baseApplication.adManager.loadAd(getInterstitialConfig().adUnitId, null, adStateListener);
     }
 
     class AdStateListener implements OnAdStateListener {
@@ -77,10 +77,10 @@ public abstract class InterstitialSplashActivity extends LoadingActivity {
             if (finished) return;
             switch (ad.getAdState()) {
                 case Loaded:
-                    adManager.currentActivity = InterstitialSplashActivity.this;
+                    baseApplication.currentActivity = InterstitialSplashActivity.this;
                     // The same listener is passed so the show's later states, including Dismiss,
                     // come back here.
-                    adManager.adManager.showAd(ad, null, adStateListener);
+                    baseApplication.adManager.showAd(ad, null, adStateListener);
                     break;
                 case Dismiss: {
                     LaunchTarget target = getInterstitialConfig();
@@ -109,17 +109,17 @@ public abstract class InterstitialSplashActivity extends LoadingActivity {
     }
 
     /**
-     * title is passed to loadAd, message fills the loading text, and intent starts the next
+     * adUnitId is passed to loadAd, loadingText fills the loading text, and intent starts the next
      * screen.
      */
     public final class LaunchTarget {
-        public final String title;
+        public final String adUnitId;
         public final Intent intent;
-        public final String message;
+        public final String loadingText;
 
-        public LaunchTarget(String title, Intent intent, String message) {
-            this.title = title;
-            this.message = message;
+        public LaunchTarget(String adUnitId, Intent intent, String loadingText) {
+            this.adUnitId = adUnitId;
+            this.loadingText = loadingText;
             this.intent = intent;
         }
     }

@@ -29,8 +29,8 @@ class RecommendAppLockActivity: BaseActivity() {
      */
     private val appListFragment: StepRecommendLockFragment by lazy {
         StepRecommendLockFragment().apply {
-            listMode = AppLockAdapter.AppLockType.APP
-            filterType = 1
+            adapterType = AppLockAdapter.AppLockType.APP
+            listType = 1
             listener = RecommendExitListener(this@RecommendAppLockActivity)
         }
     }
