@@ -1,5 +1,6 @@
 package app.applist
 
+import android.content.Context
 import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
@@ -26,8 +27,8 @@ class ErrorFeedback(private val fragment: PasscodeFragment) : () -> Unit? {
         return fragment.context?.let {
             AppPrefs.init(it)
             if (AppPrefs.prefs.getBoolean("is_enable_vibration", true)) {
-                val vibrator = it.getSystemService("vibrator") as Vibrator?
-                if (Build.VERSION.SDK_INT >= 26) {
+                val vibrator = it.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     vibrator?.vibrate(VibrationEffect.createOneShot(200L, VibrationEffect.DEFAULT_AMPLITUDE))
                 } else {
                     vibrator?.vibrate(200L)

@@ -2,6 +2,7 @@ package app.applist
 
 import passcode.ui.BasePasscodeView
 import passcode.ui.DefaultPasscodeView
+import android.content.Context
 import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
@@ -40,8 +41,8 @@ class PasscodeInputListener(
                 if (vibrationContext != null) {
                     AppPrefs.init(vibrationContext)
                     if (AppPrefs.prefs.getBoolean("is_enable_vibration", true)) {
-                        val vibrator = vibrationContext.getSystemService("vibrator") as Vibrator?
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        val vibrator = vibrationContext.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             vibrator?.vibrate(VibrationEffect.createOneShot(200L, VibrationEffect.DEFAULT_AMPLITUDE))
                         } else {
                             vibrator?.vibrate(200L)
@@ -77,8 +78,8 @@ class PasscodeInputListener(
             if (vibrationContext != null) {
                 AppPrefs.init(vibrationContext)
                 if (AppPrefs.prefs.getBoolean("is_enable_vibration", true)) {
-                    val vibrator = vibrationContext.getSystemService("vibrator") as Vibrator?
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    val vibrator = vibrationContext.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         vibrator?.vibrate(VibrationEffect.createOneShot(200L, VibrationEffect.DEFAULT_AMPLITUDE))
                     } else {
                         vibrator?.vibrate(200L)

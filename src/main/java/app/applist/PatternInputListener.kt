@@ -1,5 +1,6 @@
 package app.applist
 
+import android.content.Context
 import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
@@ -37,8 +38,8 @@ class PatternInputListener(private val fragment: PasscodeFragment) : PatternLock
             if (vibrationContext != null) {
                 AppPrefs.init(vibrationContext)
                 if (AppPrefs.prefs.getBoolean("is_enable_vibration", true)) {
-                    val vibrator = vibrationContext.getSystemService("vibrator") as Vibrator?
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    val vibrator = vibrationContext.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         vibrator?.vibrate(VibrationEffect.createOneShot(200L, VibrationEffect.DEFAULT_AMPLITUDE))
                     } else {
                         vibrator?.vibrate(200L)
@@ -81,8 +82,8 @@ class PatternInputListener(private val fragment: PasscodeFragment) : PatternLock
                 if (vibrationContext != null) {
                     AppPrefs.init(vibrationContext)
                     if (AppPrefs.prefs.getBoolean("is_enable_vibration", true)) {
-                        val vibrator = vibrationContext.getSystemService("vibrator") as Vibrator?
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        val vibrator = vibrationContext.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             vibrator?.vibrate(VibrationEffect.createOneShot(200L, VibrationEffect.DEFAULT_AMPLITUDE))
                         } else {
                             vibrator?.vibrate(200L)

@@ -44,7 +44,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.Executor;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -178,18 +177,16 @@ public abstract class BaseApplication extends ApplicationBase {
         settingsBuilder.setMinimumFetchIntervalInSeconds(3600L);
         FirebaseRemoteConfigSettings settings = settingsBuilder.build();
         Callable<Task<Void>> setSettings = () -> remoteConfig.setConfigSettingsAsync(settings);
-        Executor executor = immediateExecutor;
         // The settings are applied on the config executor. The code does not wait for this task.
-        Tasks.call(executor, setSettings);
+        Tasks.call(immediateExecutor, setSettings);
 
         // Read the default values from res/xml/remote_config_defaults
-        Context configContext = this;
         // Expects entries of the form <entry><key>k</key><value>v</value></entry>. An entry with
         // no key or no value is logged and dropped, and a later duplicate key overwrites an
         // earlier one.
         HashMap<String, Object> defaults = new HashMap<>();
         try {
-            Resources resources = configContext.getResources();
+            Resources resources = getResources();
             if (resources == null) {
                 Log.e("FirebaseRemoteConfig",
                         "Could not find the resources of the current context while trying to set defaults from an XML.");
@@ -242,7 +239,7 @@ public abstract class BaseApplication extends ApplicationBase {
         // WrappedCallback. ConfigFetchListener runs whether the chain succeeds or fails.
         Task fetched = remoteConfig.fetch().onSuccessTask(immediateExecutor,
                 new ModuleInfoParser());
-        fetched.onSuccessTask(executor, new WrappedCallback(remoteConfig)).addOnCompleteListener(new ConfigFetchListener(this, remoteConfig));
+        fetched.onSuccessTask(immediateExecutor, new WrappedCallback(remoteConfig)).addOnCompleteListener(new ConfigFetchListener(this, remoteConfig));
     }
 
     /**

@@ -37,42 +37,39 @@ public final class ConfigFetchListener implements OnCompleteListener<Boolean> {
         // On failure nothing changes, and the values restored from prefs at startup stay in
         // effect.
         if (successful) {
-            FirebaseRemoteConfig config = remoteConfig;
-            AdConstants.timeDelayShowFull = config.getLong("TIME_DELAY_SHOW_FULL");
-            AdConstants.allowBackToHome = config.getBoolean("isAllowBackToHome");
-            AdConstants.allowShowOpen = config.getBoolean("isAllowShowOpen");
-            AdConstants.allowShowAdsClickFunction = config.getBoolean("isAllowShowAdsClickFunction");
-            AdConstants.allowShowBannerLanguage = config.getBoolean("isAllowShowBannerLanguage");
-            AdConstants.allowShowInterSplash = config.getBoolean("isAllowShowInterSplash");
-            AdConstants.countClickOpen = config.getLong("COUNT_CLICK_OPEN");
+            AdConstants.timeDelayShowFull = remoteConfig.getLong("TIME_DELAY_SHOW_FULL");
+            AdConstants.allowBackToHome = remoteConfig.getBoolean("isAllowBackToHome");
+            AdConstants.allowShowOpen = remoteConfig.getBoolean("isAllowShowOpen");
+            AdConstants.allowShowAdsClickFunction = remoteConfig.getBoolean("isAllowShowAdsClickFunction");
+            AdConstants.allowShowBannerLanguage = remoteConfig.getBoolean("isAllowShowBannerLanguage");
+            AdConstants.allowShowInterSplash = remoteConfig.getBoolean("isAllowShowInterSplash");
+            AdConstants.countClickOpen = remoteConfig.getLong("COUNT_CLICK_OPEN");
             // These four values are read but not kept.
-            config.getString("URL_ROOT");
-            config.getString("ONE_SIGNAL_APP_ID");
-            config.getLong("MAX_SIZE");
-            config.getLong("TIME_OUT_OF_WAIT");
-            AdConstants.adsConfig = config.getString("CONFIG_ADS_010823");
-
-            BaseApplication baseApplication = app;
+            remoteConfig.getString("URL_ROOT");
+            remoteConfig.getString("ONE_SIGNAL_APP_ID");
+            remoteConfig.getLong("MAX_SIZE");
+            remoteConfig.getLong("TIME_OUT_OF_WAIT");
+            AdConstants.adsConfig = remoteConfig.getString("CONFIG_ADS_010823");
 
             // The open and back-to-home flags are saved here but are not restored at startup.
-            AppPrefs.putBoolean(baseApplication,"isAllowShowOpen", AdConstants.allowShowOpen);
-            AppPrefs.putBoolean(baseApplication,"isAllowBackToHome", AdConstants.allowBackToHome);
-            AppPrefs.putBoolean(baseApplication,"isAllowShowAdsClickFunction", AdConstants.allowShowAdsClickFunction);
-            AppPrefs.putBoolean(baseApplication,"isAllowShowBannerLanguage", AdConstants.allowShowBannerLanguage);
-            AppPrefs.putBoolean(baseApplication,"isAllowShowInterSplash", AdConstants.allowShowInterSplash);
+            AppPrefs.putBoolean(app,"isAllowShowOpen", AdConstants.allowShowOpen);
+            AppPrefs.putBoolean(app,"isAllowBackToHome", AdConstants.allowBackToHome);
+            AppPrefs.putBoolean(app,"isAllowShowAdsClickFunction", AdConstants.allowShowAdsClickFunction);
+            AppPrefs.putBoolean(app,"isAllowShowBannerLanguage", AdConstants.allowShowBannerLanguage);
+            AppPrefs.putBoolean(app,"isAllowShowInterSplash", AdConstants.allowShowInterSplash);
 
             long countClickOpen = AdConstants.countClickOpen;
             // init comes before each use of the static editor, and each value is committed right
             // after it is put.
-            AppPrefs.init(baseApplication);
+            AppPrefs.init(app);
             AppPrefs.editor.putLong("COUNT_CLICK_OPEN", countClickOpen);
             AppPrefs.editor.commit();
             long timeDelayShowFull = AdConstants.timeDelayShowFull;
-            AppPrefs.init(baseApplication);
+            AppPrefs.init(app);
             AppPrefs.editor.putLong("TIME_DELAY_SHOW_FULL", timeDelayShowFull);
             AppPrefs.editor.commit();
 
-            AppPrefs.putString(baseApplication, "CONFIG_ADS_010823", AdConstants.adsConfig);
+            AppPrefs.putString(app, "CONFIG_ADS_010823", AdConstants.adsConfig);
             // The request is only queued here. A throw while building or queuing it sets
             // fetchStatus to -1, and later failures are not caught here.
             try {
@@ -87,7 +84,7 @@ public final class ConfigFetchListener implements OnCompleteListener<Boolean> {
             }
 
             // The ad manager is refreshed only if onCreate has already created it.
-            AdManager adManager = baseApplication.adManager;
+            AdManager adManager = app.adManager;
             if (adManager != null) {
                 adManager.refresh();
             }

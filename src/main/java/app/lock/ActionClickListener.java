@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -27,7 +28,6 @@ import kotlin.jvm.internal.Intrinsics;
 import app.support.PermissionUtils;
 import ui.rate.RateDialogFragment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 
 public final class ActionClickListener implements View.OnClickListener {
@@ -52,7 +52,6 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 ActivityMoveToAlbum activityMoveToAlbum = (ActivityMoveToAlbum) target;
-                ArrayList selectedMedias = ActivityMoveToAlbum.selectedMedias;
                 Intrinsics.checkNotNullParameter(activityMoveToAlbum, "this$0");
                 // The move runs as a coroutine in ioContext. onClick returns at once without
                 // waiting for it.
@@ -60,14 +59,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 SettingActivity settingActivity = (SettingActivity) target;
-                int noAction = SettingActivity.NO_ACTION;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 BaseApplication.instance.setKey("action_on_language");
                 settingActivity.startActivity(new Intent(settingActivity, ImplementSelectLanguageActivity.class));
                 return;
             case 2:
                 CreateAlbumDialog createAlbumDialog = (CreateAlbumDialog) target;
-                int defaultInt = CreateAlbumDialog.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(createAlbumDialog, "this$0");
                 CreateAlbumBinding createAlbumBinding = createAlbumDialog.binding;
                 if (createAlbumBinding == null) {
@@ -79,7 +76,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 PermissionDialogFragment permissionDialogFragment = (PermissionDialogFragment) target;
-                int defaultMode = PermissionDialogFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(permissionDialogFragment, "this$0");
                 FragmentActivity activity = permissionDialogFragment.getActivity();
                 if (activity != null) {
@@ -90,20 +86,19 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The dialog's mode doubles as the request code, so the result can be matched
                     // to the mode that asked.
                     int requestCode = permissionDialogFragment.getMode();
-                    if (sdkInt >= 30) {
+                    if (sdkInt >= Build.VERSION_CODES.R) {
                         // Android 11+: ask for all-files access in system settings and show a guide on top.
                         if (!Environment.isExternalStorageManager()) {
                             try {
                                 // The package-specific settings screen is tried first. If starting
                                 // it throws, for example when no activity handles it, the general
                                 // all-files screen opens with the same request code.
-                                activity.startActivityForResult(new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", Uri.parse("package:" + activity.getPackageName())), requestCode);
+                                activity.startActivityForResult(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.parse("package:" + activity.getPackageName())), requestCode);
                             } catch (Exception e) {
-                                activity.startActivityForResult(new Intent("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION"), requestCode);
+                                activity.startActivityForResult(new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION), requestCode);
                             }
                             Intent intent = new Intent(activity, GuideDialogActivity.class);
-                            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                            intent.setFlags(268435456);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             activity.startActivity(intent);
                             Handler permissionCheckHandler = new app.vault.PermissionChecker.PermissionHandler(activity, 1);
                             // Any pending 1003 message is removed first, so repeated taps leave a
@@ -120,7 +115,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 RateDialogFragment rateDialogFragment = (RateDialogFragment) target;
-                int defaultRating = RateDialogFragment.DEFAULT_RATING;
                 Intrinsics.checkNotNullParameter(rateDialogFragment, "this$0");
                 // Fixed rating 3 for this star.
                 rateDialogFragment.rating = 3;

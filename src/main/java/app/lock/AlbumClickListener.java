@@ -40,14 +40,12 @@ public final class AlbumClickListener implements View.OnClickListener {
         switch(actionId) {
             case 0: {
                 ActivityAlbum album = (ActivityAlbum)target;
-                int i = ActivityAlbum.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(album, "this$0");
                 album.onBackPressed();
                 return;
             }
             case 1: {
                 ImportAlbumActivity activity = (ImportAlbumActivity)target;
-                int i = ImportAlbumActivity.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ImportSelectedAlbumsTask task = new ImportSelectedAlbumsTask(activity);
                 CoroutineHelper.launch(activity.ioScope, (scope, cont) -> { task.run(); return kotlin.Unit.INSTANCE; });
@@ -55,11 +53,9 @@ public final class AlbumClickListener implements View.OnClickListener {
             }
             case 2: {
                 PreviewImageActivity activity = (PreviewImageActivity)target;
-                int i = PreviewImageActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The action key is recorded before the move screen is started.
                 BaseApplication.instance.setKey("action_move");
-                ArrayList selected = ActivityMoveToAlbum.selectedMedias;
                 MediaItem[] items = new MediaItem[1];
                 List<MediaItem> mediaList = activity.getMediaList();
                 ActivityPreviewImageBinding binding = activity.binding;
@@ -79,7 +75,6 @@ public final class AlbumClickListener implements View.OnClickListener {
             // create-album dialog.
             default: {
                 VaultActivity activity = (VaultActivity)target;
-                int i = VaultActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 new CreateAlbumDialog().show(activity.getSupportFragmentManager(), Reflection.getOrCreateKotlinClass(CreateAlbumDialog.class).getSimpleName());
                 return;

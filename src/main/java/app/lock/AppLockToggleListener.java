@@ -19,7 +19,6 @@ public final class AppLockToggleListener implements CompoundButton.OnCheckedChan
 
     @Override  // android.widget.CompoundButton$OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        int i = SettingActivity.NO_ACTION;
         SettingActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         AppPrefs.setBoolean(activity, "is_enable_app_lock", isChecked);

@@ -3,7 +3,6 @@ package app.lock;
 import android.view.View;
 
 import app.config.BaseApplication;
-import coroutine.CoroutineHelper;
 import prefs.AppPrefs;
 import com.norvarex.applock.activity.ActivityChangePassLock;
 import com.norvarex.applock.activity.IntruderActivity;
@@ -30,14 +29,12 @@ public final class ChangePassClickListener implements View.OnClickListener {
         switch(actionId) {
             case 0: {
                 ActivityChangePassLock activity = (ActivityChangePassLock)target;
-                int i = ActivityChangePassLock.PIN_TYPE_NONE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             case 1: {
                 IntruderActivity activity = (IntruderActivity)target;
-                int i = IntruderActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 AppPrefs.init(activity);
                 // When nothing is stored, the size counts as 3.
@@ -55,7 +52,6 @@ public final class ChangePassClickListener implements View.OnClickListener {
             // Any actionId other than 0 or 1 is treated as the vault screen.
             default: {
                 VaultActivity activity = (VaultActivity)target;
-                int i = VaultActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 BaseApplication.instance.setKey("action_move");
                 activity.binding.ivMove.callOnClick();

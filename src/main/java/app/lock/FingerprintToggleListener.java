@@ -19,7 +19,6 @@ public final class FingerprintToggleListener implements CompoundButton.OnChecked
 
     @Override  // android.widget.CompoundButton$OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        int i = SettingActivity.NO_ACTION;
         SettingActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         AppPrefs.setBoolean(activity, "is_enable_finger_print", isChecked);

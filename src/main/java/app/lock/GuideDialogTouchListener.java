@@ -19,7 +19,6 @@ public final class GuideDialogTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        int defaultValue = GuideDialogActivity.DEFAULT_VALUE;
         GuideDialogActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();

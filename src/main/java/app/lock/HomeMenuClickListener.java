@@ -32,7 +32,6 @@ public final class HomeMenuClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 Home home = (Home) target;
-                boolean permissionRequested = Home.permissionRequested;
                 Intrinsics.checkNotNullParameter(home, "this$0");
                 BaseApplication.instance.logEvent("on_app_lock_click");
                 home.startActivity(new Intent(home, AppLockListActivity.class));
@@ -40,7 +39,6 @@ public final class HomeMenuClickListener implements View.OnClickListener {
             }
             case 1: {
                 SettingActivity activity = (SettingActivity) target;
-                int noAction = SettingActivity.NO_ACTION;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Re-lock once the screen turns off
                 // The static relockType and the stored "tag_re_lock_type" preference are both set
@@ -59,7 +57,6 @@ public final class HomeMenuClickListener implements View.OnClickListener {
             }
             default: {
                 MoveToTrashDialog dialog = (MoveToTrashDialog) target;
-                int defaultFlags = MoveToTrashDialog.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 MoveToTrashDialog.MoveToTrashListener listener = dialog.listener;
                 // The cancel callback is optional. The dialog's dismiss() call runs whether or not a

@@ -2,6 +2,7 @@ package app.lock;
 
 import android.content.Intent;
 import android.os.Handler;
+import android.provider.Settings;
 import android.view.View;
 
 import com.norvarex.applock.activity.GuideDialogActivity;
@@ -38,7 +39,6 @@ public final class IconClickListener implements View.OnClickListener {
             case 0: {
                 IconCamouflageActivity activity = (IconCamouflageActivity) target;
                 IconCamouflageActivity.CamouflageIcon icon = (IconCamouflageActivity.CamouflageIcon) payload;
-                int defaultIndex = IconCamouflageActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(icon, "$icon");
                 IconCamouflageActivity.CamouflageIcon[] values = IconCamouflageActivity.CamouflageIcon.values();
@@ -67,7 +67,6 @@ public final class IconClickListener implements View.OnClickListener {
             default: {
                 PermissionDialog dialog = (PermissionDialog) target;
                 androidx.fragment.app.FragmentActivity activity = (androidx.fragment.app.FragmentActivity) payload;
-                boolean isXiaomi = PermissionDialog.isXiaomi;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Intrinsics.checkNotNullParameter(activity, "$activity");
                 PermissionDialogBinding binding = dialog.binding;
@@ -78,10 +77,9 @@ public final class IconClickListener implements View.OnClickListener {
                 // With the checkbox unchecked the click does nothing.
                 if (binding.checkBox.isChecked()) {
                     // Open the usage access settings together with the guide overlay
-                    dialog.startActivityForResult(new Intent("android.settings.USAGE_ACCESS_SETTINGS"), 124);
+                    dialog.startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), 124);
                     Intent intent = new Intent(activity, GuideDialogActivity.class);
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent);
                     Handler handler = new PermissionChecker.PermissionHandler(activity, 5);
                     handler.removeMessages(1003);

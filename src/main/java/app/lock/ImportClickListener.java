@@ -37,7 +37,6 @@ public final class ImportClickListener implements View.OnClickListener {
         switch(actionId) {
             case 0: {
                 ActivityAlbum album = (ActivityAlbum)target;
-                int i = ActivityAlbum.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(album, "this$0");
                 // The action key is set before the import screen opens.
                 BaseApplication.instance.setKey("action_add_in_album");
@@ -53,14 +52,12 @@ public final class ImportClickListener implements View.OnClickListener {
             }
             case 1: {
                 ImportPreviewActivity activity = (ImportPreviewActivity)target;
-                int i = ImportPreviewActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             case 2: {
                 SelectMediaImportItemActivity activity = (SelectMediaImportItemActivity)target;
-                int i = SelectMediaImportItemActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ImportSelectedMediaTask task = new ImportSelectedMediaTask(activity);
                 CoroutineHelper.launch(activity.ioScope, (scope, cont) -> { task.run(); return kotlin.Unit.INSTANCE; });
@@ -68,7 +65,6 @@ public final class ImportClickListener implements View.OnClickListener {
             }
             case 3: {
                 VaultActivity activity = (VaultActivity)target;
-                int i = VaultActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, ImportAlbumActivity.class));
                 return;
@@ -76,7 +72,6 @@ public final class ImportClickListener implements View.OnClickListener {
             // Any actionId other than 0 to 3 is treated as the permission dialog.
             default: {
                 PermissionDialog dialog = (PermissionDialog)target;
-                boolean xiaomi = PermissionDialog.isXiaomi;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 PermissionDialogBinding binding = dialog.binding;
                 // A click only ever checks the box; a box that is already checked stays checked.

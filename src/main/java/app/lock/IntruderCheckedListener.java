@@ -22,11 +22,10 @@ public final class IntruderCheckedListener implements CompoundButton.OnCheckedCh
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        int requestCode = IntruderActivity.REQUEST_CODE;
         IntruderActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         boolean granted;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             granted = Environment.isExternalStorageManager();
         } else {
             granted = EasyPermissions.hasPermissions(activity, Arrays.copyOf(PermissionUtils.STORAGE_PERMISSIONS, 2));

@@ -32,7 +32,6 @@ public final class LockToggleClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 ExoPlayerActivity activity = (ExoPlayerActivity) target;
-                int defaultValue = ExoPlayerActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // This only pauses. A click while the player is stopped does nothing, so the view
                 // never resumes playback.
@@ -44,7 +43,6 @@ public final class LockToggleClickListener implements View.OnClickListener {
             }
             case 1: {
                 NewLockActivity activity = (NewLockActivity) target;
-                int zero = NewLockActivity.ZERO;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Switch between the fingerprint view and the PIN or pattern view
                 activity.passwordVerified ^= true;
@@ -158,7 +156,6 @@ public final class LockToggleClickListener implements View.OnClickListener {
             // refreshes the labels so they show the new choice.
             default: {
                 FilterDialog dialog = (FilterDialog) target;
-                int dialogId = FilterDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.filterType = SortField.Name;
                 dialog.updateFilterLabels();

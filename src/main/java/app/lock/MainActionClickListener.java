@@ -50,7 +50,6 @@ public final class MainActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 LockActivity lockActivity = (LockActivity) target;
-                int defaultCode = LockActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(lockActivity, "this$0");
                 // Each tap toggles unlocked. True switches to the fingerprint view, false switches
                 // back to passcode or pattern.
@@ -61,21 +60,21 @@ public final class MainActionClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    // 8 is View.GONE and 0 is View.VISIBLE. Both the pattern and passcode
+                    // Both the pattern and passcode
                     // containers are hidden, so only the fingerprint container shows.
-                    lockActivityBinding.patternContainer.setVisibility(8);
+                    lockActivityBinding.patternContainer.setVisibility(View.GONE);
                     LockActivityBinding lockActivityBinding2 = lockActivity.binding;
                     if (lockActivityBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    lockActivityBinding2.passcodeContainer.setVisibility(8);
+                    lockActivityBinding2.passcodeContainer.setVisibility(View.GONE);
                     LockActivityBinding lockActivityBinding3 = lockActivity.binding;
                     if (lockActivityBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    lockActivityBinding3.fingerprintContainer.setVisibility(0);
+                    lockActivityBinding3.fingerprintContainer.setVisibility(View.VISIBLE);
                     LockActivityBinding lockActivityBinding4 = lockActivity.binding;
                     if (lockActivityBinding4 != null) {
                         lockActivityBinding4.titleText.setText(lockActivity.getString(R.string.press_finger_print_to_unlock));
@@ -121,33 +120,33 @@ public final class MainActionClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    lockActivityBinding8.patternContainer.setVisibility(8);
+                    lockActivityBinding8.patternContainer.setVisibility(View.GONE);
                     LockActivityBinding lockActivityBinding9 = lockActivity.binding;
                     if (lockActivityBinding9 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    lockActivityBinding9.passcodeContainer.setVisibility(0);
+                    lockActivityBinding9.passcodeContainer.setVisibility(View.VISIBLE);
                 } else {
                     LockActivityBinding lockActivityBinding10 = lockActivity.binding;
                     if (lockActivityBinding10 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    lockActivityBinding10.patternContainer.setVisibility(0);
+                    lockActivityBinding10.patternContainer.setVisibility(View.VISIBLE);
                     LockActivityBinding lockActivityBinding11 = lockActivity.binding;
                     if (lockActivityBinding11 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    lockActivityBinding11.passcodeContainer.setVisibility(8);
+                    lockActivityBinding11.passcodeContainer.setVisibility(View.GONE);
                 }
                 LockActivityBinding lockActivityBinding12 = lockActivity.binding;
                 if (lockActivityBinding12 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                lockActivityBinding12.fingerprintContainer.setVisibility(8);
+                lockActivityBinding12.fingerprintContainer.setVisibility(View.GONE);
                 LockActivityBinding lockActivityBinding13 = lockActivity.binding;
                 if (lockActivityBinding13 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -167,31 +166,27 @@ public final class MainActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 SettingActivity settingActivity = (SettingActivity) target;
-                int noAction = SettingActivity.NO_ACTION;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
+                intent.setAction(Intent.ACTION_SEND);
                 // The shared plain text is the suggested_app string, then a space and the store
                 // link for this package.
-                intent.putExtra("android.intent.extra.TEXT", settingActivity.getString(R.string.suggested_app) + " https://play.google.com/store/apps/details?id=applock.lockapp.fingerprint.fingerprintlock.lockallapp.password");
+                intent.putExtra(Intent.EXTRA_TEXT, settingActivity.getString(R.string.suggested_app) + " https://play.google.com/store/apps/details?id=applock.lockapp.fingerprint.fingerprintlock.lockallapp.password");
                 intent.setType("text/plain");
                 settingActivity.startActivity(intent);
                 return;
             case 3:
                 CreateAlbumDialog createAlbumDialog = (CreateAlbumDialog) target;
-                int defaultInt = CreateAlbumDialog.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(createAlbumDialog, "this$0");
                 createAlbumDialog.dismiss();
                 return;
             case 4:
                 PermissionNotificationDialog permissionNotificationDialog = (PermissionNotificationDialog) target;
-                int notificationDefaultCode = PermissionNotificationDialog.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(permissionNotificationDialog, "this$0");
                 permissionNotificationDialog.dismiss();
                 return;
             default:
                 RateDialogFragment rateDialogFragment = (RateDialogFragment) target;
-                int defaultRating = RateDialogFragment.DEFAULT_RATING;
                 Intrinsics.checkNotNullParameter(rateDialogFragment, "this$0");
                 // Fixed rating 4 for this star.
                 rateDialogFragment.rating = 4;

@@ -44,13 +44,12 @@ public final class MainClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 Home home = (Home) target;
-                boolean permissionRequested = Home.permissionRequested;
                 Intrinsics.checkNotNullParameter(home, "this$0");
                 BaseApplication.instance.logEvent("on_vault_click");
                 boolean hasPermission;
                 // On API 30 and up the vault needs all-files access. Below that, only the first
                 // two entries of STORAGE_PERMISSIONS are checked.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     hasPermission = Environment.isExternalStorageManager();
                 } else {
                     hasPermission = EasyPermissions.hasPermissions(home, Arrays.copyOf(PermissionUtils.STORAGE_PERMISSIONS, 2));
@@ -67,9 +66,7 @@ public final class MainClickListener implements View.OnClickListener {
             }
             case 1: {
                 NotificationManagerActivity activity = (NotificationManagerActivity) target;
-                int defaultIndex = NotificationManagerActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ArrayList notifications = NotificationHideService.notifications;
                 ArrayList list = activity.getSelectedItems();
                 Intrinsics.checkNotNullParameter(list, "listSelectedNotify");
                 Iterator itemIterator = list.iterator();
@@ -96,7 +93,6 @@ public final class MainClickListener implements View.OnClickListener {
             }
             case 2: {
                 SettingActivity activity = (SettingActivity) target;
-                int noAction = SettingActivity.NO_ACTION;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 PopupWindow window = activity.popupWindow;
                 if (window != null) {
@@ -106,7 +102,6 @@ public final class MainClickListener implements View.OnClickListener {
             }
             default: {
                 PermissionDialog dialog = (PermissionDialog) target;
-                boolean isXiaomi = PermissionDialog.isXiaomi;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 coroutine.CoroutineHelper.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), (scope, cont) -> { new PermissionSetupCoroutine(dialog).run(); return kotlin.Unit.INSTANCE; });
                 return;

@@ -15,7 +15,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import ui.rate.RateDialogFragment;
 
-import java.util.ArrayList;
 
 public final class MultiActionClickListener implements View.OnClickListener {
     // Selects which click handler runs for the given target.
@@ -39,13 +38,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 ActivityMoveToAlbum activityMoveToAlbum = (ActivityMoveToAlbum) target;
-                ArrayList selectedMedias = ActivityMoveToAlbum.selectedMedias;
                 Intrinsics.checkNotNullParameter(activityMoveToAlbum, "this$0");
                 new CreateAlbumDialog().show(activityMoveToAlbum.getSupportFragmentManager(), Reflection.getOrCreateKotlinClass(CreateAlbumDialog.class).getSimpleName());
                 return;
             case 1:
                 IntruderActivity intruderActivity = (IntruderActivity) target;
-                int defaultValue = IntruderActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(intruderActivity, "this$0");
                 AppPrefs.init(intruderActivity);
                 // Each click lowers the stored size by one, reading 3 when the key is unset, and
@@ -59,13 +56,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 SettingActivity settingActivity = (SettingActivity) target;
-                int noAction = SettingActivity.NO_ACTION;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 // The key is recorded before the switch flips.
                 BaseApplication.instance.setKey("action_on_lock_new_app");
                 ActivitySettingBinding settingBinding = settingActivity.binding;
                 if (settingBinding == null) {
-                    // If throwUninitializedPropertyAccessException returns, "throw null" raises a NullPointerException, so an
+                    // If Intrinsics.throwUninitializedPropertyAccessException returns, "throw null" raises a NullPointerException, so an
                     // unset binding never reaches the switch.
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -77,7 +73,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             default:
                 RateDialogFragment rateDialogFragment = (RateDialogFragment) target;
-                int defaultRating = RateDialogFragment.DEFAULT_RATING;
                 Intrinsics.checkNotNullParameter(rateDialogFragment, "this$0");
                 // Fixed rating 1 for this star. The sibling listeners set 3 and 4.
                 rateDialogFragment.rating = 1;

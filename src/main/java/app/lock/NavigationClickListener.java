@@ -42,13 +42,11 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 AppLockListActivity appLockListActivity = (AppLockListActivity) target;
-                int initialTab = AppLockListActivity.INITIAL_TAB;
                 Intrinsics.checkNotNullParameter(appLockListActivity, "this$0");
                 appLockListActivity.onBackPressed();
                 return;
             case 1:
                 SettingActivity settingActivity = (SettingActivity) target;
-                int noAction = SettingActivity.NO_ACTION;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 Intent intent = new Intent(settingActivity, TeamPolicyActivity.class);
                 // The address travels under the "Asset_Policy_HTML" extra key. The receiving
@@ -58,7 +56,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             case 2:
                 DeleteFileDialog deleteFileDialog = (DeleteFileDialog) target;
-                int defaultInt = DeleteFileDialog.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(deleteFileDialog, "this$0");
                 DeleteFileDialog.Listener listener = deleteFileDialog.listener;
                 if (listener != null) {
@@ -69,7 +66,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             case 3:
                 DisplayPopupDialog displayPopupDialog = (DisplayPopupDialog) target;
-                int defaultCode = DisplayPopupDialog.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(displayPopupDialog, "this$0");
                 // This is set before the listener runs, so onConfirm already sees confirmed as
                 // true.
@@ -82,7 +78,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             case 4:
                 AppSearchFragment appSearchFragment = (AppSearchFragment) target;
-                int defaultType = AppSearchFragment.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(appSearchFragment, "this$0");
                 // The keyboard is hidden before going back. Each step is skipped on its own when
                 // the fragment has no context or no activity.
@@ -107,7 +102,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             default:
                 RateDialogFragment rateDialogFragment = (RateDialogFragment) target;
-                int defaultRating = RateDialogFragment.DEFAULT_RATING;
                 Intrinsics.checkNotNullParameter(rateDialogFragment, "this$0");
                 // dismiss() runs before the listener gets the rating. The rating passed is whichever
                 // value the star clicks last set.

@@ -45,7 +45,6 @@ public final class OptionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 ExoPlayerActivity exoPlayerActivity = (ExoPlayerActivity) target;
-                int defaultValue = ExoPlayerActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(exoPlayerActivity, "this$0");
                 // Configuration orientation 1 is portrait and requests landscape (0). Any other
                 // value, including undefined, requests portrait (1).
@@ -53,13 +52,11 @@ public final class OptionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ManageSpaceActivity manageSpaceActivity = (ManageSpaceActivity) target;
-                int defaultIndex = ManageSpaceActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(manageSpaceActivity, "this$0");
                 manageSpaceActivity.onBackPressed();
                 return;
             case 2:
                 SettingActivity settingActivity = (SettingActivity) target;
-                int noAction = SettingActivity.NO_ACTION;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 ActivitySettingBinding settingBinding = settingActivity.binding;
                 if (settingBinding == null) {
@@ -73,7 +70,6 @@ public final class OptionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 FilterDialog filterDialog = (FilterDialog) target;
-                int filterDefaultValue = FilterDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(filterDialog, "this$0");
                 // Filter and sort are stored by enum name. Renaming an enum constant leaves stored
                 // values that no longer match.
@@ -89,7 +85,6 @@ public final class OptionClickListener implements View.OnClickListener {
                 return;
             case 4:
                 UnlockConfirmDialog unlockConfirmDialog = (UnlockConfirmDialog) target;
-                int defaultInt = UnlockConfirmDialog.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(unlockConfirmDialog, "this$0");
                 // The unlock work is launched before dismiss() and is not awaited.
                 CoroutineHelper.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), new UnlockAppContinuation(unlockConfirmDialog));
@@ -97,7 +92,6 @@ public final class OptionClickListener implements View.OnClickListener {
                 return;
             default:
                 StepRecommendLockFragment stepFragment = (StepRecommendLockFragment) target;
-                int zeroIndex = StepRecommendLockFragment.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(stepFragment, "this$0");
                 // Nothing happens when the fragment has no context.
                 Context context = stepFragment.getContext();

@@ -19,7 +19,6 @@ public final class PlayerControlsVisibilityListener implements StyledPlayerView.
         // The controller's visibility value is copied unchanged to previous, next and controls, so
         // GONE or INVISIBLE is mirrored exactly. The binding must be set before the controller
         // first changes visibility, or this throws before any view is updated.
-        int defaultValue = ExoPlayerActivity.DEFAULT_VALUE;
         ExoPlayerActivity exoPlayerActivity = this.activity;
         Intrinsics.checkNotNullParameter(exoPlayerActivity, "this$0");
         StyledPlayerBinding styledPlayerBinding = exoPlayerActivity.binding;

@@ -29,7 +29,6 @@ public final class PopupDismissClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 SettingActivity settingActivity = (SettingActivity) target;
-                int noAction = SettingActivity.NO_ACTION;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 // A null popupWindow makes this click a no-op.
                 PopupWindow popupWindow = settingActivity.popupWindow;
@@ -40,7 +39,6 @@ public final class PopupDismissClickListener implements View.OnClickListener {
                 return;
             default:
                 UnhideConfirmDialog unhideConfirmDialog = (UnhideConfirmDialog) target;
-                int defaultValue = UnhideConfirmDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(unhideConfirmDialog, "this$0");
                 // Unlike the default branch of SettingPopupClickListener, no hide work is launched
                 // before dismiss().

@@ -2,7 +2,6 @@ package app.lock;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -25,10 +24,8 @@ public final class SearchTouchListener implements View.OnTouchListener {
     // Opens the search fragment in the search container and shows that container.
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int initialTab = AppLockListActivity.INITIAL_TAB;
         AppLockListActivity lockListActivity = this.activity;
         Intrinsics.checkNotNullParameter(lockListActivity, "this$0");
-        int defaultType = AppSearchFragment.DEFAULT_TYPE;
         // listFragment is reassigned before the transaction, so the calls below use the new
         // instance.
         lockListActivity.listFragment = AppSearchFragment.AppSearchFragmentFactory.create(1, lockListActivity.getAppLockType());
@@ -44,7 +41,7 @@ public final class SearchTouchListener implements View.OnTouchListener {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((FrameLayout) appLockListBinding.container).setVisibility(0);
+        appLockListBinding.container.setVisibility(View.VISIBLE);
         // Returning true consumes the event, so the view's own touch handling does not receive it.
         return true;
     }

@@ -35,7 +35,6 @@ public final class SettingPopupClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 SettingActivity settingActivity = (SettingActivity) target;
-                int noAction = SettingActivity.NO_ACTION;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 AppPrefs.init(settingActivity);
                 // The passcode-change screen opens only while "is_pass_code_sssss" is false. The
@@ -54,7 +53,6 @@ public final class SettingPopupClickListener implements View.OnClickListener {
                 return;
             default:
                 UnhideConfirmDialog unhideConfirmDialog = (UnhideConfirmDialog) target;
-                int defaultValue = UnhideConfirmDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(unhideConfirmDialog, "this$0");
                 // The hide work runs as a coroutine, so dismiss() is called right after launch without
                 // waiting for it.

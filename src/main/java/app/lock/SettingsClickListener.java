@@ -31,14 +31,12 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 GuideDialogActivity activity = (GuideDialogActivity) target;
-                int defaultValue = GuideDialogActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             }
             case 1: {
                 SettingActivity activity = (SettingActivity) target;
-                int noAction = SettingActivity.NO_ACTION;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 AppPrefs.init(activity);
                 // The change-passcode screen opens only when the passcode flag is set. It gets pin
@@ -58,7 +56,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             default: {
                 FilterDialog dialog = (FilterDialog) target;
-                int dialogId = FilterDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.filterType = SortField.Size;
                 dialog.updateFilterLabels();

@@ -32,7 +32,6 @@ public final class VaultClickListener implements View.OnClickListener {
         switch(actionId) {
             case 0: {
                 ActivityAlbum album = (ActivityAlbum)target;
-                int i = ActivityAlbum.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(album, "this$0");
                 // Sharing runs as a task launched in the album's ioScope, not inside this handler.
                 CoroutineHelper.launch(album.ioScope, (scope, cont) -> { new ShareSelectedTask(album); return kotlin.Unit.INSTANCE; });
@@ -40,14 +39,12 @@ public final class VaultClickListener implements View.OnClickListener {
             }
             case 1: {
                 SelectMediaImportItemActivity activity = (SelectMediaImportItemActivity)target;
-                int i = SelectMediaImportItemActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             case 2: {
                 VaultActivity activity = (VaultActivity)target;
-                int i = VaultActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
@@ -55,7 +52,6 @@ public final class VaultClickListener implements View.OnClickListener {
             // Any actionId other than 0, 1 or 2 is treated as the permission dialog.
             default: {
                 PermissionDialog dialog = (PermissionDialog)target;
-                boolean xiaomi = PermissionDialog.isXiaomi;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 PermissionDialogBinding binding = dialog.binding;
                 if(binding != null) {
