@@ -18,20 +18,8 @@ class PasscodeFragment : ScopedFragment() {
     @JvmField
     var isSettingUp = false
     var isConfirming = false
-    var mode = -1
+    var pinType = -1
     var callback: PasscodeListener? = null
-
-    /** The names ActivityChangePassLock sets: the listener and the pin type (mode). */
-    var setupFragmentListener: PasscodeListener?
-        get() = callback
-        set(value) {
-            callback = value
-        }
-    var pinType: Int
-        get() = mode
-        set(value) {
-            mode = value
-        }
 
     companion object {
         const val DEFAULT_MODE = -1
@@ -54,8 +42,8 @@ class PasscodeFragment : ScopedFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Mode 1 sets up a PIN, any other mode a pattern
-        isSettingUp = mode == 1
+        // pinType 1 sets up a PIN, any other pinType a pattern
+        isSettingUp = pinType == 1
 
         binding.patternView.addPatternLockListener(PatternInputListener(this))
         val inflater = layoutInflater
@@ -138,7 +126,7 @@ class PasscodeFragment : ScopedFragment() {
             binding.changeModeButton.visibility = View.VISIBLE
         }
 
-        if (mode != -1) {
+        if (pinType != -1) {
             binding.changeModeButton.visibility = View.GONE
         }
 

@@ -41,7 +41,7 @@ class PasscodeFragmentTest {
         var verified = false
         val fragment = PasscodeFragment()
         fragment.pinType = 2
-        fragment.setupFragmentListener = object : PasscodeFragment.PasscodeListener {
+        fragment.callback = object : PasscodeFragment.PasscodeListener {
             override fun onPasscodeSet() { set++ }
             override fun onPasscodeVerified() { verified = true }
             override fun onPasscodeReset() {}

@@ -27,7 +27,7 @@ class ActivityChangePassLock : BaseActivity() {
     val passCodeFragment by lazy {
         val pinType = intent.getIntExtra("tag_pin_type", -1)
         val fragment = PasscodeFragment()
-        fragment.setupFragmentListener = passLockListener
+        fragment.callback = passLockListener
         fragment.pinType = pinType
         fragment
     }
