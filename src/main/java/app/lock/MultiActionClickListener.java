@@ -69,7 +69,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 CompoundButton lockNewAppSwitch = settingBinding.lockNewAppSwitch;
                 // Only the switch state is flipped here. Any checked-change listener on it runs
                 // from setChecked.
-                lockNewAppSwitch.setChecked(true ^ lockNewAppSwitch.isChecked());
+                lockNewAppSwitch.setChecked(!lockNewAppSwitch.isChecked());
                 return;
             default:
                 RateDialogFragment rateDialogFragment = (RateDialogFragment) target;

@@ -1,6 +1,8 @@
 package app.lock;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -48,7 +50,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(exoPlayerActivity, "this$0");
                 // Configuration orientation 1 is portrait and requests landscape (0). Any other
                 // value, including undefined, requests portrait (1).
-                exoPlayerActivity.setRequestedOrientation(exoPlayerActivity.getResources().getConfiguration().orientation == 1 ? 0 : 1);
+                exoPlayerActivity.setRequestedOrientation(exoPlayerActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 return;
             case 1:
                 ManageSpaceActivity manageSpaceActivity = (ManageSpaceActivity) target;
@@ -66,7 +68,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 CompoundButton toggleSwitch = settingBinding.toggleSwitch;
                 // Only the switch state is flipped. Any checked-change listener on toggleSwitch
                 // does the follow-up work.
-                toggleSwitch.setChecked(true ^ toggleSwitch.isChecked());
+                toggleSwitch.setChecked(!toggleSwitch.isChecked());
                 return;
             case 3:
                 FilterDialog filterDialog = (FilterDialog) target;
