@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import app.binding.PasscodeSetupBinding
 import prefs.AppPrefs
-import app.ui.ActionClickListener2
+import app.ui.MultiScreenClickListener
 import app.ui.ManageClickListener
 import passcode.ui.DefaultPasscodeView
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
@@ -63,7 +63,7 @@ class PasscodeSetupFragment : ScopedFragment() {
         val clickListener = ManageClickListener(this, 5)
         binding.switchButton.setOnClickListener(clickListener)
 
-        val confirmClickListener = ActionClickListener2(this, 6)
+        val confirmClickListener = MultiScreenClickListener(this, 6)
         binding.forgotButton.setOnClickListener(confirmClickListener)
 
         refreshUi()

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
-import app.ui.ActionClickListener2
+import app.ui.MultiScreenClickListener
 import widget.IntruderWarningBinding
 
 /**
@@ -21,7 +21,6 @@ class IntruderWarningDialog : BaseBottomSheetDialog() {
     var listener: Listener? = null
 
     companion object {
-        const val DEFAULT_INT = 0
         const val INTRUDER_WARNING_ALLOW = 1
     }
 
@@ -52,7 +51,7 @@ class IntruderWarningDialog : BaseBottomSheetDialog() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.ok.setOnClickListener(ActionClickListener2(this, 5))
+        binding.ok.setOnClickListener(MultiScreenClickListener(this, 5))
     }
 
     interface Listener {

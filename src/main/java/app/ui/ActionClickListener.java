@@ -32,15 +32,13 @@ public final class ActionClickListener implements View.OnClickListener {
   public final int action;
   public final Object target;
 
-  public ActionClickListener(Object obj, int i) {
-    this.action = i;
-    this.target = obj;
+  public ActionClickListener(Object target, int action) {
+    this.action = action;
+    this.target = target;
   }
 
   @Override
   public final void onClick(View view) {
-    int action = this.action;
-    Object target = this.target;
     switch (action) {
       case 0:
         // Mode 0 served the player library's own control view, which the app never builds; nothing to do.
@@ -98,7 +96,7 @@ public final class ActionClickListener implements View.OnClickListener {
       default: {
         ProtectUninstallDialog dialog = (ProtectUninstallDialog) target;
         ProtectUninstallDialog.ProtectListener listener = dialog.listener;
-        // The listener is told about the cancel before a0 runs. With no listener, only a0 runs.
+        // The listener is told about the cancel before dismiss runs. With no listener, only dismiss runs.
         if (listener != null) {
           listener.onCancel();
         }

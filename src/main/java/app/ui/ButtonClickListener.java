@@ -14,32 +14,30 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public ButtonClickListener(Object any, int i) {
-        type = i;
-        target = any;
+    public ButtonClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = type;
-        Object obj = target;
-        switch (i) {
+        switch (type) {
             case 0:
                 // Mode 0 served the player library's own control view, which the app never builds; nothing to do.
                 return;
             case 1:
                 // Types 1 and 2 go through onBackPressed, so the activity's own back handling
                 // applies.
-                IconCamouflageActivity iconCamouflageActivity = (IconCamouflageActivity) obj;
+                IconCamouflageActivity iconCamouflageActivity = (IconCamouflageActivity) target;
                 iconCamouflageActivity.onBackPressed();
                 return;
             case 2:
-                PreviewImageActivity previewImageActivity = (PreviewImageActivity) obj;
+                PreviewImageActivity previewImageActivity = (PreviewImageActivity) target;
                 previewImageActivity.onBackPressed();
                 return;
             default:
                 // Any other type calls finish() directly, skipping back handling.
-                TeamPolicyActivity teamPolicyActivity = (TeamPolicyActivity) obj;
+                TeamPolicyActivity teamPolicyActivity = (TeamPolicyActivity) target;
                 teamPolicyActivity.finish();
                 return;
         }

@@ -14,15 +14,13 @@ public final class ClickDispatchListener implements View.OnClickListener {
   public final int action;
   public final Object target;
 
-  public ClickDispatchListener(Object obj, int i) {
-    this.action = i;
-    this.target = obj;
+  public ClickDispatchListener(Object target, int action) {
+    this.action = action;
+    this.target = target;
   }
 
   @Override
   public final void onClick(View view) {
-    int action = this.action;
-    Object target = this.target;
     // action picks the branch and fixes the type of target. A mismatch throws ClassCastException.
     switch (action) {
       case 0:
@@ -38,7 +36,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
       case 2: {
         DeleteAppDataDialog dialog = (DeleteAppDataDialog) target;
         DeleteAppDataDialog.Listener listener = dialog.listener;
-        // The listener confirms before a0. A null listener still leads to a0.
+        // The listener confirms before dismiss. A null listener still leads to dismiss.
         if (listener != null) {
           listener.onConfirm();
         }

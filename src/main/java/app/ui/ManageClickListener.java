@@ -24,15 +24,13 @@ public final class ManageClickListener implements View.OnClickListener {
   public final int action;
   public final Object target;
 
-  public ManageClickListener(Object obj, int i) {
-    this.action = i;
-    this.target = obj;
+  public ManageClickListener(Object target, int action) {
+    this.action = action;
+    this.target = target;
   }
 
   @Override
   public final void onClick(View view) {
-    int action = this.action;
-    Object target = this.target;
     // action picks the branch and fixes the type of target. A mismatch throws ClassCastException.
     switch (action) {
       case 0: {
@@ -41,7 +39,7 @@ public final class ManageClickListener implements View.OnClickListener {
       }
       case 1: {
         ExoPlayerActivity activity = (ExoPlayerActivity) target;
-        // R() is flipped through K, and the icon is then chosen from the value read back
+        // isDeviceMuted() is flipped through setDeviceMuted, and the icon is then chosen from the value read back
         // afterwards.
         activity.getPlayer().setDeviceMuted(!activity.getPlayer().isDeviceMuted());
         if (activity.getPlayer().isDeviceMuted()) {
@@ -55,7 +53,7 @@ public final class ManageClickListener implements View.OnClickListener {
         ManageSpaceActivity activity = (ManageSpaceActivity) target;
         ManageSpaceActivity.ConfirmListener callback = new ManageSpaceActivity.ConfirmListener(activity);
         DeleteAppDataDialog dialog = new DeleteAppDataDialog();
-        // The listener is set before g0 shows the dialog.
+        // The listener is set before the dialog is shown.
         dialog.listener = callback;
         dialog.show(activity.getSupportFragmentManager(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DeleteAppDataDialog.class).getSimpleName());
         return;
@@ -72,7 +70,7 @@ public final class ManageClickListener implements View.OnClickListener {
         return;
       case 5: {
         PasscodeSetupFragment fragment = (PasscodeSetupFragment) target;
-        // XOR with true flips the flag, and updateSwitchState then redraws it.
+        // Negation flips the flag, and refreshUi then redraws it.
         fragment.setPassCodeSet(!fragment.isPassCodeSet());
         fragment.refreshUi();
         return;
@@ -84,10 +82,9 @@ public final class ManageClickListener implements View.OnClickListener {
         BaseApplication.instance.setKey("event_finger_click_small");
         lockWindow.fingerprintMode = !lockWindow.fingerprintMode;
         if (lockWindow.fingerprintMode) {
-          // 8 is View.GONE and 0 is View.VISIBLE.
-          lockWindow.viewBinding.patternContainer.setVisibility(8);
-          lockWindow.viewBinding.passcodeContainer.setVisibility(8);
-          lockWindow.viewBinding.fingerprintContainer.setVisibility(0);
+          lockWindow.viewBinding.patternContainer.setVisibility(View.GONE);
+          lockWindow.viewBinding.passcodeContainer.setVisibility(View.GONE);
+          lockWindow.viewBinding.fingerprintContainer.setVisibility(View.VISIBLE);
           String string = lockWindow.getString(R.string.press_finger_print_to_unlock);
           lockWindow.viewBinding.titleText.setText(string);
           // In fingerprint mode, fingerImage shows the other unlock method: the pin icon when
@@ -101,13 +98,13 @@ public final class ManageClickListener implements View.OnClickListener {
         } else {
           // Leaving fingerprint mode shows passcode or pattern according to usePasscode.
           if (lockWindow.usePasscode) {
-            lockWindow.viewBinding.patternContainer.setVisibility(8);
-            lockWindow.viewBinding.passcodeContainer.setVisibility(0);
+            lockWindow.viewBinding.patternContainer.setVisibility(View.GONE);
+            lockWindow.viewBinding.passcodeContainer.setVisibility(View.VISIBLE);
           } else {
-            lockWindow.viewBinding.patternContainer.setVisibility(0);
-            lockWindow.viewBinding.passcodeContainer.setVisibility(8);
+            lockWindow.viewBinding.patternContainer.setVisibility(View.VISIBLE);
+            lockWindow.viewBinding.passcodeContainer.setVisibility(View.GONE);
           }
-          lockWindow.viewBinding.fingerprintContainer.setVisibility(8);
+          lockWindow.viewBinding.fingerprintContainer.setVisibility(View.GONE);
           lockWindow.viewBinding.fingerImage.setImageResource(R.drawable.ic_finger);
           lockWindow.viewBinding.fingerIcon.setState(FingerPrintView.FingerPrintState.OFF);
           lockWindow.viewBinding.fingerImage.setState(FingerPrintView.FingerPrintState.OFF);

@@ -25,15 +25,13 @@ public final class SettingsClickListener implements View.OnClickListener {
   public final int action;
   public final Object target;
 
-  public SettingsClickListener(Object obj, int i) {
-    this.action = i;
-    this.target = obj;
+  public SettingsClickListener(Object target, int action) {
+    this.action = action;
+    this.target = target;
   }
 
   @Override
   public final void onClick(View view) {
-    int action = this.action;
-    Object target = this.target;
     switch (action) {
       case 0: {
         // Mode 0 served the player library's own control view, which the app never builds; nothing to do.
@@ -63,7 +61,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         return;
       case 4: {
         UnHideDialog dialog = (UnHideDialog) target;
-        // The listener is told about the cancel before a0. With no listener, only a0 runs.
+        // The listener is told about the cancel before dismiss. With no listener, only dismiss runs.
         UnHideDialog.UnHideListener listener = dialog.listener;
         if (listener != null) {
           listener.onCancel();
@@ -75,7 +73,7 @@ public final class SettingsClickListener implements View.OnClickListener {
       default: {
         StepEnableFingerFragment fragment = (StepEnableFingerFragment) target;
         Context context = fragment.getContext();
-        // The preference is written only when o() returns a context. The listener is notified
+        // The preference is written only when getContext() returns a context. The listener is notified
         // either way.
         if (context != null) {
           AppPrefs.putBoolean(context, "is_enable_finger_print", false);

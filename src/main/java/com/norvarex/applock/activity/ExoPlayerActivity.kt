@@ -25,7 +25,7 @@ import app.lock.BaseActivity
 import app.lock.OptionClickListener
 import app.lock.LockToggleClickListener as PauseClickListener
 import app.lock.PlayerControlsVisibilityListener
-import app.ui.ActionClickListener2
+import app.ui.MultiScreenClickListener
 import app.ui.ManageClickListener
 import app.ui.SettingsClickListener
 
@@ -120,7 +120,7 @@ class ExoPlayerActivity : BaseActivity() {
         binding.image.setOnClickListener(SettingsClickListener(this, 1))
         binding.previous.setOnClickListener(OptionClickListener(this, 0))
         binding.next.setOnClickListener(ManageClickListener(this, 1))
-        playButton?.setOnClickListener(ActionClickListener2(this, 1))
+        playButton?.setOnClickListener(MultiScreenClickListener(this, 1))
         pauseButton?.setOnClickListener(PauseClickListener(this, 0))
         // With no data URI, no media item is set and prepare() is never called, so the player
         // stays idle.

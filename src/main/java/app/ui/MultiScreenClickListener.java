@@ -20,25 +20,23 @@ import com.norvarex.applock.activity.SettingActivity;
  * One click handler shared by several screens. type picks the branch, and target must be of the
  * class that branch casts to, or the click throws ClassCastException.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class MultiScreenClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public ActionClickListener2(Object any, int i) {
-        type = i;
-        target = any;
+    public MultiScreenClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = type;
-        Object obj = target;
-        switch (i) {
+        switch (type) {
             case 0:
                 // Mode 0 served the player library's own control view, which the app never builds; nothing to do.
                 return;
             case 1:
-                ExoPlayerActivity exoPlayerActivity = (ExoPlayerActivity) obj;
+                ExoPlayerActivity exoPlayerActivity = (ExoPlayerActivity) target;
                 // play() is called only when the player is not already playing.
                 if (!exoPlayerActivity.getPlayer().isPlaying()) {
                     exoPlayerActivity.getPlayer().play();
@@ -46,11 +44,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 return;
             case 2:
-                ManageSpaceActivity manageSpaceActivity = (ManageSpaceActivity) obj;
+                ManageSpaceActivity manageSpaceActivity = (ManageSpaceActivity) target;
                 ManageSpaceActivity.Companion.clearCache(manageSpaceActivity);
                 return;
             case 3:
-                SettingActivity settingActivity = (SettingActivity) obj;
+                SettingActivity settingActivity = (SettingActivity) target;
                 // The key is recorded before the switch flips, on every click.
                 BaseApplication.instance.setKey("action_on_vibration");
                 ActivitySettingBinding binding = settingActivity.binding;
@@ -59,15 +57,15 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 vibrationSwitch.setChecked(!vibrationSwitch.isChecked());
                 return;
             case 4:
-                FilterDialog filterDialog = (FilterDialog) obj;
+                FilterDialog filterDialog = (FilterDialog) target;
                 filterDialog.sortType = SortOrder.Descending;
                 // The labels are refreshed after sortType changes, so they reflect the new order.
                 filterDialog.updateSortLabels();
                 return;
             case 5:
-                IntruderWarningDialog intruderWarningDialog = (IntruderWarningDialog) obj;
+                IntruderWarningDialog intruderWarningDialog = (IntruderWarningDialog) target;
                 IntruderWarningDialog.Listener listener = intruderWarningDialog.listener;
-                // listener may be null. a0() still runs either way.
+                // listener may be null. dismiss() still runs either way.
                 if (listener != null) {
                     listener.onConfirm();
                 }
@@ -76,8 +74,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
             default:
                 // Every type other than 0 to 5 lands here, so target must be a
                 // PasscodeSetupFragment.
-                PasscodeSetupFragment passcodeSetupFragment = (PasscodeSetupFragment) obj;
-                // isConfirming is cleared before a0() runs and before onReset is called.
+                PasscodeSetupFragment passcodeSetupFragment = (PasscodeSetupFragment) target;
+                // isConfirming is cleared before refreshUi() runs and before onReset is called.
                 passcodeSetupFragment.isConfirming = false;
                 passcodeSetupFragment.refreshUi();
                 PasscodeSetupFragment.SetupCallback setupCallback = passcodeSetupFragment.callback;
