@@ -17,10 +17,6 @@ import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
  */
 class AutoStartPermissionDialog : BaseBottomSheetDialog() {
 
-  companion object {
-    const val defaultCode6 = 0
-  }
-
   @JvmField
   var listener: AutoStartListener? = null
   /**

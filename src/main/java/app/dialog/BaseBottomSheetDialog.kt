@@ -12,10 +12,6 @@ import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
  * is never skipped.
  */
 open class BaseBottomSheetDialog : BottomSheetDialogFragment() {
-    companion object {
-        const val defaultCode = 0
-    }
-
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 

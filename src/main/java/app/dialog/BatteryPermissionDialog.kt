@@ -19,7 +19,6 @@ import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 open class BatteryPermissionDialog : BaseBottomSheetDialog() {
 
   companion object {
-    const val defaultCode7 = 0
     const val BATTERY_PERMISSION_ALLOW = 1
     const val BATTERY_PERMISSION_HELP = 2
   }

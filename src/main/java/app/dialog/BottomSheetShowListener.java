@@ -27,7 +27,6 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
     @Override 
     public final void onShow(DialogInterface dialogInterface) {
         FrameLayout frameLayout;
-        int code = BaseBottomSheetDialog.defaultCode;
         AppCompatDialog appCompatDialog = this.dialog;
         Intrinsics.checkNotNullParameter(appCompatDialog, "$dialog");
         // The lookup may return null or some other view type, so the cast is guarded.

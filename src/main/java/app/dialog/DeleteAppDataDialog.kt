@@ -26,10 +26,6 @@ class DeleteAppDataDialog : BaseBottomSheetDialog() {
 
     fun show() = show(host!!.supportFragmentManager, DeleteAppDataDialog::class.simpleName)
 
-    companion object {
-        const val DEFAULT_INT = 0
-    }
-
     /**
      * missingId tracks the lookup in progress, so a failure names the first absent view.
      */

@@ -28,10 +28,9 @@ public final class GuideClickListener implements View.OnClickListener {
             {
                 AutoStartPermissionDialog dialog = (AutoStartPermissionDialog) target;
                 View targetView = (View) extra;
-                int code = AutoStartPermissionDialog.defaultCode6;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Intrinsics.checkNotNullParameter(targetView, "$view");
-                // The flag is set before the callback and a0() run. The callback is optional.
+                // The flag is set before the callback and dismiss() run. The callback is optional.
                 dialog.confirmed = true;
                 AutoStartPermissionDialog.AutoStartListener listener = dialog.listener;
                 if (listener != null) {

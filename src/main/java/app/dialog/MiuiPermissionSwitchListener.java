@@ -21,10 +21,9 @@ public final class MiuiPermissionSwitchListener implements CompoundButton.OnChec
 
     @Override 
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        boolean xiaomi = PermissionDialog.isXiaomi;
-        Context context = (Context) this.activity;
+        Context context = this.activity;
         Intrinsics.checkNotNullParameter(context, "$activity");
-        PermissionDialog permissionDialog = (PermissionDialog) this.owner;
+        PermissionDialog permissionDialog = this.owner;
         Intrinsics.checkNotNullParameter(permissionDialog, "this$0");
         // Acts only when switched on and isXiaomi is set. Switching off does nothing.
         if (isChecked && PermissionDialog.isXiaomi) {

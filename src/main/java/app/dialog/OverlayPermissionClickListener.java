@@ -33,7 +33,6 @@ public final class OverlayPermissionClickListener implements View.OnClickListene
 
     @Override 
     public final void onClick(View view) {
-        boolean xiaomi = PermissionDialog.isXiaomi;
         PermissionDialog permissionDialog = this.owner;
         Intrinsics.checkNotNullParameter(permissionDialog, "this$0");
         FragmentActivity activity = this.activity;
@@ -46,29 +45,29 @@ public final class OverlayPermissionClickListener implements View.OnClickListene
         }
         // Acts only when the switch is off and the permission is missing. Below API 23 there is no
         // runtime overlay permission, so nothing happens.
-        if (!binding.overlaySwitch.isChecked() && (Build.VERSION.SDK_INT < 23 ? false : !Settings.canDrawOverlays(activity))) {
+        if (!binding.overlaySwitch.isChecked() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? false : !Settings.canDrawOverlays(activity))) {
             String packageName = activity.getPackageName();
             Intrinsics.checkNotNullExpressionValue(packageName, "activity.packageName");
             // Request code 123 is delivered to this dialog's onActivityResult.
-            permissionDialog.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:".concat(packageName))), 123);
-            Intent intent = new Intent(activity, (Class<?>) GuideDialogActivity.class);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed for the guide screen's launch.
-            intent.setFlags(268435456);
+            permissionDialog.startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:".concat(packageName))), 123);
+            Intent intent = new Intent(activity, GuideDialogActivity.class);
+            // The guide screen needs a new task for its launch.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
             PermissionChecker.PermissionHandler permissionHandler = new PermissionChecker.PermissionHandler(activity, 3);
             permissionHandler.removeMessages(1003);
             // Message 1003 is delivered 200 ms later.
             permissionHandler.sendEmptyMessageDelayed(1003, 200L);
-            ExecutorService executorService = permissionDialog.executor;
-            if (executorService != null) {
+            ExecutorService previousExecutor = permissionDialog.executor;
+            if (previousExecutor != null) {
                 // The previous executor is shut down before a new single-thread one is created.
                 // Shutdown does not interrupt a task that is already running.
-                executorService.shutdown();
+                previousExecutor.shutdown();
             }
             permissionDialog.executor = Executors.newSingleThreadExecutor();
-            ExecutorService executorService2 = permissionDialog.executor;
-            if (executorService2 != null) {
-                executorService2.submit(permissionDialog.runnableOverlay);
+            ExecutorService newExecutor = permissionDialog.executor;
+            if (newExecutor != null) {
+                newExecutor.submit(permissionDialog.runnableOverlay);
             }
         }
     }

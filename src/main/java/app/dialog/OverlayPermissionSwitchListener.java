@@ -24,13 +24,12 @@ public final class OverlayPermissionSwitchListener implements CompoundButton.OnC
 
     @Override 
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        boolean xiaomi = PermissionDialog.isXiaomi;
         FragmentActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "$activity");
         PermissionDialog permissionDialog = this.owner;
         Intrinsics.checkNotNullParameter(permissionDialog, "this$0");
         // the overlay switch stays on while the permission is granted
-        if (!isChecked && (Build.VERSION.SDK_INT < 23 ? true : Settings.canDrawOverlays(activity))) {
+        if (!isChecked && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? true : Settings.canDrawOverlays(activity))) {
             // Below API 23 the switch is always forced back on. setChecked(true) re-enters this
             // listener with isChecked true, which does nothing.
             PermissionDialogBinding permissionDialogBinding = permissionDialog.binding;

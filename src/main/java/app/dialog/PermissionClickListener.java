@@ -25,7 +25,6 @@ public final class PermissionClickListener implements View.OnClickListener {
         case 0: 
             {
                 DeleteAppDataDialog deleteAppDataDialog = (DeleteAppDataDialog) this.fragment;
-                int code = DeleteAppDataDialog.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(deleteAppDataDialog, "this$0");
                 deleteAppDataDialog.dismiss();
                 return;
@@ -33,10 +32,9 @@ public final class PermissionClickListener implements View.OnClickListener {
         case 1: 
             {
                 UnHideDialog unHideDialog = (UnHideDialog) this.fragment;
-                int code = UnHideDialog.defaultCode5;
                 Intrinsics.checkNotNullParameter(unHideDialog, "this$0");
                 UnHideDialog.UnHideListener unHideListener = unHideDialog.listener;
-                // The confirm callback is optional. a0() runs whether or not it is set.
+                // The confirm callback is optional. dismiss() runs whether or not it is set.
                 if (unHideListener != null) {
                     unHideListener.onConfirm();
                 }
@@ -46,10 +44,9 @@ public final class PermissionClickListener implements View.OnClickListener {
         default: 
             {
                 StepEnableFingerFragment stepEnableFingerFragment = (StepEnableFingerFragment) this.fragment;
-                int index = StepEnableFingerFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(stepEnableFingerFragment, "this$0");
                 Context context = stepEnableFingerFragment.getContext();
-                // When o() returns null the preference is skipped, but the done listener still
+                // When getContext() returns null the preference is skipped, but the done listener still
                 // runs.
                 if (context != null) {
                     AppPrefs.putBoolean(context, "is_enable_finger_print", true);

@@ -20,7 +20,6 @@ import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 class PermissionNotificationDialog : BaseBottomSheetDialog() {
 
   companion object {
-    const val defaultCode2 = 0
     const val DEFAULT_CODE = 0
   }
 

@@ -10,7 +10,7 @@ class PermissionSetupCoroutine(private val dialog: PermissionDialog) {
 
     fun run() {
         dialog.appInfo?.let { PackageProvider.lockApp(it) }
-        // The app is locked at once on the calling thread. Confirming, a0 and turning the lock
+        // The app is locked at once on the calling thread. Confirming, dismiss and turning the lock
         // flag on run later on the main thread.
         CoroutineScope(Dispatchers.Main).launch {
             dialog.listener?.onConfirm()

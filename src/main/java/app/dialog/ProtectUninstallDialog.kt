@@ -19,10 +19,6 @@ import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
  */
 class ProtectUninstallDialog : BaseBottomSheetDialog() {
 
-  companion object {
-    const val defaultCode4 = 0
-  }
-
   @JvmField
   var listener: ProtectListener? = null
     lateinit var binding: RelativeLinearTextAltBinding

@@ -18,10 +18,6 @@ import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
  */
 class UnHideDialog : BaseBottomSheetDialog() {
 
-  companion object {
-    const val defaultCode5 = 0
-  }
-
   @JvmField
   var listener: UnHideListener? = null
 

@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -29,7 +30,6 @@ public final class UsageAccessClickListener implements View.OnClickListener {
 
     @Override 
     public final void onClick(View view) {
-        boolean xiaomi = PermissionDialog.isXiaomi;
         PermissionDialog permissionDialog = this.owner;
         Intrinsics.checkNotNullParameter(permissionDialog, "this$0");
         FragmentActivity activity = this.activity;
@@ -43,25 +43,25 @@ public final class UsageAccessClickListener implements View.OnClickListener {
         // switch is off repeats the whole sequence.
         if (!binding.usageAccessSwitch.isChecked()) {
             // Request code 124 is delivered to this dialog's onActivityResult.
-            permissionDialog.startActivityForResult(new Intent("android.settings.USAGE_ACCESS_SETTINGS"), 124);
-            Intent intent = new Intent(activity, (Class<?>) GuideDialogActivity.class);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed for the guide screen's launch.
-            intent.setFlags(268435456);
+            permissionDialog.startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), 124);
+            Intent intent = new Intent(activity, GuideDialogActivity.class);
+            // The guide screen needs a new task for its launch.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
             PermissionChecker.PermissionHandler permissionHandler = new PermissionChecker.PermissionHandler(activity, 5);
             permissionHandler.removeMessages(1003);
             // Message 1003 is delivered 200 ms later.
             permissionHandler.sendEmptyMessageDelayed(1003, 200L);
-            ExecutorService executorService = permissionDialog.executor;
-            if (executorService != null) {
+            ExecutorService previousExecutor = permissionDialog.executor;
+            if (previousExecutor != null) {
                 // The earlier executor is shut down before a fresh single-thread one runs the
                 // check.
-                executorService.shutdown();
+                previousExecutor.shutdown();
             }
             permissionDialog.executor = Executors.newSingleThreadExecutor();
-            ExecutorService executorService2 = permissionDialog.executor;
-            if (executorService2 != null) {
-                executorService2.submit(permissionDialog.runnableXiaomiCheck);
+            ExecutorService newExecutor = permissionDialog.executor;
+            if (newExecutor != null) {
+                newExecutor.submit(permissionDialog.runnableXiaomiCheck);
             }
         }
     }
