@@ -13,7 +13,7 @@ import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R.id as V
 import app.binding.DetailsBinding
 import com.bumptech.glide.Glide
 import com.norvarex.applock.model.MediaItem
-import app.views.ViewFinder as ViewBindings
+import app.views.ViewFinder
 import java.io.File
 import java.text.DateFormat
 import java.text.DecimalFormat
@@ -28,10 +28,6 @@ import kotlin.math.pow
  */
 class DetailsDialog : BaseBottomSheetDialog() {
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     lateinit var mediaItem: MediaItem
     private lateinit var binding: DetailsBinding
 
@@ -45,27 +41,27 @@ class DetailsDialog : BaseBottomSheetDialog() {
         // missing view for the exception below. Only a complete set of views returns from
         // onCreateView.
         run {
-            val icClose = ViewBindings.findChildViewById(missingId, view) as ImageView? ?: return@run
+            val icClose = ViewFinder.findChildViewById(missingId, view) as ImageView? ?: return@run
             missingId = ViewIds.iv_type
-            val ivType = ViewBindings.findChildViewById(missingId, view) as ImageView? ?: return@run
+            val ivType = ViewFinder.findChildViewById(missingId, view) as ImageView? ?: return@run
             missingId = ViewIds.line
-            val line = ViewBindings.findChildViewById(missingId, view) ?: return@run
+            val line = ViewFinder.findChildViewById(missingId, view) ?: return@run
             missingId = ViewIds.tv_last_open
-            val tvLastOpen = ViewBindings.findChildViewById(missingId, view) as TextView? ?: return@run
+            val tvLastOpen = ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
             missingId = ViewIds.tv_last_open_title
-            ViewBindings.findChildViewById(missingId, view) as TextView? ?: return@run
+            ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
             missingId = ViewIds.tv_last_update
-            val tvLastUpdate = ViewBindings.findChildViewById(missingId, view) as TextView? ?: return@run
+            val tvLastUpdate = ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
             missingId = ViewIds.tv_last_update_title
-            ViewBindings.findChildViewById(missingId, view) as TextView? ?: return@run
+            ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
             missingId = ViewIds.tv_name
-            val tvName = ViewBindings.findChildViewById(missingId, view) as TextView? ?: return@run
+            val tvName = ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
             missingId = ViewIds.tv_path
-            val tvPath = ViewBindings.findChildViewById(missingId, view) as TextView? ?: return@run
+            val tvPath = ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
             missingId = ViewIds.tv_path_title
-            ViewBindings.findChildViewById(missingId, view) as TextView? ?: return@run
+            ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
             missingId = ViewIds.tv_size
-            val tvSize = ViewBindings.findChildViewById(missingId, view) as TextView? ?: return@run
+            val tvSize = ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
             binding = DetailsBinding(
                 view as ConstraintLayout, icClose, ivType, line, tvLastOpen,
                 tvLastUpdate, tvName, tvPath, tvSize

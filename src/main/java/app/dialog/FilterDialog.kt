@@ -17,7 +17,7 @@ import app.binding.FilterBinding
 import prefs.AppPrefs
 import app.sort.SortField
 import app.sort.SortOrder
-import app.views.ViewFinder as ViewBindings
+import app.views.ViewFinder
 
 /**
  * Bottom sheet for picking a sort field and a sort order. Every option tap reports both values to
@@ -58,25 +58,25 @@ class FilterDialog : BaseBottomSheetDialog() {
         run {
             // Views looked up without a variable are only checked for presence and are not kept in
             // the binding.
-            ViewBindings.findChildViewById(missingId, view) as LinearLayout? ?: return@run
+            ViewFinder.findChildViewById(missingId, view) as LinearLayout? ?: return@run
             missingId = ViewIds.container_sort_type
-            ViewBindings.findChildViewById(missingId, view) as LinearLayout? ?: return@run
+            ViewFinder.findChildViewById(missingId, view) as LinearLayout? ?: return@run
             missingId = ViewIds.line
-            val line = ViewBindings.findChildViewById(missingId, view) ?: return@run
+            val line = ViewFinder.findChildViewById(missingId, view) ?: return@run
             missingId = ViewIds.tv_filter_by
-            ViewBindings.findChildViewById(missingId, view) as TextView? ?: return@run
+            ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
             missingId = ViewIds.tv_ok
-            val tvOk = ViewBindings.findChildViewById(missingId, view) as TextView? ?: return@run
+            val tvOk = ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
             missingId = ViewIds.tv_sort_ascending
-            val tvSortAscending = ViewBindings.findChildViewById(missingId, view) as TextView? ?: return@run
+            val tvSortAscending = ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
             missingId = ViewIds.tv_sort_date
-            val tvSortDate = ViewBindings.findChildViewById(missingId, view) as TextView? ?: return@run
+            val tvSortDate = ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
             missingId = ViewIds.tv_sort_descending
-            val tvSortDescending = ViewBindings.findChildViewById(missingId, view) as TextView? ?: return@run
+            val tvSortDescending = ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
             missingId = ViewIds.tv_sort_file_size
-            val tvSortFileSize = ViewBindings.findChildViewById(missingId, view) as TextView? ?: return@run
+            val tvSortFileSize = ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
             missingId = ViewIds.tv_sort_name
-            val tvSortName = ViewBindings.findChildViewById(missingId, view) as TextView? ?: return@run
+            val tvSortName = ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
             binding = FilterBinding(
                 view as ConstraintLayout, line, tvOk, tvSortAscending, tvSortDate,
                 tvSortDescending, tvSortFileSize, tvSortName
@@ -212,7 +212,7 @@ class FilterDialog : BaseBottomSheetDialog() {
 
     private fun setUnselectedStyle(textView: TextView) {
         context?.apply {
-            textView.setTextColor(0xFF000000.toInt()) // black
+            textView.setTextColor(Color.BLACK)
 
             val drawable = ResourcesCompat.getDrawable(
                 textView.resources, R.drawable.radio_button_unchecked, null

@@ -31,15 +31,15 @@ class MoveToTrashDialog : BaseBottomSheetDialog() {
         // Views are checked in a fixed order, and id always names the first missing one so the
         // exception reports it. container_overlay_permission and tv_title are only checked for
         // presence and are not kept in the binding.
-        if ((ViewFinder.findChildView(R.id.container_overlay_permission, view) as LinearLayout?) != null) {
+        if ((ViewFinder.findChildViewById(R.id.container_overlay_permission, view) as LinearLayout?) != null) {
             id = R.id.tv_cancel
-            val tvCancel = ViewFinder.findChildView(R.id.tv_cancel, view) as TextView?
+            val tvCancel = ViewFinder.findChildViewById(R.id.tv_cancel, view) as TextView?
             if (tvCancel != null) {
                 id = R.id.tv_ok
-                val tvOk = ViewFinder.findChildView(R.id.tv_ok, view) as TextView?
+                val tvOk = ViewFinder.findChildViewById(R.id.tv_ok, view) as TextView?
                 if (tvOk != null) {
                     id = R.id.tv_title
-                    if ((ViewFinder.findChildView(R.id.tv_title, view) as TextView?) != null) {
+                    if ((ViewFinder.findChildViewById(R.id.tv_title, view) as TextView?) != null) {
                         // Assumes the layout root is a ConstraintLayout. Any other root throws
                         // ClassCastException.
                         val root = view as ConstraintLayout

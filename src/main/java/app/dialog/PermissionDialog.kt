@@ -140,34 +140,34 @@ class PermissionDialog : BaseBottomSheetDialog() {
         // Id of the view being looked up, reported if it is missing
         var id = R.id.container_overlay_permission
         val containerOverlayPermission =
-            ViewFinder.findChildView(R.id.container_overlay_permission, view) as LinearLayout?
+            ViewFinder.findChildViewById(R.id.container_overlay_permission, view) as LinearLayout?
         if (containerOverlayPermission != null) {
             id = R.id.container_start_in_background
             val containerStartInBackground =
-                ViewFinder.findChildView(R.id.container_start_in_background, view) as LinearLayout?
+                ViewFinder.findChildViewById(R.id.container_start_in_background, view) as LinearLayout?
             if (containerStartInBackground != null) {
                 id = R.id.container_usage_access
                 val containerUsageAccess =
-                    ViewFinder.findChildView(R.id.container_usage_access, view) as LinearLayout?
+                    ViewFinder.findChildViewById(R.id.container_usage_access, view) as LinearLayout?
                 if (containerUsageAccess != null) {
                     id = R.id.sw_overlay
-                    val swOverlay = ViewFinder.findChildView(R.id.sw_overlay, view) as SwitchMaterial?
+                    val swOverlay = ViewFinder.findChildViewById(R.id.sw_overlay, view) as SwitchMaterial?
                     if (swOverlay != null) {
                         id = R.id.sw_start_in_background
                         val swStartInBackground =
-                            ViewFinder.findChildView(R.id.sw_start_in_background, view) as SwitchMaterial?
+                            ViewFinder.findChildViewById(R.id.sw_start_in_background, view) as SwitchMaterial?
                         if (swStartInBackground != null) {
                             id = R.id.sw_usage_access
                             val swUsageAccess =
-                                ViewFinder.findChildView(R.id.sw_usage_access, view) as SwitchMaterial?
+                                ViewFinder.findChildViewById(R.id.sw_usage_access, view) as SwitchMaterial?
                             if (swUsageAccess != null) {
                                 id = R.id.tv_ok
-                                val tvOk = ViewFinder.findChildView(R.id.tv_ok, view) as TextView?
+                                val tvOk = ViewFinder.findChildViewById(R.id.tv_ok, view) as TextView?
                                 if (tvOk != null) {
                                     id = R.id.tv_title
                                     // tv_title is only checked for presence and is not part of the
                                     // binding.
-                                    if ((ViewFinder.findChildView(R.id.tv_title, view) as TextView?) != null) {
+                                    if ((ViewFinder.findChildViewById(R.id.tv_title, view) as TextView?) != null) {
                                         val root = view as ConstraintLayout
                                         binding = PermissionDialogBinding(
                                             root, containerOverlayPermission, containerStartInBackground,
@@ -284,10 +284,10 @@ class PermissionDialog : BaseBottomSheetDialog() {
         binding.swUsageAccess.isChecked = hasUsageStats
         // On MIUI this switch is always set unchecked here; elsewhere it is checked.
         binding.swStartInBackground.isChecked = !isXiaomi
-        val canDrawOverlays2 = PermissionChecker.canDrawOverlays(activity)
-        binding.swStartInBackground.isEnabled = canDrawOverlays2
-        val canDrawOverlays3 = PermissionChecker.canDrawOverlays(activity)
-        binding.containerStartInBackground.isEnabled = canDrawOverlays3
+        val startSwitchEnabled = PermissionChecker.canDrawOverlays(activity)
+        binding.swStartInBackground.isEnabled = startSwitchEnabled
+        val startRowEnabled = PermissionChecker.canDrawOverlays(activity)
+        binding.containerStartInBackground.isEnabled = startRowEnabled
         val isMiuiOverlay = PermissionChecker.hasMiuiOverlayPermission(activity)
         // Because of !isXiaomi, the button is never enabled here on MIUI.
         binding.tvOk.isEnabled = isMiuiOverlay && !isXiaomi

@@ -10,7 +10,4 @@ import androidx.viewbinding.ViewBindings
 object ViewFinder {
     @JvmStatic
     fun findChildViewById(id: Int, rootView: View): View? = ViewBindings.findChildViewById(rootView, id)
-
-    @JvmStatic
-    fun findChildView(id: Int, rootView: View): View? = findChildViewById(id, rootView)
 }

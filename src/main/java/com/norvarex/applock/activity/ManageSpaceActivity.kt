@@ -28,15 +28,15 @@ class ManageSpaceActivity : BaseActivity() {
         var id = R.id.container_clear_cache
         // id is set before each lookup, so if a view is missing, id names that view when execution
         // falls through to the throw.
-        val containerClearCache = ViewLookup.findChildView(R.id.container_clear_cache, view) as LinearLayout?
+        val containerClearCache = ViewLookup.findChildViewById(R.id.container_clear_cache, view) as LinearLayout?
         if (containerClearCache != null) {
             id = R.id.container_delete_all_data
-            val containerDeleteAllData = ViewLookup.findChildView(R.id.container_delete_all_data, view) as LinearLayout?
+            val containerDeleteAllData = ViewLookup.findChildViewById(R.id.container_delete_all_data, view) as LinearLayout?
             if (containerDeleteAllData != null) {
                 id = R.id.container_toolbar
-                if ((ViewLookup.findChildView(R.id.container_toolbar, view) as CardView?) != null) {
+                if ((ViewLookup.findChildViewById(R.id.container_toolbar, view) as CardView?) != null) {
                     id = R.id.toolbar
-                    val toolbar = ViewLookup.findChildView(R.id.toolbar, view) as Toolbar?
+                    val toolbar = ViewLookup.findChildViewById(R.id.toolbar, view) as Toolbar?
                     if (toolbar != null) {
                         val root = view as ConstraintLayout
                         binding = ManageSpaceBinding(root, containerClearCache, containerDeleteAllData, toolbar)
