@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of dialog_create_or_edit. input is the same view as editName and clearButton the same
- * view as ivClear (names used by app/lock/ActionClickListener and app/dialog/SearchTextWatcher).
+ * view as ivClear (names used by app/lock/ActionClickListener and app/dialog/AlbumNameTextWatcher).
  */
 public final class CreateAlbumBinding implements ViewBinding {
     public final ConstraintLayout root;

@@ -31,11 +31,11 @@ class CreateAlbumDialog : DialogFragment() {
      * Shared parent of both scopes below. As a SupervisorJob, a failing child does not cancel its
      * siblings, and cancelling it stops work in both scopes.
      */
-    val uiScope = SupervisorJob()
+    val parentJob = SupervisorJob()
     lateinit var binding: CreateAlbumBinding
 
-    private val actionScope: CoroutineScope = CoroutineScope(Dispatchers.Main + uiScope)
-    val ioScope: CoroutineScope = CoroutineScope(Dispatchers.IO + uiScope)
+    private val actionScope: CoroutineScope = CoroutineScope(Dispatchers.Main + parentJob)
+    val ioScope: CoroutineScope = CoroutineScope(Dispatchers.IO + parentJob)
 
     companion object {
         const val DEFAULT_INT = 0
@@ -49,7 +49,7 @@ class CreateAlbumDialog : DialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Cancels pending Main and IO work, so nothing touches the binding after the view is gone.
-        uiScope.cancel()
+        parentJob.cancel()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -63,7 +63,7 @@ class CreateAlbumDialog : DialogFragment() {
                 editName.setText(album?.album?.name)
                 ok.text = this@CreateAlbumDialog.requireContext().getText(R.string.rename)
             }
-            editName.addTextChangedListener(SearchTextWatcher(this@CreateAlbumDialog))
+            editName.addTextChangedListener(AlbumNameTextWatcher(this@CreateAlbumDialog))
             ok.setOnClickListener(PermissionOkClickListener(this@CreateAlbumDialog, 3))
         }
     }

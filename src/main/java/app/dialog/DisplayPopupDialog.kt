@@ -23,7 +23,6 @@ import app.binding.DialogDisplayPopupWindowsBinding
 open class DisplayPopupDialog : BaseBottomSheetDialog() {
 
   companion object {
-    const val defaultCode3 = 0
     const val DEFAULT_CODE = 0
     const val SHOW_GUIDE_XIAOMI = 1
     const val PERMISSION_POPUP = 2
@@ -83,18 +82,18 @@ open class DisplayPopupDialog : BaseBottomSheetDialog() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-    val string1 = getString(R.string.find)
-    // With string1 "Find" (4 chars) and the name "Pop-up", string2 is `" Pop-up " ` (11 chars).
+    val findText = getString(R.string.find)
+    // With findText "Find" (4 chars) and the name "Pop-up", quotedName is `" Pop-up " ` (11 chars).
     // The span [4, 15) runs from the space after "Find" to the closing quote.
-    val string2 = "$quoteChar " + getString(R.string.display_pop_up_windows) + " $quoteChar "
-    val finalString = "$string1 $string2 ${getString(R.string.turn_it_one)}"
+    val quotedName = "$quoteChar " + getString(R.string.display_pop_up_windows) + " $quoteChar "
+    val finalString = "$findText $quotedName ${getString(R.string.turn_it_one)}"
     val spannableString = SpannableString(finalString)
     val textForegroundSpan = ForegroundColorSpan(
       ResourcesCompat.getColor(resources, R.color.colorTextSpecial, null)
     )
     spannableString.setSpan(
       textForegroundSpan,
-      string1.length, string1.length + string2.length,
+      findText.length, findText.length + quotedName.length,
       Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
     )
 

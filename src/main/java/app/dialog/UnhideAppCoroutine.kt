@@ -11,7 +11,7 @@ import app.vault.UnhideNotificationTask
 /**
  * Shows the dialog's app notifications again and stores its lock state anew.
  */
-suspend fun HideAppCoroutine(dialog: UnhideConfirmDialog) {
+suspend fun UnhideAppCoroutine(dialog: UnhideConfirmDialog) {
     val appInfo = dialog.appInfo
     appInfo.isHideNotification = false
     PackageProvider.hiddenNotificationApps.removeAll(

@@ -59,7 +59,7 @@ class UnhideConfirmDialog : BaseBottomSheetDialog() {
         binding.icon.setImageDrawable(appInfo.icon)
         binding.ok.text = getString(R.string.unhide)
         binding.ok.setOnClickListener {
-            CoroutineHelper.launch(PackageProvider.scope) { HideAppCoroutine(this@UnhideConfirmDialog) }
+            CoroutineHelper.launch(PackageProvider.scope) { UnhideAppCoroutine(this@UnhideConfirmDialog) }
             dismiss()
         }
         binding.cancel.setOnClickListener { dismiss() }

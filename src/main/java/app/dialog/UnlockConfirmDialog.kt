@@ -41,7 +41,7 @@ class UnlockConfirmDialog : BaseBottomSheetDialog() {
         val message = this.getString(R.string.are_you_sure_to_unlock)
         val appName = "$quoteChar${appInfo.appName}$quoteChar "
         val highlightMessage = "$message $appName ?"
-        val spannableStringBuilder = SpannableString(highlightMessage)
+        val spannableString = SpannableString(highlightMessage)
         //paint appName
         val color = ResourcesCompat.getColor(this.requireContext().resources, R.color.colorTextSpecial, null)
         // The span covers the separator space plus the quoted name. For message "Unlock" (6) and
@@ -49,9 +49,9 @@ class UnlockConfirmDialog : BaseBottomSheetDialog() {
         // space and "?" uncolored.
         val startIndex = message.length
         val endIndex = message.length + appName.length
-        spannableStringBuilder.setSpan(ForegroundColorSpan(color), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(ForegroundColorSpan(color), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         val completeContent = binding.title
-        completeContent.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE)
+        completeContent.setText(spannableString, TextView.BufferType.SPANNABLE)
         //show icon
         val appIcon = appInfo.icon
         binding.icon.setImageDrawable(appIcon)

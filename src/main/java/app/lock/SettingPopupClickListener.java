@@ -8,7 +8,7 @@ import com.norvarex.applock.activity.ActivityChangePassLock;
 import com.norvarex.applock.activity.SettingActivity;
 
 import coroutine.CoroutineHelper;
-import app.dialog.HideAppCoroutineKt;
+import app.dialog.UnhideAppCoroutineKt;
 import app.dialog.UnhideConfirmDialog;
 import prefs.AppPrefs;
 import kotlin.jvm.internal.Intrinsics;
@@ -56,7 +56,7 @@ public final class SettingPopupClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(unhideConfirmDialog, "this$0");
                 // The hide work runs as a coroutine, so dismiss() is called right after launch without
                 // waiting for it.
-                CoroutineHelper.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), (scope, cont) -> HideAppCoroutineKt.HideAppCoroutine(unhideConfirmDialog, cont));
+                CoroutineHelper.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), (scope, cont) -> UnhideAppCoroutineKt.UnhideAppCoroutine(unhideConfirmDialog, cont));
                 unhideConfirmDialog.dismiss();
                 return;
         }
