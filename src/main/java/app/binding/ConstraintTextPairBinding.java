@@ -5,17 +5,17 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * title holds the instructions view and message holds the message view of the passcode options
- * block.
+ * Views of dialog_un_hide: title holds the cancel view (tv_cancel) and message holds the ok view
+ * (tv_ok).
  */
 public final class ConstraintTextPairBinding {
     public final TextView message;
     public final ConstraintLayout root;
     public final TextView title;
 
-    public ConstraintTextPairBinding(ConstraintLayout setPasscodeForSelectedAppContainer, TextView passcodeOptionsInstructions, TextView passcodeOptionsMessage) {
-        this.root = setPasscodeForSelectedAppContainer;
-        this.title = passcodeOptionsInstructions;
-        this.message = passcodeOptionsMessage;
+    public ConstraintTextPairBinding(ConstraintLayout root, TextView title, TextView message) {
+        this.root = root;
+        this.title = title;
+        this.message = message;
     }
 }

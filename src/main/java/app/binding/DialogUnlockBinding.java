@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R;
 
 /**
- * Views of dialog_unlock. ok comes from tv_ok (parameter unlockAllNeedHelp) and title comes from
- * tv_title (unlockAllContent).
+ * Views of dialog_unlock: icon comes from iv_main, cancel from tv_cancel, ok from tv_ok and title
+ * from tv_title.
  */
 public final class DialogUnlockBinding {
     public final TextView cancel;
@@ -22,38 +22,38 @@ public final class DialogUnlockBinding {
     public final ConstraintLayout root;
     public final TextView title;
 
-    public DialogUnlockBinding(ConstraintLayout unlockAllParentContainer, ImageView unlockAllIcon, TextView unlockAllCancel, TextView unlockAllNeedHelp, TextView unlockAllContent) {
-        this.root = unlockAllParentContainer;
-        this.icon = unlockAllIcon;
-        this.cancel = unlockAllCancel;
-        this.ok = unlockAllNeedHelp;
-        this.title = unlockAllContent;
+    public DialogUnlockBinding(ConstraintLayout root, ImageView icon, TextView cancel, TextView ok, TextView title) {
+        this.root = root;
+        this.icon = icon;
+        this.cancel = cancel;
+        this.ok = ok;
+        this.title = title;
     }
 
     public static DialogUnlockBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         // parent only supplies LayoutParams; the view is returned unattached.
-        View inflate = inflater.inflate(R.layout.dialog_unlock, parent, false);
-        // i starts at iv_main because that failure path assigns nothing; each later miss
+        View rootView = inflater.inflate(R.layout.dialog_unlock, parent, false);
+        // missingId starts at iv_main because that failure path assigns nothing; each later miss
         // overwrites it with the failing id.
-        int i = R.id.iv_main;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_main);
-        if (imageView != null) {
-            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_cancel);
-            if (textView != null) {
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_ok);
-                if (textView2 != null) {
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_title);
-                    if (textView3 != null) {
-                        return new DialogUnlockBinding((ConstraintLayout) inflate, imageView, textView, textView2, textView3);
+        int missingId = R.id.iv_main;
+        ImageView ivMain = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_main);
+        if (ivMain != null) {
+            TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_cancel);
+            if (tvCancel != null) {
+                TextView tvOk = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_ok);
+                if (tvOk != null) {
+                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
+                    if (tvTitle != null) {
+                        return new DialogUnlockBinding((ConstraintLayout) rootView, ivMain, tvCancel, tvOk, tvTitle);
                     }
-                    i = R.id.tv_title;
+                    missingId = R.id.tv_title;
                 } else {
-                    i = R.id.tv_ok;
+                    missingId = R.id.tv_ok;
                 }
             } else {
-                i = R.id.tv_cancel;
+                missingId = R.id.tv_cancel;
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 }

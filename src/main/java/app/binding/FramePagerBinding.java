@@ -15,10 +15,10 @@ public final class FramePagerBinding {
     public final ConstraintLayout root;
     public final Toolbar toolbar;
 
-    public FramePagerBinding(ConstraintLayout galleryParentContainer, FrameLayout galleryAdContainerParent, Toolbar galleryTitleBar, ViewPager2 imagePlayerViewPager) {
-        this.root = galleryParentContainer;
-        this.adContainer = galleryAdContainerParent;
-        this.toolbar = galleryTitleBar;
-        this.pager = imagePlayerViewPager;
+    public FramePagerBinding(ConstraintLayout root, FrameLayout adContainer, Toolbar toolbar, ViewPager2 pager) {
+        this.root = root;
+        this.adContainer = adContainer;
+        this.toolbar = toolbar;
+        this.pager = pager;
     }
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * adContainer is the ...AddContainer frame and content is the ...AddContent frame; root and
+ * adContainer is the ad frame and content is the content frame; root and
  * toolbar complete the set.
  */
 public final class FrameToolbarBinding {
@@ -15,10 +15,10 @@ public final class FrameToolbarBinding {
     public final ConstraintLayout root;
     public final Toolbar toolbar;
 
-    public FrameToolbarBinding(ConstraintLayout incorrectPasscodeAttemptsAddParentContainer, FrameLayout incorrectPasscodeAttemptsAddContainer, FrameLayout incorrectPasscodeAttemptsAddContent, Toolbar incorrectPasscodeAttemptsAddTitleBar) {
-        this.root = incorrectPasscodeAttemptsAddParentContainer;
-        this.adContainer = incorrectPasscodeAttemptsAddContainer;
-        this.content = incorrectPasscodeAttemptsAddContent;
-        this.toolbar = incorrectPasscodeAttemptsAddTitleBar;
+    public FrameToolbarBinding(ConstraintLayout root, FrameLayout adContainer, FrameLayout content, Toolbar toolbar) {
+        this.root = root;
+        this.adContainer = adContainer;
+        this.content = content;
+        this.toolbar = toolbar;
     }
 }

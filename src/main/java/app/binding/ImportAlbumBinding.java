@@ -17,7 +17,7 @@ import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R;
 
 /**
  * View references for activity_import_album. okButton holds the tv_ok view, which is passed in as
- * the ...Title parameter.
+ * the okButton parameter.
  */
 public final class ImportAlbumBinding {
     public final FrameLayout adContainer;
@@ -28,67 +28,67 @@ public final class ImportAlbumBinding {
     public final ConstraintLayout rootView;
     public final Toolbar toolbar;
 
-    public ImportAlbumBinding(ConstraintLayout setupStealthIntruderSelectionDialogParentContainer, FrameLayout setupStealthIntruderSelectionDialogAdContainerParent, ConstraintLayout setupStealthIntruderSelectionDialogEmptyContainer, ProgressBar setupStealthIntruderSelectionDialogProgressBar, RecyclerView setupStealthIntruderSelectionDialogRecyclerView, Toolbar setupStealthIntruderSelectionDialogTitleBar, TextView setupStealthIntruderSelectionDialogTitle) {
-        this.rootView = setupStealthIntruderSelectionDialogParentContainer;
-        this.adContainer = setupStealthIntruderSelectionDialogAdContainerParent;
-        this.emptyLayout = setupStealthIntruderSelectionDialogEmptyContainer;
-        this.progress = setupStealthIntruderSelectionDialogProgressBar;
-        this.list = setupStealthIntruderSelectionDialogRecyclerView;
-        this.toolbar = setupStealthIntruderSelectionDialogTitleBar;
-        this.okButton = setupStealthIntruderSelectionDialogTitle;
+    public ImportAlbumBinding(ConstraintLayout root, FrameLayout adContainer, ConstraintLayout emptyLayout, ProgressBar progress, RecyclerView list, Toolbar toolbar, TextView okButton) {
+        this.rootView = root;
+        this.adContainer = adContainer;
+        this.emptyLayout = emptyLayout;
+        this.progress = progress;
+        this.list = list;
+        this.toolbar = toolbar;
+        this.okButton = okButton;
     }
 
     public static ImportAlbumBinding inflate(LayoutInflater inflater) {
         // With a null parent, the root gets no LayoutParams, so its layout_* attributes are not
         // applied and it stays unattached.
-        View inflate = inflater.inflate(R.layout.activity_import_album, null, false);
-        // Lookups run in layout order; on the first null, i names that id for the exception. i
+        View rootView = inflater.inflate(R.layout.activity_import_album, null, false);
+        // Lookups run in layout order; on the first null, missingId names that id for the exception. missingId
         // starts at container_toolbar because that failure path assigns nothing.
-        int i = R.id.container_toolbar;
+        int missingId = R.id.container_toolbar;
         // container_toolbar and no_content must be present, even though neither is kept in a
         // field.
-        CardView cardView = (CardView) ViewBindings.findChildViewById(inflate, R.id.container_toolbar);
-        if (cardView != null) {
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.layout_ads);
-            if (frameLayout != null) {
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.layout_no_content);
-                if (constraintLayout != null) {
-                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.loading);
-                    if (progressBar != null) {
-                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.no_content);
-                        if (imageView != null) {
-                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rcv);
-                            if (recyclerView != null) {
-                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
+        CardView containerToolbar = (CardView) ViewBindings.findChildViewById(rootView, R.id.container_toolbar);
+        if (containerToolbar != null) {
+            FrameLayout layoutAds = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.layout_ads);
+            if (layoutAds != null) {
+                ConstraintLayout layoutNoContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layout_no_content);
+                if (layoutNoContent != null) {
+                    ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.loading);
+                    if (loading != null) {
+                        ImageView noContent = (ImageView) ViewBindings.findChildViewById(rootView, R.id.no_content);
+                        if (noContent != null) {
+                            RecyclerView rcv = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rcv);
+                            if (rcv != null) {
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                 if (toolbar != null) {
-                                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_ok);
-                                    if (textView != null) {
+                                    TextView tvOk = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_ok);
+                                    if (tvOk != null) {
                                         // The layout root must be a ConstraintLayout, or this cast
                                         // throws.
-                                        return new ImportAlbumBinding((ConstraintLayout) inflate, frameLayout, constraintLayout, progressBar, recyclerView, toolbar, textView);
+                                        return new ImportAlbumBinding((ConstraintLayout) rootView, layoutAds, layoutNoContent, loading, rcv, toolbar, tvOk);
                                     }
-                                    i = R.id.tv_ok;
+                                    missingId = R.id.tv_ok;
                                 } else {
-                                    i = R.id.toolbar;
+                                    missingId = R.id.toolbar;
                                 }
                             } else {
-                                i = R.id.rcv;
+                                missingId = R.id.rcv;
                             }
                         } else {
-                            i = R.id.no_content;
+                            missingId = R.id.no_content;
                         }
                     } else {
-                        i = R.id.loading;
+                        missingId = R.id.loading;
                     }
                 } else {
-                    i = R.id.layout_no_content;
+                    missingId = R.id.layout_no_content;
                 }
             } else {
-                i = R.id.layout_ads;
+                missingId = R.id.layout_ads;
             }
         }
-        // Reached only when a required view is missing; getResourceName turns i into a readable
+        // Reached only when a required view is missing; getResourceName turns missingId into a readable
         // name.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 }

@@ -13,9 +13,9 @@ public final class LinearTextBinding {
     public final TextView message;
     public final RelativeLayout root;
 
-    public LinearTextBinding(RelativeLayout privacyPolicyToolBarLayout, LinearLayoutCompat customWebViewContainerScrollable, TextView message) {
-        this.root = privacyPolicyToolBarLayout;
-        this.content = customWebViewContainerScrollable;
+    public LinearTextBinding(RelativeLayout root, LinearLayoutCompat content, TextView message) {
+        this.root = root;
+        this.content = content;
         this.message = message;
     }
 }

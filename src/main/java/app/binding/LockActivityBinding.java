@@ -40,96 +40,96 @@ public final class LockActivityBinding {
     public final PatternLockView patternLockView;
     public final AppCompatTextView tvMessage;
 
-    public LockActivityBinding(ConstraintLayout lockActivityParentContainter, ScrollView lockActivityContentParent, ConstraintLayout lockActivityFingerprintContainer, FrameLayout lockActivityPasscodeContainer, ConstraintLayout lockActivityPatternContainer, FingerPrintView lockActivityFingerprintGuideAnimationView, FingerPrintView lockActivityFingerprintAnimationPlayer, ImageView lockActivityLockScreenImage, FrameLayout lockActivityAdViewContainer, PatternLockView lockActivityPatternLock, AppCompatTextView lockActivityTitle, FrameLayout lockActivityInCorrectToast) {
-        this.root = lockActivityParentContainter;
-        this.scroll = lockActivityContentParent;
-        this.fingerprintContainer = lockActivityFingerprintContainer;
-        this.passcodeContainer = lockActivityPasscodeContainer;
-        this.patternContainer = lockActivityPatternContainer;
-        this.fingerIcon = lockActivityFingerprintGuideAnimationView;
-        this.fingerImage = lockActivityFingerprintAnimationPlayer;
-        this.mainImage = lockActivityLockScreenImage;
-        this.adContainer = lockActivityAdViewContainer;
-        this.patternLock = lockActivityPatternLock;
-        this.titleText = lockActivityTitle;
-        this.toast = lockActivityInCorrectToast;
-        this.fingerprintView = lockActivityFingerprintAnimationPlayer;
-        this.imgAppIcon = lockActivityLockScreenImage;
-        this.layoutAds = lockActivityAdViewContainer;
-        this.patternLockView = lockActivityPatternLock;
-        this.tvMessage = lockActivityTitle;
+    public LockActivityBinding(ConstraintLayout root, ScrollView scroll, ConstraintLayout fingerprintContainer, FrameLayout passcodeContainer, ConstraintLayout patternContainer, FingerPrintView fingerIcon, FingerPrintView fingerImage, ImageView mainImage, FrameLayout adContainer, PatternLockView patternLock, AppCompatTextView titleText, FrameLayout toast) {
+        this.root = root;
+        this.scroll = scroll;
+        this.fingerprintContainer = fingerprintContainer;
+        this.passcodeContainer = passcodeContainer;
+        this.patternContainer = patternContainer;
+        this.fingerIcon = fingerIcon;
+        this.fingerImage = fingerImage;
+        this.mainImage = mainImage;
+        this.adContainer = adContainer;
+        this.patternLock = patternLock;
+        this.titleText = titleText;
+        this.toast = toast;
+        this.fingerprintView = fingerImage;
+        this.imgAppIcon = mainImage;
+        this.layoutAds = adContainer;
+        this.patternLockView = patternLock;
+        this.tvMessage = titleText;
     }
 
     /**
-     * When z is true, parent must be non-null. The view is then attached at once and also
+     * When attachToParent is true, parent must be non-null. The view is then attached at once and also
      * returned.
      */
-    public static LockActivityBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean z) {
-        View inflate = inflater.inflate(R.layout.activity_lock, parent, false);
+    public static LockActivityBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View rootView = inflater.inflate(R.layout.activity_lock, parent, false);
         // Attachment happens before the lookups, so a missing view throws after the layout is
         // already inside parent.
-        if (z) {
-            parent.addView(inflate);
+        if (attachToParent) {
+            parent.addView(rootView);
         }
-        // Eleven ids are checked in order. i starts at container_all_view because a miss there
+        // Eleven ids are checked in order. missingId starts at container_all_view because a miss there
         // reaches the throw without any assignment.
-        int i = R.id.container_all_view;
-        ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(inflate, R.id.container_all_view);
-        if (scrollView != null) {
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.container_fingerprint);
-            if (constraintLayout != null) {
-                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.container_passcode);
-                if (frameLayout != null) {
-                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.container_patter);
-                    if (constraintLayout2 != null) {
-                        FingerPrintView fingerPrintView = (FingerPrintView) ViewBindings.findChildViewById(inflate, R.id.icon_finger);
-                        if (fingerPrintView != null) {
-                            FingerPrintView fingerPrintView2 = (FingerPrintView) ViewBindings.findChildViewById(inflate, R.id.iv_finger);
-                            if (fingerPrintView2 != null) {
-                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_main);
-                                if (imageView != null) {
-                                    FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.layout_ads);
-                                    if (frameLayout2 != null) {
-                                        PatternLockView patternLockView = (PatternLockView) ViewBindings.findChildViewById(inflate, R.id.patternLockView);
+        int missingId = R.id.container_all_view;
+        ScrollView containerAllView = (ScrollView) ViewBindings.findChildViewById(rootView, R.id.container_all_view);
+        if (containerAllView != null) {
+            ConstraintLayout containerFingerprint = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.container_fingerprint);
+            if (containerFingerprint != null) {
+                FrameLayout containerPasscode = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.container_passcode);
+                if (containerPasscode != null) {
+                    ConstraintLayout containerPatter = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.container_patter);
+                    if (containerPatter != null) {
+                        FingerPrintView iconFinger = (FingerPrintView) ViewBindings.findChildViewById(rootView, R.id.icon_finger);
+                        if (iconFinger != null) {
+                            FingerPrintView ivFinger = (FingerPrintView) ViewBindings.findChildViewById(rootView, R.id.iv_finger);
+                            if (ivFinger != null) {
+                                ImageView ivMain = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_main);
+                                if (ivMain != null) {
+                                    FrameLayout layoutAds = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.layout_ads);
+                                    if (layoutAds != null) {
+                                        PatternLockView patternLockView = (PatternLockView) ViewBindings.findChildViewById(rootView, R.id.patternLockView);
                                         if (patternLockView != null) {
-                                            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.textViewTitle);
-                                            if (appCompatTextView != null) {
-                                                FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.toast);
-                                                if (frameLayout3 != null) {
+                                            AppCompatTextView textViewTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.textViewTitle);
+                                            if (textViewTitle != null) {
+                                                FrameLayout toastView = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.toast);
+                                                if (toastView != null) {
                                                     // The layout root must be a ConstraintLayout for
                                                     // this cast to succeed.
-                                                    return new LockActivityBinding((ConstraintLayout) inflate, scrollView, constraintLayout, frameLayout, constraintLayout2, fingerPrintView, fingerPrintView2, imageView, frameLayout2, patternLockView, appCompatTextView, frameLayout3);
+                                                    return new LockActivityBinding((ConstraintLayout) rootView, containerAllView, containerFingerprint, containerPasscode, containerPatter, iconFinger, ivFinger, ivMain, layoutAds, patternLockView, textViewTitle, toastView);
                                                 }
-                                                i = R.id.toast;
+                                                missingId = R.id.toast;
                                             } else {
-                                                i = R.id.textViewTitle;
+                                                missingId = R.id.textViewTitle;
                                             }
                                         } else {
-                                            i = R.id.patternLockView;
+                                            missingId = R.id.patternLockView;
                                         }
                                     } else {
-                                        i = R.id.layout_ads;
+                                        missingId = R.id.layout_ads;
                                     }
                                 } else {
-                                    i = R.id.iv_main;
+                                    missingId = R.id.iv_main;
                                 }
                             } else {
-                                i = R.id.iv_finger;
+                                missingId = R.id.iv_finger;
                             }
                         } else {
-                            i = R.id.icon_finger;
+                            missingId = R.id.icon_finger;
                         }
                     } else {
-                        i = R.id.container_patter;
+                        missingId = R.id.container_patter;
                     }
                 } else {
-                    i = R.id.container_passcode;
+                    missingId = R.id.container_passcode;
                 }
             } else {
-                i = R.id.container_fingerprint;
+                missingId = R.id.container_fingerprint;
             }
         }
         // The message names the first missing id through getResourceName.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 }

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * root is the second argument, child, not parent.
+ * root is the second argument, layoutNoContent, not parent.
  */
 public final class ProgressListBinding {
     /** The no-content block; the same view as root. */
@@ -15,10 +15,10 @@ public final class ProgressListBinding {
     public final RecyclerView list;
     public final ConstraintLayout root;
 
-    public ProgressListBinding(ConstraintLayout parent, ConstraintLayout child, ProgressBar child2, RecyclerView child3) {
-        this.root = child;
-        this.layoutNoContent = child;
-        this.progress = child2;
-        this.list = child3;
+    public ProgressListBinding(ConstraintLayout parent, ConstraintLayout layoutNoContent, ProgressBar progress, RecyclerView list) {
+        this.root = layoutNoContent;
+        this.layoutNoContent = layoutNoContent;
+        this.progress = progress;
+        this.list = list;
     }
 }

@@ -24,12 +24,12 @@ public final class ProgressListEmptyBinding {
     public final RecyclerView list;
     public final ConstraintLayout root;
 
-    public ProgressListEmptyBinding(ConstraintLayout setupStealthIntruderSelectionDialog, ConstraintLayout setupStealthIntruderSelectionDialogParentContainer, ProgressBar setupStealthIntruderSelectionDialogProgressBar, RecyclerView setupStealthIntruderSelectionDialogRecyclerView, TextView setupStealthIntruderSelectionDialogNoContentMessage) {
-        this.root = setupStealthIntruderSelectionDialogParentContainer;
-        this.layoutNoContent = setupStealthIntruderSelectionDialog;
-        this.progress = setupStealthIntruderSelectionDialogProgressBar;
-        this.list = setupStealthIntruderSelectionDialogRecyclerView;
-        this.emptyText = setupStealthIntruderSelectionDialogNoContentMessage;
+    public ProgressListEmptyBinding(ConstraintLayout layoutNoContent, ConstraintLayout root, ProgressBar progress, RecyclerView list, TextView emptyText) {
+        this.root = root;
+        this.layoutNoContent = layoutNoContent;
+        this.progress = progress;
+        this.list = list;
+        this.emptyText = emptyText;
     }
 
     /** Views of fragment_step_recommend_lock (StepRecommendLockFragment). */

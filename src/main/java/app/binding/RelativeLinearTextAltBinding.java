@@ -6,16 +6,16 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 /**
- * The getOtpByEmailAddeMail container is stored as content, and the text view as message.
+ * The btn_close container is stored as content, and the text view as message.
  */
 public final class RelativeLinearTextAltBinding {
     public final LinearLayoutCompat content;
     public final TextView message;
     public final RelativeLayout root;
 
-    public RelativeLinearTextAltBinding(RelativeLayout getOtpByEmailAddContainer, LinearLayoutCompat getOtpByEmailAddeMail, TextView message) {
-        this.root = getOtpByEmailAddContainer;
-        this.content = getOtpByEmailAddeMail;
+    public RelativeLinearTextAltBinding(RelativeLayout root, LinearLayoutCompat content, TextView message) {
+        this.root = root;
+        this.content = content;
         this.message = message;
     }
 }

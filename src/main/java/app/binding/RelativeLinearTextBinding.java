@@ -12,8 +12,8 @@ public final class RelativeLinearTextBinding {
     public final LinearLayoutCompat content;
     public final TextView message;
 
-    public RelativeLinearTextBinding(RelativeLayout incorrectPasscodeAttemptsAddContainer, LinearLayoutCompat incorrectPasscodeAttemptsAddustomView, TextView message) {
-        this.content = incorrectPasscodeAttemptsAddustomView;
+    public RelativeLinearTextBinding(RelativeLayout root, LinearLayoutCompat content, TextView message) {
+        this.content = content;
         this.message = message;
     }
 }

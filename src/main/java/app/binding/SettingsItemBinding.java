@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 /**
- * Settings row views. container is the outer settingsItem frame, row is the inner layout, and
+ * Settings row views. container is the outer item frame, row is the inner layout, and
  * frame is the right-side slot. summary holds the value text shown beside toggle.
  */
 public final class SettingsItemBinding {
@@ -22,14 +22,14 @@ public final class SettingsItemBinding {
     public final TextView summary;
     public final SwitchCompat toggle;
 
-    public SettingsItemBinding(FrameLayout settingsItem, RelativeLayout settingsItemLayout, FrameLayout settingsItemLayoutRightType, TextView settingsItemText, ImageView settingsItemLeftIcon, SwitchCompat settingsItemValueToggle, TextView settingsItemValueText) {
-        this.container = settingsItem;
-        this.root = settingsItem;
-        this.row = settingsItemLayout;
-        this.frame = settingsItemLayoutRightType;
-        this.label = settingsItemText;
-        this.icon = settingsItemLeftIcon;
-        this.toggle = settingsItemValueToggle;
-        this.summary = settingsItemValueText;
+    public SettingsItemBinding(FrameLayout container, RelativeLayout row, FrameLayout frame, TextView label, ImageView icon, SwitchCompat toggle, TextView summary) {
+        this.container = container;
+        this.root = container;
+        this.row = row;
+        this.frame = frame;
+        this.label = label;
+        this.icon = icon;
+        this.toggle = toggle;
+        this.summary = summary;
     }
 }

@@ -24,14 +24,14 @@ public final class StyledPlayerBinding {
     public final ConstraintLayout root;
     public final TextView time;
 
-    public StyledPlayerBinding(ConstraintLayout photoPageImageAndPlayerContainer, StyledPlayerView photoPagePlayer, ImageView photoPageImage, AppCompatImageView photoPagePrevious, AppCompatImageView photoPageNext, LinearLayout photoPageControls, TextView photoPageTime) {
-        this.root = photoPageImageAndPlayerContainer;
-        this.player = photoPagePlayer;
-        this.image = photoPageImage;
-        this.previous = photoPagePrevious;
-        this.next = photoPageNext;
-        this.btnMusic = photoPageNext;
-        this.controls = photoPageControls;
-        this.time = photoPageTime;
+    public StyledPlayerBinding(ConstraintLayout root, StyledPlayerView player, ImageView image, AppCompatImageView previous, AppCompatImageView next, LinearLayout controls, TextView time) {
+        this.root = root;
+        this.player = player;
+        this.image = image;
+        this.previous = previous;
+        this.next = next;
+        this.btnMusic = next;
+        this.controls = controls;
+        this.time = time;
     }
 }

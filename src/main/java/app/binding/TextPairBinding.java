@@ -18,10 +18,10 @@ public final class TextPairBinding {
     public final TextView subtitle;
     public final TextView title;
 
-    public TextPairBinding(ConstraintLayout passcodeMethodItem, TextView passcodeMethodItemTitle, TextView passcodeMethodItemSubtitle) {
-        this.root = passcodeMethodItem;
-        this.title = passcodeMethodItemTitle;
-        this.subtitle = passcodeMethodItemSubtitle;
+    public TextPairBinding(ConstraintLayout root, TextView title, TextView subtitle) {
+        this.root = root;
+        this.title = title;
+        this.subtitle = subtitle;
     }
 
     /** Views of fragment_step_enable_finger (StepEnableFingerFragment). */

@@ -16,10 +16,10 @@ public final class TitleSubtitleBinding {
     /** tv_ok, the same view as subtitle. */
     public final TextView tvOk;
 
-    public TitleSubtitleBinding(ConstraintLayout settingsContainer, TextView settingsTextViewTitle, TextView settingsTextViewSubtitle) {
-        this.title = settingsTextViewTitle;
-        this.subtitle = settingsTextViewSubtitle;
-        this.tvCancel = settingsTextViewTitle;
-        this.tvOk = settingsTextViewSubtitle;
+    public TitleSubtitleBinding(ConstraintLayout root, TextView title, TextView subtitle) {
+        this.title = title;
+        this.subtitle = subtitle;
+        this.tvCancel = title;
+        this.tvOk = subtitle;
     }
 }

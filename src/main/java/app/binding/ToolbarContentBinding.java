@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Settings top bar references: the content frame, the divider under the bar, the toolbar and its
- * title. The field names differ from the parameter names.
+ * title.
  */
 public final class ToolbarContentBinding {
     public final FrameLayout container;
@@ -17,10 +17,10 @@ public final class ToolbarContentBinding {
     public final Toolbar toolbar;
     public final TextView title;
 
-    public ToolbarContentBinding(ConstraintLayout settingsTopBar, FrameLayout settingsContentParent, View settingsTopBarDivider, Toolbar settingsToolbar, TextView settingsToolbarTitle) {
-        this.container = settingsContentParent;
-        this.divider = settingsTopBarDivider;
-        this.toolbar = settingsToolbar;
-        this.title = settingsToolbarTitle;
+    public ToolbarContentBinding(ConstraintLayout root, FrameLayout container, View divider, Toolbar toolbar, TextView title) {
+        this.container = container;
+        this.divider = divider;
+        this.toolbar = toolbar;
+        this.title = title;
     }
 }

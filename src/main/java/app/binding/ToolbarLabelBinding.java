@@ -14,9 +14,9 @@ public final class ToolbarLabelBinding {
     /** tv_ok of activity_camouflage, the same view as label. */
     public final TextView tvOk;
 
-    public ToolbarLabelBinding(ConstraintLayout historyContainerTitleBar, Toolbar historyToolBar, TextView historyToolbarTitle) {
-        this.toolbar = historyToolBar;
-        this.label = historyToolbarTitle;
-        this.tvOk = historyToolbarTitle;
+    public ToolbarLabelBinding(ConstraintLayout root, Toolbar toolbar, TextView label) {
+        this.toolbar = toolbar;
+        this.label = label;
+        this.tvOk = label;
     }
 }

@@ -18,10 +18,10 @@ public final class ToolbarPagerBinding {
     public final ConstraintLayout root;
     public final Toolbar toolbar;
 
-    public ToolbarPagerBinding(ConstraintLayout setupStealthIntruderSelectionDialogParentContainer, Toolbar setupStealthIntruderSelectionDialogTitleBar, ViewPager2 imagePlayerViewPager) {
-        this.root = setupStealthIntruderSelectionDialogParentContainer;
-        this.toolbar = setupStealthIntruderSelectionDialogTitleBar;
-        this.pager = imagePlayerViewPager;
+    public ToolbarPagerBinding(ConstraintLayout root, Toolbar toolbar, ViewPager2 pager) {
+        this.root = root;
+        this.toolbar = toolbar;
+        this.pager = pager;
     }
 
     /** Views of activity_import_preview (ImportPreviewActivity). */
