@@ -36,13 +36,13 @@ public final class DialogUnlockBinding {
         // missingId starts at iv_main because that failure path assigns nothing; each later miss
         // overwrites it with the failing id.
         int missingId = R.id.iv_main;
-        ImageView ivMain = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_main);
+        ImageView ivMain = ViewBindings.findChildViewById(rootView, R.id.iv_main);
         if (ivMain != null) {
-            TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_cancel);
+            TextView tvCancel = ViewBindings.findChildViewById(rootView, R.id.tv_cancel);
             if (tvCancel != null) {
-                TextView tvOk = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_ok);
+                TextView tvOk = ViewBindings.findChildViewById(rootView, R.id.tv_ok);
                 if (tvOk != null) {
-                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
+                    TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
                     if (tvTitle != null) {
                         return new DialogUnlockBinding((ConstraintLayout) rootView, ivMain, tvCancel, tvOk, tvTitle);
                     }

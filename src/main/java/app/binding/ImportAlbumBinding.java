@@ -47,21 +47,21 @@ public final class ImportAlbumBinding {
         int missingId = R.id.container_toolbar;
         // container_toolbar and no_content must be present, even though neither is kept in a
         // field.
-        CardView containerToolbar = (CardView) ViewBindings.findChildViewById(rootView, R.id.container_toolbar);
+        CardView containerToolbar = ViewBindings.findChildViewById(rootView, R.id.container_toolbar);
         if (containerToolbar != null) {
-            FrameLayout layoutAds = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.layout_ads);
+            FrameLayout layoutAds = ViewBindings.findChildViewById(rootView, R.id.layout_ads);
             if (layoutAds != null) {
-                ConstraintLayout layoutNoContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layout_no_content);
+                ConstraintLayout layoutNoContent = ViewBindings.findChildViewById(rootView, R.id.layout_no_content);
                 if (layoutNoContent != null) {
-                    ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.loading);
+                    ProgressBar loading = ViewBindings.findChildViewById(rootView, R.id.loading);
                     if (loading != null) {
-                        ImageView noContent = (ImageView) ViewBindings.findChildViewById(rootView, R.id.no_content);
+                        ImageView noContent = ViewBindings.findChildViewById(rootView, R.id.no_content);
                         if (noContent != null) {
-                            RecyclerView rcv = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rcv);
+                            RecyclerView rcv = ViewBindings.findChildViewById(rootView, R.id.rcv);
                             if (rcv != null) {
-                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
+                                Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                 if (toolbar != null) {
-                                    TextView tvOk = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_ok);
+                                    TextView tvOk = ViewBindings.findChildViewById(rootView, R.id.tv_ok);
                                     if (tvOk != null) {
                                         // The layout root must be a ConstraintLayout, or this cast
                                         // throws.

@@ -74,27 +74,27 @@ public final class LockActivityBinding {
         // Eleven ids are checked in order. missingId starts at container_all_view because a miss there
         // reaches the throw without any assignment.
         int missingId = R.id.container_all_view;
-        ScrollView containerAllView = (ScrollView) ViewBindings.findChildViewById(rootView, R.id.container_all_view);
+        ScrollView containerAllView = ViewBindings.findChildViewById(rootView, R.id.container_all_view);
         if (containerAllView != null) {
-            ConstraintLayout containerFingerprint = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.container_fingerprint);
+            ConstraintLayout containerFingerprint = ViewBindings.findChildViewById(rootView, R.id.container_fingerprint);
             if (containerFingerprint != null) {
-                FrameLayout containerPasscode = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.container_passcode);
+                FrameLayout containerPasscode = ViewBindings.findChildViewById(rootView, R.id.container_passcode);
                 if (containerPasscode != null) {
-                    ConstraintLayout containerPatter = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.container_patter);
+                    ConstraintLayout containerPatter = ViewBindings.findChildViewById(rootView, R.id.container_patter);
                     if (containerPatter != null) {
-                        FingerPrintView iconFinger = (FingerPrintView) ViewBindings.findChildViewById(rootView, R.id.icon_finger);
+                        FingerPrintView iconFinger = ViewBindings.findChildViewById(rootView, R.id.icon_finger);
                         if (iconFinger != null) {
-                            FingerPrintView ivFinger = (FingerPrintView) ViewBindings.findChildViewById(rootView, R.id.iv_finger);
+                            FingerPrintView ivFinger = ViewBindings.findChildViewById(rootView, R.id.iv_finger);
                             if (ivFinger != null) {
-                                ImageView ivMain = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_main);
+                                ImageView ivMain = ViewBindings.findChildViewById(rootView, R.id.iv_main);
                                 if (ivMain != null) {
-                                    FrameLayout layoutAds = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.layout_ads);
+                                    FrameLayout layoutAds = ViewBindings.findChildViewById(rootView, R.id.layout_ads);
                                     if (layoutAds != null) {
-                                        PatternLockView patternLockView = (PatternLockView) ViewBindings.findChildViewById(rootView, R.id.patternLockView);
+                                        PatternLockView patternLockView = ViewBindings.findChildViewById(rootView, R.id.patternLockView);
                                         if (patternLockView != null) {
-                                            AppCompatTextView textViewTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.textViewTitle);
+                                            AppCompatTextView textViewTitle = ViewBindings.findChildViewById(rootView, R.id.textViewTitle);
                                             if (textViewTitle != null) {
-                                                FrameLayout toastView = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.toast);
+                                                FrameLayout toastView = ViewBindings.findChildViewById(rootView, R.id.toast);
                                                 if (toastView != null) {
                                                     // The layout root must be a ConstraintLayout for
                                                     // this cast to succeed.
