@@ -35,8 +35,8 @@ class UnhideConfirmDialog : BaseBottomSheetDialog() {
         val stringMessage = getString(R.string.are_you_sure_to_unhide)
         // The app name is wrapped in quotes with a trailing space. For the name Maps this gives
         // "Maps" plus a space, 7 characters.
-        val packageName = StringBuilder().append(quote).append(appInfo.appName).append(quote).append(' ').toString()
-        val fullText = "$stringMessage $packageName ?"
+        val quotedAppName = StringBuilder().append(quote).append(appInfo.appName).append(quote).append(' ').toString()
+        val fullText = "$stringMessage $quotedAppName ?"
         val spannableString = SpannableString(fullText)
 
         val styledPart = ForegroundColorSpan(
@@ -47,12 +47,12 @@ class UnhideConfirmDialog : BaseBottomSheetDialog() {
             )
         )
         // The span starts at the space the template puts after the message and is
-        // packageName.length long. With Maps it colours that space and the 6 quoted characters,
+        // quotedAppName.length long. With Maps it colours that space and the 6 quoted characters,
         // while the name's trailing space and the "?" stay uncoloured.
         spannableString.setSpan(
             styledPart,
             stringMessage.length,
-            stringMessage.length + packageName.length,
+            stringMessage.length + quotedAppName.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         binding.title.setText(spannableString, TextView.BufferType.SPANNABLE)

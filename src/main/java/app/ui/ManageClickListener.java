@@ -55,7 +55,7 @@ public final class ManageClickListener implements View.OnClickListener {
         DeleteAppDataDialog dialog = new DeleteAppDataDialog();
         // The listener is set before the dialog is shown.
         dialog.listener = callback;
-        dialog.show(activity.getSupportFragmentManager(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DeleteAppDataDialog.class).getSimpleName());
+        dialog.show(activity.getSupportFragmentManager(), DeleteAppDataDialog.class.getSimpleName());
         return;
       }
       case 3: {
