@@ -6,7 +6,7 @@ import com.norvarex.applock.model.AlbumWithMedias
  * True when the album holds no videos; usable directly as a filter predicate.
  */
 object EmptyAlbumPredicate : (AlbumWithMedias) -> Boolean {
-    override fun invoke(it: AlbumWithMedias): Boolean {
-        return it.videos.isEmpty()
+    override fun invoke(album: AlbumWithMedias): Boolean {
+        return album.videos.isEmpty()
     }
 }

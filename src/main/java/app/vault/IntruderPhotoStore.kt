@@ -42,7 +42,7 @@ object IntruderPhotoStore {
         files.mapNotNull { file -> photos.firstOrNull { it.path == file.path } }
             .forEach {
                 photos.remove(it)
-                if(it.exists() == true) it.delete()
+                if (it.exists()) it.delete()
             }
         listeners.forEach {
             it.onFilesDeleted(files)

@@ -7,7 +7,7 @@ class LastModifiedComparator: Comparator<File> {
     /**
      * Ascending order, oldest first. A missing file reports 0 and sorts first.
      */
-    override fun compare(o1: File, o2: File): Int {
-        return o1.lastModified().compareTo(o2.lastModified())
+    override fun compare(first: File, second: File): Int {
+        return first.lastModified().compareTo(second.lastModified())
     }
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.sync.withLock
  * Listeners are notified while holding PackageProvider.mutex, serialising with other lock holders.
  */
 internal suspend fun loadApp() = PackageProvider.mutex.withLock {
-    for (i in PackageProvider.listeners) {
-        i.onListsReady()
+    for (listener in PackageProvider.listeners) {
+        listener.onListsReady()
     }
 
 }

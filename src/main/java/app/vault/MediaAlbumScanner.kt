@@ -170,14 +170,14 @@ object MediaAlbumScanner {
                                     val bucketName: String = cursor.getString(bucketNameColumn)
                                     val path =
                                         cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA))
-                                    val isOnSDCard =
+                                    val isUnderRoot =
                                         roots.firstOrNull { File(path).exists() && File(path).startsWith(it) } != null
                                     // Buckets are keyed by display name, so folders with the same
                                     // name merge into one album. A row is kept only if its file
                                     // exists and it matches a root.
-                                    if (!mediaByBucket.containsKey(bucketName) && isOnSDCard)
+                                    if (!mediaByBucket.containsKey(bucketName) && isUnderRoot)
                                         mediaByBucket[bucketName] = ArrayList()
-                                    if (isOnSDCard)
+                                    if (isUnderRoot)
                                         mediaByBucket[bucketName]?.add(path.toMediaItem())
                                 } catch (ex: Exception) {
                                     ex.printStackTrace()

@@ -7,7 +7,7 @@ import com.norvarex.applock.model.AppInfo
  */
 internal class PackageNameMatcher(private val appInfo: AppInfo) :
     Function1<AppInfo, Boolean> {
-    override fun invoke(p1: AppInfo): Boolean {
-        return appInfo.packageName == p1.packageName
+    override fun invoke(other: AppInfo): Boolean {
+        return appInfo.packageName == other.packageName
     }
 }

@@ -158,22 +158,22 @@ object PackageProvider {
                 val itemRInfo = list.firstOrNull {  it.activityInfo.packageName == packageName }
                 itemRInfo?.let { rInfo ->
                     val appName = rInfo.activityInfo.applicationInfo.loadLabel(pm).toString()
-                    val activityName = rInfo.activityInfo.packageName
-                    val packageInfo = pm.getPackageInfo(activityName, PackageManager.GET_PERMISSIONS)
+                    val appPackageName = rInfo.activityInfo.packageName
+                    val packageInfo = pm.getPackageInfo(appPackageName, PackageManager.GET_PERMISSIONS)
                     // The overlay permissions are only checked on Android S and later. A package
                     // requesting either one is left out, as is this app itself.
-                    val hasOverlayPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
+                    val requestsHideOverlays = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
                             packageInfo.requestedPermissions?.firstOrNull {
                                 it == Manifest.permission.HIDE_OVERLAY_WINDOWS || it == "android.permission.HIDE_NON_SYSTEM_OVERLAY_WINDOWS"
                             } != null
 
-                    if (activityName != context.packageName && !hasOverlayPermission) {
+                    if (appPackageName != context.packageName && !requestsHideOverlays) {
                         val appIcon = rInfo.loadIcon(pm)
-                        val appTemp = AppInfo(appName, activityName, icon = appIcon)
+                        val appTemp = AppInfo(appName, appPackageName, icon = appIcon)
 
                         // The settings package and this package name are typed Advance whether or
                         // not they are system apps.
-                        if (activityName == settingsPackageName || activityName == "com.android.vending") {
+                        if (appPackageName == settingsPackageName || appPackageName == "com.android.vending") {
                             appTemp.type = AppType.Advance
                         } else {
                             appTemp.type = if (rInfo.activityInfo.applicationInfo.flags and
@@ -182,9 +182,9 @@ object PackageProvider {
 
                         // A stored LockAndHideNotification row sets both isLocked and
                         // isHideNotification.
-                        appTemp.isLocked = lockedPackages.any { it.packageName == activityName &&
+                        appTemp.isLocked = lockedPackages.any { it.packageName == appPackageName &&
                                 (it.lockType == AppLockStatus.Lock.state || it.lockType == AppLockStatus.LockAndHideNotification.state) }
-                        appTemp.isHideNotification = lockedPackages.any { it.packageName == activityName &&
+                        appTemp.isHideNotification = lockedPackages.any { it.packageName == appPackageName &&
                                 (it.lockType == AppLockStatus.HideNotification.state || it.lockType == AppLockStatus.LockAndHideNotification.state) }
                          // If the package disappears between queries, the install date, version
                          // and size keep their defaults.
@@ -200,7 +200,7 @@ object PackageProvider {
 
                          // Only locked apps go into the package-name map.
                          if (!appsByPackageName.containsKey(appTemp.packageName) && appTemp.isLocked) {
-                             appsByPackageName[activityName] = appTemp
+                             appsByPackageName[appPackageName] = appTemp
                          }
 
                         allApps.add(appTemp)

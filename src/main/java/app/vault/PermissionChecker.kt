@@ -15,7 +15,7 @@ import android.os.Message
 import android.os.PowerManager
 import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -52,8 +52,8 @@ object PermissionChecker {
                         else -> {}
                     }
                     if (isThisPermissionGranted) {
-                        val i = Intent("ACTION_CLOSE_PERMISSION")
-                        LocalBroadcaster.getInstance(context).sendBroadcast(i)
+                        val closeIntent = Intent("ACTION_CLOSE_PERMISSION")
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(closeIntent)
                         // Remove the message and stop checking for this permission
                         removeMessages(1003)
                     } else {
@@ -69,7 +69,7 @@ object PermissionChecker {
      * Battery Optimization Settings
      */
     // Check if this app is exempt from battery optimizations
-    fun isIgnoringBatteryOptimizations2(context: Context): Boolean {
+    fun isIgnoringBatteryOptimizations(context: Context): Boolean {
         val api = Build.VERSION.SDK_INT
         return if (api >= Build.VERSION_CODES.M) {
             val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
@@ -101,8 +101,8 @@ object PermissionChecker {
         try {
             val pkgName = context.packageName
             val info = context.packageManager.getApplicationInfo(pkgName, 0)
-            val aom = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
-            val result = aom.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, info.uid, info.packageName)
+            val appOps = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+            val result = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, info.uid, info.packageName)
             return result == AppOpsManager.MODE_ALLOWED
         } catch (ignored: PackageManager.NameNotFoundException) { /* this should never happen */
         }
@@ -119,7 +119,7 @@ object PermissionChecker {
         if (!isMiui()) return granted
 
         // Stays MODE_DEFAULT if reflection fails, so the method then returns false.
-        var checkOp = 3 // MODE_DEFAULT
+        var checkOp = AppOpsManager.MODE_DEFAULT
         // Both standard checks must pass before the extra op check is tried.
         if (!granted) return false
         val manager = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
@@ -172,22 +172,22 @@ object PermissionChecker {
     fun isMiui(): Boolean {
         var line: String? = null
 
-        var prop: BufferedReader? = null
+        var reader: BufferedReader? = null
 
         try {
             // Runs getprop in a child process; an IOException leaves line null, giving false.
             val process = Runtime.getRuntime().exec("getprop ro.miui.ui.version.name")
-            prop = BufferedReader(
+            reader = BufferedReader(
                     InputStreamReader(process.inputStream), 1024)
-            val value = prop.readLine()
-            prop.close()
+            val value = reader.readLine()
+            reader.close()
             process.destroy()
             line = value
 
         } catch (ignored: IOException) {
         } finally {
             try {
-                prop?.close()
+                reader?.close()
             } catch (e: IOException) {
                 e.printStackTrace()
             }

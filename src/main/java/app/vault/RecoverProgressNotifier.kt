@@ -7,9 +7,9 @@ import kotlinx.coroutines.sync.withLock
  * Recovery progress reaches trash listeners through onTrashProgress, the same callback as trash
  * progress.
  */
-suspend fun VaultProvider.recoverProgressNotifier(progress: Int, max: List<MediaItem>) =
+suspend fun VaultProvider.recoverProgressNotifier(progress: Int, items: List<MediaItem>) =
     mutex.withLock {
         for (listener in trashListeners) {
-            listener.onTrashProgress(progress.toLong(), max.size.toLong())
+            listener.onTrashProgress(progress.toLong(), items.size.toLong())
         }
     }

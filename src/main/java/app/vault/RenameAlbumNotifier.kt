@@ -8,9 +8,9 @@ import kotlinx.coroutines.sync.withLock
 /**
  * A rename reaches album listeners as a general album update event.
  */
-suspend fun VaultProvider.renameAlbumNotifier(albums: AlbumWithMedias) = mutex.withLock {
+suspend fun VaultProvider.renameAlbumNotifier(album: AlbumWithMedias) = mutex.withLock {
     for (listener in listeners) {
-        listener.onAlbumUpdated(albums)
+        listener.onAlbumUpdated(album)
     }
 }
 

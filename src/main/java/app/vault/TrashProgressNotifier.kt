@@ -4,10 +4,10 @@ import com.norvarex.applock.model.MediaItem
 import kotlinx.coroutines.sync.withLock
 
 /**
- * Iterates under the mutex; max contributes only its size, e.g. three items gives 3.
+ * Iterates under the mutex; items contributes only its size, e.g. three items gives 3.
  */
-suspend fun VaultProvider.trashProgressNotifier(progress: Int, max: List<MediaItem>) = mutex.withLock {
+suspend fun VaultProvider.trashProgressNotifier(progress: Int, items: List<MediaItem>) = mutex.withLock {
     for (listener in trashListeners) {
-        listener.onTrashProgress(progress.toLong(), max.size.toLong())
+        listener.onTrashProgress(progress.toLong(), items.size.toLong())
     }
 }

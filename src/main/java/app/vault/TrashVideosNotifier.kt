@@ -8,8 +8,8 @@ suspend fun VaultProvider.trashVideosNotifier(list: List<AlbumWithMedias>) = mut
     for (listener in trashListeners) {
         // Every album's videos are flattened into one list; empty albums add nothing.
         val medias = arrayListOf<MediaItem>()
-        for (videos in list) {
-            medias.addAll(videos.videos)
+        for (album in list) {
+            medias.addAll(album.videos)
         }
         listener.onTrashUpdated(medias)
     }

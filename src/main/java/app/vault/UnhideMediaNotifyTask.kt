@@ -7,7 +7,7 @@ import kotlinx.coroutines.sync.withLock
  * Reports position out of list.size to every VaultProvider listener, under its mutex.
  */
 internal suspend fun unHideListMediaNotify(position: Int, list: List<MediaItem>) = VaultProvider.mutex.withLock {
-    for (i in VaultProvider.listeners) {
-        i.onProgress(position.toLong(), list.size.toLong())
+    for (listener in VaultProvider.listeners) {
+        listener.onProgress(position.toLong(), list.size.toLong())
     }
 }

@@ -9,8 +9,8 @@ import kotlinx.coroutines.sync.withLock
  * Calls onAppUnlocked on every PackageProvider listener while holding its mutex.
  */
 internal suspend fun unlockApp(appInfo: AppInfo) = PackageProvider.mutex.withLock {
-    for (i in PackageProvider.listeners) {
-        i.onAppUnlocked(appInfo)
+    for (listener in PackageProvider.listeners) {
+        listener.onAppUnlocked(appInfo)
     }
 }
 

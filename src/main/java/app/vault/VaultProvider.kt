@@ -63,7 +63,7 @@ object VaultProvider {
     /** Reloads the albums and the trash album (loadAll). */
     fun refresh() = loadAll()
 
-    fun moveAlbumsToTrash(listMedias: List<AlbumWithMedias>, trashed: Boolean) = moveToTrash(ArrayList(listMedias), trashed)
+    fun moveAlbumsToTrash(listAlbums: List<AlbumWithMedias>, trashed: Boolean) = moveToTrash(ArrayList(listAlbums), trashed)
 
     // The names screens call restoreMedias by.
     fun unhideMedia(context: ContextWrapper, listMedias: List<MediaItem>, trashed: Boolean) =
@@ -150,7 +150,7 @@ object VaultProvider {
         if (!file.exists()) {
             File(path).mkdirs()
         }
-        var milisecond = 0L
+        var movedCount = 0L
         val realAlbum = Album(
             tempAlbum.album.name,
             path = path,
@@ -174,8 +174,8 @@ object VaultProvider {
                 oldfile.delete()
                 // Counts only successful moves, so progress can stop short of max. For example,
                 // with 5 items and 1 failure, the last report is 4 of 5.
-                milisecond++
-                val progress = milisecond
+                movedCount++
+                val progress = movedCount
                 scope.launch {
                     mutex.withLock {
                         listeners.forEach { it.onProgress(progress, listMedias.size.toLong()) }
@@ -224,8 +224,8 @@ object VaultProvider {
             var item = originalItem
             // Media for an album not in the cache is skipped, but progress is still reported for
             // it.
-            val a = albums.indexOfFirst { a -> a.album.id == newAlbum.id }
-            if (a > -1) {
+            val albumIndex = albums.indexOfFirst { a -> a.album.id == newAlbum.id }
+            if (albumIndex > -1) {
 
                 Databases.dbMediaLock.mediaDao()
                     .deleteByPath(item.path)
@@ -259,20 +259,20 @@ object VaultProvider {
         }
 
         val album = albums.find { a -> a.album.id == newAlbum.id }
-        album?.let { aa ->
+        album?.let { cached ->
             val albumDb = Databases.dbMediaLock.mediaDao()
                 .getAlbumWithMedias(newAlbum.id)
 
             // The cached list is replaced only when the database returns the album.
-            albumDb?.let { d ->
-                aa.videos.clear()
-                aa.videos.addAll(d.videos)
+            albumDb?.let { stored ->
+                cached.videos.clear()
+                cached.videos.addAll(stored.videos)
             }
 
             scope.launch {
                 mutex.withLock {
                     listeners.forEach { l ->
-                        l.onAlbumUpdated(aa)
+                        l.onAlbumUpdated(cached)
                     }
                 }
             }
@@ -280,15 +280,15 @@ object VaultProvider {
     }
 
     fun updateMedia(item: MediaItem) {
-        val a = albums.indexOfFirst { a -> a.album.id == item.albumId }
-        if (a > -1) {
-            val md = Databases.dbMediaLock.mediaDao()
+        val index = albums.indexOfFirst { a -> a.album.id == item.albumId }
+        if (index > -1) {
+            val mediaDao = Databases.dbMediaLock.mediaDao()
             // Drops the row for this path and refreshes the cached album. No listener is notified.
-            md.deleteByPath(item.path)
-            val album = albums[a]
-            var md2 = Databases.dbMediaLock.mediaDao()
+            mediaDao.deleteByPath(item.path)
+            val album = albums[index]
+            var storedAlbum = Databases.dbMediaLock.mediaDao()
                 .getAlbumWithMedias(item.albumId)
-            md2?.let {
+            storedAlbum?.let {
                 album.videos.clear()
                 album.videos.addAll(it.videos)
             }
@@ -307,15 +307,15 @@ object VaultProvider {
         }
     }
 
-    fun moveToTrash(listMedias: ArrayList<AlbumWithMedias>, trashed: Boolean) {
-        listMedias.forEach { album ->
+    fun moveToTrash(listAlbums: ArrayList<AlbumWithMedias>, trashed: Boolean) {
+        listAlbums.forEach { album ->
             album.videos.forEach {
                 it.albumName = album.album.name
             }
         }
 
         val medias = ArrayList<MediaItem>()
-        listMedias.forEach {
+        listAlbums.forEach {
             medias.addAll(it.videos)
         }
 
@@ -354,20 +354,20 @@ object VaultProvider {
         // The source albums are removed only after their media have been moved to trash, so
         // deleteByAlbumId no longer touches those media.
         if (trashed) {
-            val babs = ArrayList(listMedias.map { it.album })
-            val attalab = babs.mapNotNull { b ->
+            val trashedAlbums = ArrayList(listAlbums.map { it.album })
+            val cachedAlbums = trashedAlbums.mapNotNull { b ->
                 albums.find { ab ->
                     ab.album.id == b.id
                 }
             }
-            attalab.forEach { b ->
+            cachedAlbums.forEach { b ->
                 removeAlbum(b)
             }
         }
 
         scope.launch {
             mutex.withLock {
-                trashListeners.forEach { it.onTrashRemoved(listMedias.flatMap { album -> album.videos }) }
+                trashListeners.forEach { it.onTrashRemoved(listAlbums.flatMap { album -> album.videos }) }
             }
         }
     }
@@ -378,9 +378,9 @@ object VaultProvider {
             Databases.dbMediaLock.mediaDao().deleteByPath(item.path)
             item.albumId = album.id
             Databases.dbMediaLock.mediaDao().update(item)
-            var md2 = Databases.dbMediaLock.mediaDao()
+            var storedAlbum = Databases.dbMediaLock.mediaDao()
                 .getAlbumWithMedias(album.id)
-            md2?.let {
+            storedAlbum?.let {
                 albums[index].videos.clear()
                 albums[index].videos.addAll(it.videos)
             }
@@ -392,9 +392,9 @@ object VaultProvider {
             }
         }
     }
-    fun notifyMediaScanner(context: ContextWrapper, realfile: File) {
+    fun notifyMediaScanner(context: ContextWrapper, file: File) {
         val scanFileIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).apply {
-            val contentUri: Uri = Uri.fromFile(realfile)
+            val contentUri: Uri = Uri.fromFile(file)
             data = contentUri
         }
         context.sendBroadcast(scanFileIntent)
@@ -402,21 +402,21 @@ object VaultProvider {
 
     fun restoreMedias(context: ContextWrapper, listMedias: List<MediaItem>, trashed: Boolean) {
         listMedias.forEachIndexed { index, item ->
-            val path = item.originalPath
-            val originalPath = item.path
-            var fileDir = File(path)
-            if (fileDir.parentFile?.exists() == false) {
-                fileDir.parentFile?.mkdirs()
+            val restorePath = item.originalPath
+            val vaultPath = item.path
+            var destination = File(restorePath)
+            if (destination.parentFile?.exists() == false) {
+                destination.parentFile?.mkdirs()
             }
             try {
-                var oldfile = File(originalPath)
+                var oldfile = File(vaultPath)
                 // copyTo throws if the destination exists. The item then stays in the vault, and
                 // listeners get an empty onTrashRemoved.
-                oldfile.copyTo(fileDir)
+                oldfile.copyTo(destination)
                 oldfile.delete()
-                notifyMediaScanner(context, fileDir)
+                notifyMediaScanner(context, destination)
                 Databases.dbMediaLock.mediaDao()
-                    .deleteByPath(originalPath)
+                    .deleteByPath(vaultPath)
 
                 val album = albums.firstOrNull { al -> al.album.id == item.albumId }
                 album?.let {
@@ -461,13 +461,13 @@ object VaultProvider {
 
         if (trashed) {
             // With trashed set, the albums the restored items belonged to are removed.
-            val babs = ArrayList(listMedias.map { it.albumId })
-            val attalab = babs.mapNotNull { b ->
+            val albumIds = ArrayList(listMedias.map { it.albumId })
+            val cachedAlbums = albumIds.mapNotNull { b ->
                 albums.find { ab ->
                     ab.album.id == b
                 }
             }
-            attalab.forEach { b ->
+            cachedAlbums.forEach { b ->
                 removeAlbum(b)
             }
         }

@@ -268,7 +268,7 @@ class Home : BaseActivity(),
                     // The battery dialog appears only while the app is not exempt from battery
                     // optimization and is_battery_app is still false. The action_warning menu item
                     // resets that flag so the dialog can appear again.
-                    if (PermissionChecker.isIgnoringBatteryOptimizations2(this@Home).not()) {
+                    if (PermissionChecker.isIgnoringBatteryOptimizations(this@Home).not()) {
                         AppPrefs.init(this@Home)
                         if (AppPrefs.preferences.getBoolean("is_battery_app", false).not()) {
                             val batteryPermissionDialog = BatteryPermissionDialog()

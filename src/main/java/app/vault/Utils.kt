@@ -1,5 +1,3 @@
-@file:JvmName("UtilsKt")
-
 package app.vault
 
 import android.content.Context
@@ -28,25 +26,25 @@ import java.util.Locale
  * and usable height.
  */
 fun WindowManager.getScreenHeight(context: Context): Int {
-    val dm = DisplayMetrics()
-    defaultDisplay.getMetrics(dm)
+    val metrics = DisplayMetrics()
+    defaultDisplay.getMetrics(metrics)
     val res: Resources = context.resources
     // getIdentifier returns 0 when the platform has no such resource, which counts as no
     // navigation bar.
     val id: Int = res.getIdentifier("config_showNavigationBar", "bool", "android")
     return if (id > 0 && res.getBoolean(id)) {
-        var navBarHeight: Int = dm.heightPixels
+        var screenHeight: Int = metrics.heightPixels
         val realMetrics = DisplayMetrics()
         defaultDisplay.getMetrics(realMetrics)
         val heightPixels: Int = realMetrics.heightPixels
         defaultDisplay.getRealMetrics(realMetrics)
-        val heightPixelsWithOutGPS: Int = realMetrics.heightPixels
+        val realHeightPixels: Int = realMetrics.heightPixels
         // For example, 2200 usable and 2340 real pixels return 2340, because the 140-pixel bar is
         // added back.
-        if (heightPixelsWithOutGPS > heightPixels) navBarHeight += (heightPixelsWithOutGPS - heightPixels)
-        navBarHeight
+        if (realHeightPixels > heightPixels) screenHeight += (realHeightPixels - heightPixels)
+        screenHeight
     } else {
-        dm.heightPixels
+        metrics.heightPixels
     }
 }
 
@@ -83,11 +81,11 @@ fun String.formatFileDateWith(simpleDateFormat: SimpleDateFormat) : String {
  */
 val Context.isFingerprintReady: Boolean
     get() {
-        val fingerPrintManager: FingerprintManager? =
-            if (Build.VERSION.SDK_INT >= 23) getSystemService(FingerprintManager::class.java) else null
-        if (fingerPrintManager != null && fingerPrintManager.isHardwareDetected) {
+        val fingerprintManager: FingerprintManager? =
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) getSystemService(FingerprintManager::class.java) else null
+        if (fingerprintManager != null && fingerprintManager.isHardwareDetected) {
             val enrolledManager: FingerprintManager? =
-                if (Build.VERSION.SDK_INT >= 23) getSystemService(FingerprintManager::class.java) else null
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) getSystemService(FingerprintManager::class.java) else null
             return enrolledManager != null && enrolledManager.hasEnrolledFingerprints()
         }
         return false
@@ -100,11 +98,11 @@ fun Context.shareFiles(filesToSend: List<String>){
         intent.putExtra(Intent.EXTRA_SUBJECT , "Send to")
         intent.type = "*/*"
         val files = ArrayList<Uri>()
-        filesToSend.forEach { file->
-            val fileIn = File(file)
+        filesToSend.forEach { path ->
+            val file = File(path)
             // The authority must match a FileProvider declared with this package name plus
             // ".provider". A path it does not cover throws, which shows the error toast.
-            val fileUri: Uri = FileProvider.getUriForFile(this, applicationContext.packageName + ".provider", fileIn)
+            val fileUri: Uri = FileProvider.getUriForFile(this, applicationContext.packageName + ".provider", file)
             files.add(fileUri)
         }
         // Without this flag, receiving apps cannot open the content URIs.
