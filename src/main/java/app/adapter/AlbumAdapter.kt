@@ -14,7 +14,7 @@ import prefs.AppPrefs
 import app.sort.SortField
 import app.sort.SortOrder
 import app.vault.formatFileDate
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 import com.bumptech.glide.Glide
 import com.makeramen.roundedimageview.RoundedImageView
@@ -188,10 +188,10 @@ class AlbumAdapter(
                 .load(R.drawable.ic_no_photo_vault)
                 .into(holder.binding.ivMain)
         } else {
-            val bitmap = Glide.with(holder.itemView)
+            Glide.with(holder.itemView)
                 .load(item.videos[0].path)
                 .placeholder(R.drawable.ic_no_photo_vault)
-            bitmap.into(holder.binding.ivMain)
+                .into(holder.binding.ivMain)
         }
 
         holder.binding.ivCheck.setImageResource(
@@ -224,22 +224,22 @@ class AlbumAdapter(
             .inflate(R.layout.item_album, parent, false)
         // Looks up every required child view and reports the first one that is missing.
         var missingId = R.id.iv_check
-        val ivCheck = ViewFinder.findChildViewById(R.id.iv_check, view) as ImageView?
+        val ivCheck = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_check)
         if (ivCheck != null) {
             missingId = R.id.iv_main
-            val ivMain = ViewFinder.findChildViewById(R.id.iv_main, view) as RoundedImageView?
+            val ivMain = ViewBindings.findChildViewById<RoundedImageView>(view, R.id.iv_main)
             if (ivMain != null) {
                 missingId = R.id.iv_overlay
                 // iv_overlay and iv_pin are required in the layout even though the binding does
                 // not keep them.
-                if ((ViewFinder.findChildViewById(R.id.iv_overlay, view) as RoundedImageView?) != null) {
+                if (ViewBindings.findChildViewById<RoundedImageView>(view, R.id.iv_overlay) != null) {
                     missingId = R.id.iv_pin
-                    if ((ViewFinder.findChildViewById(R.id.iv_pin, view) as RoundedImageView?) != null) {
+                    if (ViewBindings.findChildViewById<RoundedImageView>(view, R.id.iv_pin) != null) {
                         missingId = R.id.tv_count
-                        val tvCount = ViewFinder.findChildViewById(R.id.tv_count, view) as TextView?
+                        val tvCount = ViewBindings.findChildViewById<TextView>(view, R.id.tv_count)
                         if (tvCount != null) {
                             missingId = R.id.tv_name
-                            val tvName = ViewFinder.findChildViewById(R.id.tv_name, view) as TextView?
+                            val tvName = ViewBindings.findChildViewById<TextView>(view, R.id.tv_name)
                             if (tvName != null) {
                                 // The layout root must be a ConstraintLayout, or this cast throws.
                                 val binding = ItemAlbumBinding(view as ConstraintLayout, ivCheck, ivMain, tvCount, tvName)

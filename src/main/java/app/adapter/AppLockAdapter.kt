@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemAppLockBinding
-import androidx.core.content.ContextCompat as ContextColors
-import app.views.ViewFinder
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 import com.norvarex.applock.model.AppInfo
 
@@ -66,21 +66,21 @@ class AppLockAdapter(listItem: ArrayList<AppInfo>, val type: AppLockType, val li
             } else {
                 iconId = R.drawable.ic_unlock_button
             }
-            (binding.ivLockApp as AppCompatImageView).setImageResource(iconId)
+            binding.ivLockApp.setImageResource(iconId)
         } else {
             if (appInfo.isHideNotification) {
-                (binding.ivLockApp as AppCompatImageView).setImageResource(R.drawable.ic_notifications_off_button)
+                binding.ivLockApp.setImageResource(R.drawable.ic_notifications_off_button)
                 // Hidden notifications get the accent tint. Shown ones are tinted grey.
                 colorId = R.color.colorAccentMain
-                textColor = ContextColors.getColor(viewHolder.itemView.context, colorId)
-                (binding.ivLockApp as AppCompatImageView).setColorFilter(textColor)
+                textColor = ContextCompat.getColor(viewHolder.itemView.context, colorId)
+                binding.ivLockApp.setColorFilter(textColor)
             } else {
                 iconId = R.drawable.ic_notifications_on_button
-                (binding.ivLockApp as AppCompatImageView).setImageResource(iconId)
-                (binding.ivLockApp as AppCompatImageView).setColorFilter(Color.parseColor("#aaaaaa"))
+                binding.ivLockApp.setImageResource(iconId)
+                binding.ivLockApp.setColorFilter(Color.parseColor("#aaaaaa"))
             }
         }
-        (binding.root as LinearLayout).setOnClickListener(AppItemClick(this, position, appInfo))
+        binding.root.setOnClickListener(AppItemClick(this, position, appInfo))
     }
 
     enum class AppLockType {
@@ -99,16 +99,16 @@ class AppLockAdapter(listItem: ArrayList<AppInfo>, val type: AppLockType, val li
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_app_lock, parent, false)
         var missingId = R.id.app_icon
-        val appIcon = ViewFinder.findChildViewById(R.id.app_icon, view) as ImageView?
+        val appIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.app_icon)
         if (appIcon != null) {
             missingId = R.id.app_name
-            val appName = ViewFinder.findChildViewById(R.id.app_name, view) as TextView?
+            val appName = ViewBindings.findChildViewById<TextView>(view, R.id.app_name)
             if (appName != null) {
                 missingId = R.id.ivLockApp
-                val ivLockApp = ViewFinder.findChildViewById(R.id.ivLockApp, view) as AppCompatImageView?
+                val ivLockApp = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.ivLockApp)
                 if (ivLockApp != null) {
                     missingId = R.id.viewAds
-                    val viewAds = ViewFinder.findChildViewById(R.id.viewAds, view) as FrameLayout?
+                    val viewAds = ViewBindings.findChildViewById<FrameLayout>(view, R.id.viewAds)
                     if (viewAds != null) {
                         val itemBinding = ItemAppLockBinding(view as LinearLayout, appIcon, appName, ivLockApp, viewAds)
                         return AppLockViewHolder(itemBinding)
@@ -121,5 +121,5 @@ class AppLockAdapter(listItem: ArrayList<AppInfo>, val type: AppLockType, val li
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    inner class AppLockViewHolder(val binding: ItemAppLockBinding) : RecyclerView.ViewHolder(binding.root as LinearLayout)
+    inner class AppLockViewHolder(val binding: ItemAppLockBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -25,9 +25,8 @@ class FindPositionJob(
         }
 
         if (position > -1) {
-            val pos = position
             scope.launch {
-                adapter.notifyItemChanged(pos)
+                adapter.notifyItemChanged(position)
             }
         }
     }

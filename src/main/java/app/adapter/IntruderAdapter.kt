@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.vault.formatFileDateWith
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 import com.bumptech.glide.Glide
 import app.binding.ItemIntruderBinding
@@ -34,7 +34,7 @@ class IntruderAdapter(
         val file: File = list[position]
         viewHolder.apply {
             // Glide loads from the file's absolute path. R.drawable.image_default_album is handed
-            // to h.
+            // to placeholder.
             Glide.with(itemView).load(file.absoluteFile).placeholder(R.drawable.image_default_album)
                 .into(binding.ivMain)
             binding.tvName.text = formatFileDateWith(file.absolutePath, SimpleDateFormat("dd MMMM", Locale.getDefault()))
@@ -48,21 +48,21 @@ class IntruderAdapter(
 
     /**
      * Children are checked in the order iv_main, iv_overlay, tv_count, tv_name. All four must
-     * exist before fj0 is built.
+     * exist before ItemIntruderBinding is built.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_intruder, parent, false)
         var missingId = R.id.iv_main
-        val ivMain = ViewFinder.findChildViewById(R.id.iv_main, view) as RoundedImageView?
+        val ivMain = ViewBindings.findChildViewById<RoundedImageView>(view, R.id.iv_main)
         if (ivMain != null) {
             missingId = R.id.iv_overlay
-            val ivOverlay = ViewFinder.findChildViewById(R.id.iv_overlay, view) as RoundedImageView?
+            val ivOverlay = ViewBindings.findChildViewById<RoundedImageView>(view, R.id.iv_overlay)
             if (ivOverlay != null) {
                 missingId = R.id.tv_count
-                val tvCount = ViewFinder.findChildViewById(R.id.tv_count, view) as TextView?
+                val tvCount = ViewBindings.findChildViewById<TextView>(view, R.id.tv_count)
                 if (tvCount != null) {
                     missingId = R.id.tv_name
-                    val tvName = ViewFinder.findChildViewById(R.id.tv_name, view) as TextView?
+                    val tvName = ViewBindings.findChildViewById<TextView>(view, R.id.tv_name)
                     if (tvName != null) {
                         val layout = view as ConstraintLayout
                         val itemBinding = ItemIntruderBinding(layout, ivMain, ivOverlay, tvCount, tvName)

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.preview.IntruderPreviewItemBinding
 import app.vault.formatFileDateWith
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 import com.bumptech.glide.Glide
 import com.makeramen.roundedimageview.RoundedImageView
@@ -30,10 +30,10 @@ class IntruderPreviewAdapter(
         val viewHolder = holder as IntruderPreviewViewHolder
         val file: File = list[position]
         viewHolder.apply {
-            // The image is loaded from file.path, with R.drawable.ic_no_photo_vault passed to h.
-            Glide.with(itemView).load(file.path).placeholder(R.drawable.ic_no_photo_vault).into(binding.ivMain as RoundedImageView)
-            (binding.tvName as TextView).text = formatFileDateWith(file.absolutePath, SimpleDateFormat("dd MMMM", Locale.getDefault()))
-            (binding.tvCount as TextView).text = formatFileDateWith(file.absolutePath, SimpleDateFormat("HH:mm", Locale.getDefault()))
+            // The image is loaded from file.path, with R.drawable.ic_no_photo_vault passed to placeholder.
+            Glide.with(itemView).load(file.path).placeholder(R.drawable.ic_no_photo_vault).into(binding.ivMain)
+            binding.tvName.text = formatFileDateWith(file.absolutePath, SimpleDateFormat("dd MMMM", Locale.getDefault()))
+            binding.tvCount.text = formatFileDateWith(file.absolutePath, SimpleDateFormat("HH:mm", Locale.getDefault()))
         }
     }
 
@@ -44,13 +44,13 @@ class IntruderPreviewAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_preview_intruder, parent, false)
         var missingId = R.id.iv_main
-        val ivMain = ViewFinder.findChildViewById(R.id.iv_main, view) as RoundedImageView?
+        val ivMain = ViewBindings.findChildViewById<RoundedImageView>(view, R.id.iv_main)
         if (ivMain != null) {
             missingId = R.id.tv_count
-            val tvCount = ViewFinder.findChildViewById(R.id.tv_count, view) as TextView?
+            val tvCount = ViewBindings.findChildViewById<TextView>(view, R.id.tv_count)
             if (tvCount != null) {
                 missingId = R.id.tv_name
-                val tvName = ViewFinder.findChildViewById(R.id.tv_name, view) as TextView?
+                val tvName = ViewBindings.findChildViewById<TextView>(view, R.id.tv_name)
                 if (tvName != null) {
                     val layout = view as ConstraintLayout
                     val itemBinding = IntruderPreviewItemBinding(layout, ivMain, tvCount, tvName)
@@ -62,5 +62,5 @@ class IntruderPreviewAdapter(
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    inner class IntruderPreviewViewHolder(val binding: IntruderPreviewItemBinding) : RecyclerView.ViewHolder(binding.root as ConstraintLayout)
+    inner class IntruderPreviewViewHolder(val binding: IntruderPreviewItemBinding) : RecyclerView.ViewHolder(binding.root)
 }

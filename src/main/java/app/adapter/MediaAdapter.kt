@@ -13,7 +13,7 @@ import com.norvarex.applock.model.MediaItem
 import prefs.AppPrefs
 import app.sort.SortField
 import app.sort.SortOrder
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 import com.bumptech.glide.Glide
 import app.binding.ItemMediaBinding
@@ -141,27 +141,27 @@ class MediaAdapter(
 
     /**
      * Children are checked in the order iv_check, iv_main, iv_overlay, iv_pin, tv_count, tv_name.
-     * All must exist before rb_2 is built.
+     * All must exist before ItemMediaBinding is built.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_media, parent, false)
         var missingId = R.id.iv_check
-        val ivCheck = ViewFinder.findChildViewById(R.id.iv_check, view) as ImageView?
+        val ivCheck = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_check)
         if (ivCheck != null) {
             missingId = R.id.iv_main
-            val ivMain = ViewFinder.findChildViewById(R.id.iv_main, view) as RoundedImageView?
+            val ivMain = ViewBindings.findChildViewById<RoundedImageView>(view, R.id.iv_main)
             if (ivMain != null) {
                 missingId = R.id.iv_overlay
-                val ivOverlay = ViewFinder.findChildViewById(R.id.iv_overlay, view) as RoundedImageView?
+                val ivOverlay = ViewBindings.findChildViewById<RoundedImageView>(view, R.id.iv_overlay)
                 if (ivOverlay != null) {
                     missingId = R.id.iv_pin
-                    val ivPin = ViewFinder.findChildViewById(R.id.iv_pin, view) as RoundedImageView?
+                    val ivPin = ViewBindings.findChildViewById<RoundedImageView>(view, R.id.iv_pin)
                     if (ivPin != null) {
                         missingId = R.id.tv_count
-                        val tvCount = ViewFinder.findChildViewById(R.id.tv_count, view) as TextView?
+                        val tvCount = ViewBindings.findChildViewById<TextView>(view, R.id.tv_count)
                         if (tvCount != null) {
                             missingId = R.id.tv_name
-                            val tvName = ViewFinder.findChildViewById(R.id.tv_name, view) as TextView?
+                            val tvName = ViewBindings.findChildViewById<TextView>(view, R.id.tv_name)
                             if (tvName != null) {
                                 val layout = view as ConstraintLayout
                                 val itemBinding = ItemMediaBinding(layout, ivCheck, ivMain, ivOverlay, ivPin, tvCount, tvName)

@@ -25,20 +25,20 @@ class MediaFilterSortJob(
                     // Lists of zero or one item are left untouched. sortWith is stable, so items
                     // with equal keys keep their earlier relative order.
                     if (list.size > 1) {
-                        list.sortWith { a1, a2 -> compareValues(a1.name, a2.name) }
+                        list.sortWith { first, second -> compareValues(first.name, second.name) }
                     }
                 }
                 2 -> {
                     if (list.size > 1) {
-                        list.sortWith { a1, a2 ->
-                            compareValues(File(a1.path).length(), File(a2.path).length())
+                        list.sortWith { first, second ->
+                            compareValues(File(first.path).length(), File(second.path).length())
                         }
                     }
                 }
                 else -> {
                     if (list.size > 1) {
-                        list.sortWith { a1, a2 ->
-                            compareValues(File(a1.path).lastModified(), File(a2.path).lastModified())
+                        list.sortWith { first, second ->
+                            compareValues(File(first.path).lastModified(), File(second.path).lastModified())
                         }
                     }
                 }
@@ -49,8 +49,7 @@ class MediaFilterSortJob(
 
         // The reversal sits outside the try, so it still runs if sorting threw.
         if (adapter.sortType == SortOrder.Descending) {
-            val list = adapter.displayedAlbums
-            Collections.reverse(list)
+            Collections.reverse(adapter.displayedAlbums)
         }
 
         scope.launch {

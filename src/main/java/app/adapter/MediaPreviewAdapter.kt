@@ -40,16 +40,16 @@ class MediaPreviewAdapter(
 
         // Stays false for names with no known MIME type. guessContentTypeFromName then returns
         // null, and the startsWith call throws and is caught.
-        var isMedia = false
+        var isVideo = false
 
         try {
             val mimeType = URLConnection.guessContentTypeFromName(item.name)
-            isMedia = mimeType.startsWith("video")
+            isVideo = mimeType.startsWith("video")
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        if (isMedia) {
+        if (isVideo) {
             holder.binding.ivPlay.visibility = View.VISIBLE
         } else {
             // INVISIBLE rather than GONE keeps the icon's space in the layout for non-video items.

@@ -43,11 +43,9 @@ class NotificationAdapter(
         holder.binding.tvDes.text = item.description
         holder.binding.appIcon.setImageDrawable(item.icon)
 
-        val state = item.isChecked
-
         // Both branches set an image, so a recycled holder never keeps the previous row's checkbox
         // state.
-        if (state) {
+        if (item.isChecked) {
             holder.binding.ivSelect.setImageResource(R.drawable.ic_check_box)
         } else {
             holder.binding.ivSelect.setImageResource(R.drawable.ic_uncheck_box)
