@@ -4,8 +4,8 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 public final class AlbumDeleteStatement extends SharedSQLiteStatement {
-    public AlbumDeleteStatement(RoomDatabase roomDatabaseBase) {
-        super(roomDatabaseBase);
+    public AlbumDeleteStatement(RoomDatabase database) {
+        super(database);
     }
 
     @Override

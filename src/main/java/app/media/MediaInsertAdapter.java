@@ -8,9 +8,9 @@ import com.norvarex.applock.model.MediaItem;
 /**
  * Binds one MediaItem to the media_app insert statement.
  */
-public final class MediaInsertAdapter extends EntityInsertionAdapter {
-    public MediaInsertAdapter(RoomDatabase roomDatabaseBase) {
-        super(roomDatabaseBase);
+public final class MediaInsertAdapter extends EntityInsertionAdapter<MediaItem> {
+    public MediaInsertAdapter(RoomDatabase database) {
+        super(database);
     }
 
     @Override
@@ -21,8 +21,7 @@ public final class MediaInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Object obj) {
-        MediaItem entity = (MediaItem) obj;
+    public final void bind(SupportSQLiteStatement statement, MediaItem entity) {
         if (entity.name == null) {
             statement.bindNull(1);
         } else {

@@ -4,8 +4,8 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 public final class PathDeleteStatement extends SharedSQLiteStatement {
-    public PathDeleteStatement(RoomDatabase roomDatabaseBase) {
-        super(roomDatabaseBase);
+    public PathDeleteStatement(RoomDatabase database) {
+        super(database);
     }
 
     @Override

@@ -99,8 +99,7 @@ public final class ModuleInfoParser implements ExtractorsFactory, BundleSerializ
       StackTraceElement caller = stackTrace[index];
       String message = concat("Parameter specified as non-null is null: method ", caller.getClassName(), ".",
           caller.getMethodName(), ", parameter ").append(parameterName).toString();
-      NullPointerException exception = new NullPointerException(message);
-      throw exception;
+      throw new NullPointerException(message);
     }
   }
 
@@ -152,9 +151,8 @@ public final class ModuleInfoParser implements ExtractorsFactory, BundleSerializ
           builder.name = nameValue;
           break;
         case "uuid":
-          // Flag 2 is Base64.NO_WRAP. The decoded bytes are then read as text in
-          // TextCodec.CHARSET.
-          builder.uuid = new String(Base64.decode(jsonReader.nextString(), 2), TextCodec.CHARSET);
+          // The decoded bytes are read as text in TextCodec.CHARSET.
+          builder.uuid = new String(Base64.decode(jsonReader.nextString(), Base64.NO_WRAP), TextCodec.CHARSET);
           break;
         default:
           jsonReader.skipValue();
@@ -182,13 +180,13 @@ public final class ModuleInfoParser implements ExtractorsFactory, BundleSerializ
   }
 
   @Override
-  public void invoke(Object obj) {
-    PlaybackListener listener = (PlaybackListener) obj;
-    listener.onEvent();
+  public void invoke(Object listener) {
+    PlaybackListener playbackListener = (PlaybackListener) listener;
+    playbackListener.onEvent();
   }
 
   @Override
-  public Task then(Object obj) {
+  public Task then(Object result) {
     // Ignores its input and always completes with a null result.
     return Tasks.forResult(null);
   }

@@ -41,22 +41,22 @@ public final class WrappedCallback implements ListenerSet.Event, OnSuccessListen
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         UnaryFunction function = (UnaryFunction) wrapped;
         LockScheduler scheduler = AppLockService.lockScheduler;
-        function.invoke(obj);
+        function.invoke(value);
     }
 
     @Override
-    public final void invoke(Object obj) {
+    public final void invoke(Object listener) {
         SelectionParameters parameters = (SelectionParameters) wrapped;
-        ((PlayerEvents.Listener) obj).onSelectionParametersChanged(parameters);
+        ((PlayerEvents.Listener) listener).onSelectionParametersChanged(parameters);
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         FirebaseMessaging messaging = (FirebaseMessaging) wrapped;
-        TopicSync topicSync = (TopicSync) obj;
+        TopicSync topicSync = (TopicSync) result;
         // Sync is scheduled only when messaging.isAutoInitEnabled() is true and topicSync.store has a queued
         // entry.
         if (messaging.isAutoInitEnabled() && topicSync.store.peek() != null) {
@@ -73,9 +73,9 @@ public final class WrappedCallback implements ListenerSet.Event, OnSuccessListen
     }
 
     @Override
-    public final Task then(Object o) {
-        FirebaseRemoteConfig settings = (FirebaseRemoteConfig) wrapped;
-        return settings.activate();
+    public final Task then(Object result) {
+        FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) wrapped;
+        return remoteConfig.activate();
     }
 
     @Override
