@@ -48,7 +48,7 @@ class AppLockAdapter(listItem: ArrayList<AppInfo>, val type: AppLockType, val li
 
     // The same adapter serves app locking and notification hiding
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val textColor: Int
+        val tintColor: Int
         val colorId: Int
         val iconId: Int
         val viewHolder = holder as AppLockViewHolder
@@ -72,8 +72,8 @@ class AppLockAdapter(listItem: ArrayList<AppInfo>, val type: AppLockType, val li
                 binding.ivLockApp.setImageResource(R.drawable.ic_notifications_off_button)
                 // Hidden notifications get the accent tint. Shown ones are tinted grey.
                 colorId = R.color.colorAccentMain
-                textColor = ContextCompat.getColor(viewHolder.itemView.context, colorId)
-                binding.ivLockApp.setColorFilter(textColor)
+                tintColor = ContextCompat.getColor(viewHolder.itemView.context, colorId)
+                binding.ivLockApp.setColorFilter(tintColor)
             } else {
                 iconId = R.drawable.ic_notifications_on_button
                 binding.ivLockApp.setImageResource(iconId)

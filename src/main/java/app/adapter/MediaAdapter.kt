@@ -51,19 +51,17 @@ class MediaAdapter(
      */
     fun restoreSettings(context: Context, mainScope: CoroutineScope, backgroundScope: CoroutineScope) {
         var savedSort = AppPrefs.getString(context, "tag_sort_type")
-        var sort = try {
+        sortType = try {
             SortOrder.valueOf(savedSort)
         } catch (e: Exception) {
             sortType
         }
-        sortType = sort
         var savedFilter = AppPrefs.getString(context, "tag_filter_type")
-        var filter = try {
+        filterType = try {
             SortField.valueOf(savedFilter)
         } catch (e: Exception) {
             filterType
         }
-        filterType = filter
         // Sorting runs on mainScope. The redraw is posted to mainScope because adapter
         // notifications must run on the main thread.
         mainScope.launch {
