@@ -27,8 +27,6 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.List;
 
-import encoding.ReportEncoder;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.exoplayer2.util.ListenerSet;
@@ -129,7 +127,6 @@ public final class ModuleInfoParser implements ExtractorsFactory, BundleSerializ
 
   @Override
   public Object parse(JsonReader jsonReader) throws IOException {
-    ReportEncoder encoder = ReportJsonReader.ENCODER;
     ModuleInfo.Builder builder = new ModuleInfo.Builder();
     // Reads exactly one JSON object. Unknown keys are skipped, so extra fields do not stop
     // parsing.

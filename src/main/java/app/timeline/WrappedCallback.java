@@ -8,8 +8,6 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.norvarex.applock.service.AppLockService;
-import com.norvarex.applock.service.LockScheduler;
 
 import java.io.File;
 
@@ -43,7 +41,6 @@ public final class WrappedCallback implements ListenerSet.Event, OnSuccessListen
     @Override
     public final void accept(Object value) {
         UnaryFunction function = (UnaryFunction) wrapped;
-        LockScheduler scheduler = AppLockService.lockScheduler;
         function.invoke(value);
     }
 
