@@ -31,13 +31,7 @@ object MediaAlbumScanner {
     @JvmField
     val mutex = Mutex()
     @JvmField
-    val scope = SupervisorJob().let { job ->
-        Dispatchers.IO.let { dispatcher ->
-            CoroutineScope(
-                dispatcher + job
-            )
-        }
-    }
+    val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     @JvmField
     var scanning = false
