@@ -14,7 +14,7 @@ import app.applist.AppListFragment
 import app.applist.AppSearchFragment
 import app.applist.PasscodePagerAdapter
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
-import app.binding.AppLockListBinding as ActivityApplockSelectBinding
+import app.binding.AppLockListBinding
 import com.google.android.material.tabs.TabLayout
 import com.norvarex.applock.ads.BackFromListAppLockToHomeActivity
 import prefs.AppPrefs
@@ -39,7 +39,7 @@ class AppLockListActivity : BaseActivity() {
 
     @JvmField var listFragment: AppSearchFragment = AppSearchFragment.create()
 
-    lateinit var binding: ActivityApplockSelectBinding
+    lateinit var binding: AppLockListBinding
 
     /**
      * A missing extra reads as 0 and gives APP; any nonzero value gives NOTIFICATION.
@@ -55,7 +55,7 @@ class AppLockListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ActivityApplockSelectBinding.inflate(layoutInflater)
+        binding = AppLockListBinding.inflate(layoutInflater)
 
         setContentView(binding.root)
 

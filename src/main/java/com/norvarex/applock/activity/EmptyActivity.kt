@@ -6,8 +6,8 @@ import android.os.CancellationSignal
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat
 import prefs.AppPrefs
-import fingerprint.FingerprintHelper as FingerprintAuth
-import fingerprint.FingerprintCallback as FingerprintAuthenticator
+import fingerprint.FingerprintHelper
+import fingerprint.FingerprintCallback
 
 /**
  * A blank screen that only runs fingerprint authentication. Its companion state is shared with
@@ -18,11 +18,11 @@ class EmptyActivity : AppCompatActivity() {
     companion object {
         var instance: EmptyActivity? = null
         var shouldFinish = false
-        var authenticator: FingerprintAuthenticator? = null
+        var authenticator: FingerprintCallback? = null
     }
 
     private val fingerprintAuth by lazy {
-        FingerprintAuth.create(
+        FingerprintHelper.create(
             this,
             FingerprintCallbackDelegate()
         )

@@ -23,7 +23,7 @@ import app.config.BaseApplication
 import app.binding.StyledPlayerBinding
 import app.lock.BaseActivity
 import app.lock.OptionClickListener
-import app.lock.LockToggleClickListener as PauseClickListener
+import app.lock.LockToggleClickListener
 import app.lock.PlayerControlsVisibilityListener
 import app.ui.MultiScreenClickListener
 import app.ui.ManageClickListener
@@ -121,7 +121,7 @@ class ExoPlayerActivity : BaseActivity() {
         binding.previous.setOnClickListener(OptionClickListener(this, 0))
         binding.next.setOnClickListener(ManageClickListener(this, 1))
         playButton?.setOnClickListener(MultiScreenClickListener(this, 1))
-        pauseButton?.setOnClickListener(PauseClickListener(this, 0))
+        pauseButton?.setOnClickListener(LockToggleClickListener(this, 0))
         // With no data URI, no media item is set and prepare() is never called, so the player
         // stays idle.
         val data = intent.data

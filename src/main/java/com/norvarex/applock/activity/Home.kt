@@ -53,7 +53,7 @@ import app.support.PermissionUtils
 import app.binding.HomeBinding
 import prefs.AppPrefs
 import analytics.EventLogger
-import pub.devrel.easypermissions.EasyPermissions as PermissionHelper
+import pub.devrel.easypermissions.EasyPermissions
 import com.norvarex.applock.model.MediaItem
 import androidx.room.Room
 import app.views.ViewFinder as ViewLookup
@@ -67,7 +67,7 @@ import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
  * Home on the stack at once.
  */
 class Home : BaseActivity(),
-    PermissionHelper.PermissionCallbacks {
+    EasyPermissions.PermissionCallbacks {
 
     /** The vault reload of the last resume; the vault count waits for it. */
     private var vaultLoad: Job? = null
@@ -407,7 +407,7 @@ class Home : BaseActivity(),
         if (requestCode == 1234 && (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 Environment.isExternalStorageManager()
             } else {
-                PermissionHelper.hasPermissions(
+                EasyPermissions.hasPermissions(
                     this,
                     *PermissionUtils.STORAGE_PERMISSIONS
                 )
@@ -552,7 +552,7 @@ class Home : BaseActivity(),
         return when (item.getItemId()) {
             R.id.action_intruder -> {
                 EventLogger.logEvent("action_intruder")
-                if (PermissionHelper.hasPermissions(
+                if (EasyPermissions.hasPermissions(
                             this,
                             *PermissionUtils.CAMERA_PERMISSIONS
                         )
@@ -607,7 +607,7 @@ class Home : BaseActivity(),
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Results are forwarded with this activity as the callback target, which reaches
         // onPermissionsGranted and onPermissionsDenied.
-        PermissionHelper.onRequestPermissionsResult(
+        EasyPermissions.onRequestPermissionsResult(
             requestCode,
             permissions,
             grantResults,

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 import com.makeramen.roundedimageview.RoundedImageView
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 import app.config.BaseApplication
-import app.binding.ToolbarLabelBinding as ActivityCamouflageBinding
+import app.binding.ToolbarLabelBinding
 import app.lock.BaseActivity
 import prefs.AppPrefs
 
@@ -21,7 +21,7 @@ import prefs.AppPrefs
  * Sets the launcher icon by enabling exactly one activity alias and disabling all the others.
  */
 class IconCamouflageActivity : BaseActivity() {
-    lateinit var binding: ActivityCamouflageBinding
+    lateinit var binding: ToolbarLabelBinding
     @JvmField var selectedIcon: CamouflageIcon? = null
 
     /**
@@ -119,7 +119,7 @@ class IconCamouflageActivity : BaseActivity() {
 
         // The root must be a ConstraintLayout, or this cast throws ClassCastException.
         val layout = view as ConstraintLayout
-        binding = ActivityCamouflageBinding(layout, toolbar, tvOk)
+        binding = ToolbarLabelBinding(layout, toolbar, tvOk)
         setContentView(layout)
 
         setSupportActionBar(binding.toolbar)

@@ -15,19 +15,19 @@ import binding.ActivityIntruderSelfieBinding
 import com.norvarex.applock.utils.WrapGridLayoutManager
 import app.dialog.DeleteFileDialog
 import kotlinx.coroutines.launch
-import pub.devrel.easypermissions.EasyPermissions as PermissionHelper
+import pub.devrel.easypermissions.EasyPermissions
 import prefs.AppPrefs
-import app.vault.IntruderPhotoStore as IntruderProvider
+import app.vault.IntruderPhotoStore
 import app.support.PermissionUtils
 import java.io.File
 
-class IntruderActivity : BaseActivity(), PermissionHelper.PermissionCallbacks {
+class IntruderActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
 
     private lateinit var binding: ActivityIntruderSelfieBinding
 
     private val adapter: IntruderAdapter by lazy {
         IntruderAdapter(
-            IntruderProvider.filesSelector,
+            IntruderPhotoStore.filesSelector,
             clickListener
         )
     }
@@ -87,20 +87,20 @@ class IntruderActivity : BaseActivity(), PermissionHelper.PermissionCallbacks {
             DeleteFileDialog(this, DeleteListener(this)).show()
         }
         // Removed again in onDestroy so the provider's listener list stops holding this activity.
-        IntruderProvider.listeners.add(intruderProviderListener)
+        IntruderPhotoStore.listeners.add(intruderProviderListener)
         updateEmptyState()
         AppPrefs.init(this)
         // Shown checked only when the preference (default true) is on and camera permission is
         // held, so a stored true without permission still reads off.
         binding.sw.isChecked =
             AppPrefs.prefs.getBoolean("is_enable_intruder", true) &&
-                    PermissionHelper.hasPermissions(
+                    EasyPermissions.hasPermissions(
                         this,
                         PermissionUtils.CAMERA_PERMISSIONS[0]
                     )
 
         // Without camera permission the switch cannot be toggled at all.
-        binding.sw.isEnabled = PermissionHelper.hasPermissions(
+        binding.sw.isEnabled = EasyPermissions.hasPermissions(
             this, PermissionUtils.CAMERA_PERMISSIONS[0]
         )
 
@@ -118,7 +118,7 @@ class IntruderActivity : BaseActivity(), PermissionHelper.PermissionCallbacks {
     private class DeleteListener(private val activity: IntruderActivity) : DeleteFileDialog.Listener {
         override fun onOK() {
             activity.activityScope.launch {
-                IntruderProvider.deleteIntruderFiles(IntruderProvider.filesSelector)
+                IntruderPhotoStore.deleteIntruderFiles(IntruderPhotoStore.filesSelector)
             }
         }
     }
@@ -140,7 +140,7 @@ class IntruderActivity : BaseActivity(), PermissionHelper.PermissionCallbacks {
     /**
      * Every provider event, whatever its payload, just re-runs updateEmptyState inside scope.
      */
-    private val intruderProviderListener = object : IntruderProvider.IntruderListener {
+    private val intruderProviderListener = object : IntruderPhotoStore.IntruderListener {
         override fun onLoading() {
             scope.apply {
                 launch {
@@ -177,11 +177,11 @@ class IntruderActivity : BaseActivity(), PermissionHelper.PermissionCallbacks {
     private fun updateEmptyState() {
         // The loading state wins over the empty state, so an empty list is not reported while the
         // provider is busy.
-        if (IntruderProvider.isBusy) {
+        if (IntruderPhotoStore.isBusy) {
             binding.loading.visibility = View.VISIBLE
             binding.layoutNoContent.visibility = View.GONE
             binding.rcv.visibility = View.GONE
-        } else if (IntruderProvider.filesSelector.isEmpty()) {
+        } else if (IntruderPhotoStore.filesSelector.isEmpty()) {
             binding.loading.visibility = View.GONE
             binding.layoutNoContent.visibility = View.VISIBLE
             binding.rcv.visibility = View.GONE
@@ -192,12 +192,12 @@ class IntruderActivity : BaseActivity(), PermissionHelper.PermissionCallbacks {
             adapter.notifyDataSetChanged()
         }
         // Delete is enabled whenever files exist, even during loading.
-        binding.tvOk.isEnabled = IntruderProvider.filesSelector.isNotEmpty()
+        binding.tvOk.isEnabled = IntruderPhotoStore.filesSelector.isNotEmpty()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        IntruderProvider.listeners.remove(intruderProviderListener)
+        IntruderPhotoStore.listeners.remove(intruderProviderListener)
     }
 
     override fun onRequestPermissionsResult(
@@ -206,7 +206,7 @@ class IntruderActivity : BaseActivity(), PermissionHelper.PermissionCallbacks {
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionHelper.onRequestPermissionsResult(
+        EasyPermissions.onRequestPermissionsResult(
             requestCode,
             permissions,
             grantResults,
@@ -224,7 +224,7 @@ class IntruderActivity : BaseActivity(), PermissionHelper.PermissionCallbacks {
                 AppPrefs.init(this)
                 binding.sw.isChecked =
                     AppPrefs.prefs.getBoolean("is_enable_intruder", true) &&
-                            PermissionHelper.hasPermissions(
+                            EasyPermissions.hasPermissions(
                                 this,
                                 PermissionUtils.CAMERA_PERMISSIONS[0]
                             )
@@ -240,7 +240,7 @@ class IntruderActivity : BaseActivity(), PermissionHelper.PermissionCallbacks {
         AppPrefs.init(this)
         binding.sw.isChecked =
             AppPrefs.prefs.getBoolean("is_enable_intruder", true) &&
-                    PermissionHelper.hasPermissions(
+                    EasyPermissions.hasPermissions(
                         this,
                         PermissionUtils.CAMERA_PERMISSIONS[0]
                     )

@@ -19,17 +19,17 @@ import com.andrognito.patternlockview.listener.PatternLockViewListener
 import com.andrognito.patternlockview.utils.PatternLockUtils
 import androidx.core.content.res.ResourcesCompat
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
-import analytics.EventLogger as Analytics
+import analytics.EventLogger
 import app.binding.LockActivityBinding
 import compat.WindowHelper
 import fingerprint.FingerprintHelper
 import app.lock.MainActionClickListener
 import passcode.ui.BasePasscodeView
 import passcode.ui.DefaultPasscodeView
-import pub.devrel.easypermissions.EasyPermissions as PermissionHelper
+import pub.devrel.easypermissions.EasyPermissions
 import prefs.AppPrefs
 import app.support.PermissionUtils
-import toast.ToastHelper as CustomToast
+import toast.ToastHelper
 import app.vault.CameraController
 import app.vault.IntruderPhotoStore
 import app.vault.LockCountdownTimer
@@ -92,7 +92,7 @@ class LockActivity : AppCompatActivity() {
 
     val isIntruderEnabled: Boolean by lazy {
         AppPrefs.getBoolean(this, "is_enable_intruder", true) &&
-                PermissionHelper.hasPermissions(this, *PermissionUtils.INTRUDER_PERMISSIONS)
+                EasyPermissions.hasPermissions(this, *PermissionUtils.INTRUDER_PERMISSIONS)
     }
 
     private val handler by lazy { Handler(Looper.getMainLooper()) }
@@ -113,7 +113,7 @@ class LockActivity : AppCompatActivity() {
         }
         binding = LockActivityBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
-        Analytics.instance.logEvent("open_lock")
+        EventLogger.instance.logEvent("open_lock")
         // Because the clause after && repeats !isFingerprintEnabled, this reduces to: fingerprint
         // off and screen height of 1280 or less.
         if ((getScreenHeight(windowManager, this) > 1280 || !isFingerprintEnabled) && !isFingerprintEnabled) {
@@ -305,7 +305,7 @@ class LockActivity : AppCompatActivity() {
             cameraController.takePicture(IntruderPhotoStore.createIntruderFile(this))
             AppPrefs.putBoolean(this, "tag_in_trust_new", true)
         }
-        CustomToast.makeCustomToast(
+        ToastHelper.makeCustomToast(
             this, getString(R.string.wrong_password_try_again),
             R.drawable.ic_error, R.font.opensans_medium, R.drawable.custom_bg_toast,
             R.color.colorWrong, R.color.white, false, 1600

@@ -26,21 +26,20 @@ import ads.CachedNativeAdCallback
 import ads.NativeAdLoadCallback
 import ads.NativeAdPreloadCallback
 import ads.NativeAdShowCallback
-import app.support.PermissionUtils as Permissions
 import core.ads.objects.NativeAdRequestCallback
 import app.binding.LockActivityBinding
-import fingerprint.FingerprintHelper as FingerprintAuthenticator
-import app.lock.LockToggleClickListener as ActivityClickListener
-import passcode.ui.BasePasscodeView as PasscodeController
+import fingerprint.FingerprintHelper
+import app.lock.LockToggleClickListener
+import passcode.ui.BasePasscodeView
 import app.support.PermissionUtils
-import prefs.AppPrefs as PreferenceHelper
+import prefs.AppPrefs
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import toast.ToastHelper as CustomToast
+import toast.ToastHelper
 import app.vault.PackageProvider
-import app.vault.IntruderPhotoStore as IntruderUtils
-import app.vault.LockCountdownTimer as LockoutCountdownThread
-import app.vault.TimerState as LockoutManager
+import app.vault.IntruderPhotoStore
+import app.vault.LockCountdownTimer
+import app.vault.TimerState
 import app.vault.getScreenHeight
 import java.util.ArrayList
 
@@ -113,8 +112,8 @@ class NewLockActivity : AppCompatActivity() {
             }
 
             override fun onComplete(pattern: MutableList<PatternLockView.Dot>?) {
-                PreferenceHelper.init(this@NewLockActivity)
-                val savedPattern = PreferenceHelper.preferences.getString("default_pattern", null)
+                AppPrefs.init(this@NewLockActivity)
+                val savedPattern = AppPrefs.preferences.getString("default_pattern", null)
                 if (savedPattern == PatternLockUtils.patternToString(binding.patternLockView, pattern)) {
                     binding.patternLockView.setViewMode(0)
                     // The 200 ms delay keeps the correct-pattern state on screen briefly before
@@ -128,8 +127,8 @@ class NewLockActivity : AppCompatActivity() {
                 } else {
                     binding.patternLockView.setViewMode(2)
                     onWrongAttempt()
-                    PreferenceHelper.init(this@NewLockActivity)
-                    if (PreferenceHelper.preferences.getBoolean("is_enable_vibration", true)) {
+                    AppPrefs.init(this@NewLockActivity)
+                    if (AppPrefs.preferences.getBoolean("is_enable_vibration", true)) {
                         val vibrator =
                             getSystemService(VIBRATOR_SERVICE) as Vibrator?
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -151,15 +150,15 @@ class NewLockActivity : AppCompatActivity() {
         binding.patternLockView.setTactileFeedbackEnabled(vibrationEnabled)
         updateUnlockUi()
         val passcodeLayout = layoutInflater.inflate(R.layout.layout_passcode, null)
-        val passcodeView: PasscodeController =
+        val passcodeView: BasePasscodeView =
             NewLockPasscodeView(
                 passcodeLayout,
                 this
             )
-        PreferenceHelper.init(this)
+        AppPrefs.init(this)
         passcodeView.password =
-            PreferenceHelper.preferences.getString("default_pass_code", null)
-        passcodeView.listener = object : PasscodeController.OnPasscodeListener {
+            AppPrefs.preferences.getString("default_pass_code", null)
+        passcodeView.listener = object : BasePasscodeView.OnPasscodeListener {
             override fun onPressed() {}
             override fun onInput(password: String) {}
             override fun onWrong(password: String) {
@@ -191,8 +190,8 @@ class NewLockActivity : AppCompatActivity() {
         // If a lockout is already running when the screen opens, the inputs are hidden at once
         // instead of waiting for the next tick.
         lockListener.apply {
-            LockoutManager.listener = this
-            if (LockoutManager.isLockedOut) {
+            TimerState.listener = this
+            if (TimerState.isLockedOut) {
                 lockListener.onLocked()
             }
         }
@@ -207,7 +206,7 @@ class NewLockActivity : AppCompatActivity() {
                 photoCapture.startListening()
             }
         }
-        binding.fingerprintView.setOnClickListener(ActivityClickListener(this, 1))
+        binding.fingerprintView.setOnClickListener(LockToggleClickListener(this, 1))
         binding.fingerprintView.visibility = if (isFingerprintEnabled()) {
             View.VISIBLE
         } else {
@@ -248,17 +247,17 @@ class NewLockActivity : AppCompatActivity() {
      * seen here. lockListener reads the preference again each time.
      */
     private val fingerprintEnabled by lazy {
-        fingerprintAvailable() && PreferenceHelper.getBoolean(
+        fingerprintAvailable() && AppPrefs.getBoolean(
                 this@NewLockActivity,
                 "is_enable_finger_print",
                 true
             )
     }
     val vibrationEnabled by lazy {
-        PreferenceHelper.getBoolean(this@NewLockActivity, "is_enable_vibration", true)
+        AppPrefs.getBoolean(this@NewLockActivity, "is_enable_vibration", true)
     }
 
-    private val lockListener: LockoutManager.Listener = object : LockoutManager.Listener {
+    private val lockListener: TimerState.Listener = object : TimerState.Listener {
         override fun onLocked() {
             binding.passcodeContainer.visibility = View.GONE
             binding.patternContainer.visibility = View.GONE
@@ -271,7 +270,7 @@ class NewLockActivity : AppCompatActivity() {
                 binding.patternContainer.visibility = View.VISIBLE
             }
             binding.fingerprintView.visibility =
-                if (fingerprintAvailable() && PreferenceHelper.getBoolean(
+                if (fingerprintAvailable() && AppPrefs.getBoolean(
                         this@NewLockActivity, "is_enable_finger_print", true
                     )) View.VISIBLE else View.INVISIBLE
         }
@@ -314,7 +313,7 @@ class NewLockActivity : AppCompatActivity() {
             } else {
                 updateUnlockUi()
                 binding.fingerprintView.visibility =
-                    if (fingerprintAvailable() && PreferenceHelper.getBoolean(
+                    if (fingerprintAvailable() && AppPrefs.getBoolean(
                             this@NewLockActivity, "is_enable_finger_print", true
                         )) View.VISIBLE else View.INVISIBLE
             }
@@ -325,17 +324,17 @@ class NewLockActivity : AppCompatActivity() {
      */
     val mainHandler by lazy(MainHandlerInitializer)
     private val passCodeEnabled by lazy {
-        PreferenceHelper.getBoolean(this, "is_pass_code_sssss", false)
+        AppPrefs.getBoolean(this, "is_pass_code_sssss", false)
     }
     private val intruderEnabled by lazy {
-        PreferenceHelper.getBoolean(
+        AppPrefs.getBoolean(
                 this,
                 "is_enable_intruder",
                 true
             ) &&
                 PermissionUtils.hasPermissions(
                     this,
-                    *Permissions.INTRUDER_PERMISSIONS
+                    *PermissionUtils.INTRUDER_PERMISSIONS
                 )
     }
 
@@ -356,11 +355,11 @@ class NewLockActivity : AppCompatActivity() {
      * If no value is stored, the threshold is 3 wrong attempts.
      */
     val intruderThreshold by lazy {
-        PreferenceHelper.init(this@NewLockActivity)
-        PreferenceHelper.preferences.getInt("tag_size_intruder", 3)
+        AppPrefs.init(this@NewLockActivity)
+        AppPrefs.preferences.getInt("tag_size_intruder", 3)
     }
     private val photoCapture by lazy {
-        FingerprintAuthenticator.create(this@NewLockActivity, NewLockFingerprintListener(this@NewLockActivity))
+        FingerprintHelper.create(this@NewLockActivity, NewLockFingerprintListener(this@NewLockActivity))
     }
 
     // Fingerprint hardware is present and at least one fingerprint is enrolled
@@ -391,8 +390,8 @@ class NewLockActivity : AppCompatActivity() {
                 it.clearCurrentLock()
             }
         } else {
-            LockoutManager.failedAttempts = 0
-            LockoutManager.isLockedOut = false
+            TimerState.failedAttempts = 0
+            TimerState.isLockedOut = false
         }
 
         if (isIntruderEnabled()) {
@@ -418,7 +417,7 @@ class NewLockActivity : AppCompatActivity() {
     }
     /**
      * The lock screen never stays in the back stack. Once hidden, it finishes, and the
-     * LockoutManager listener is detached so no countdown updates reach this finished screen.
+     * TimerState listener is detached so no countdown updates reach this finished screen.
      */
     override fun onStop() {
         super.onStop()
@@ -429,7 +428,7 @@ class NewLockActivity : AppCompatActivity() {
             }
         }
         lockListener.apply {
-            LockoutManager.listener = null
+            TimerState.listener = null
         }
         finish()
     }
@@ -446,34 +445,34 @@ class NewLockActivity : AppCompatActivity() {
             }
         }
         lockListener.apply {
-            LockoutManager.listener = null
+            TimerState.listener = null
         }
         finish()
     }
     /**
-     * LockoutManager.failedAttempts is shared and outlives this screen. The 7th wrong entry starts
+     * TimerState.failedAttempts is shared and outlives this screen. The 7th wrong entry starts
      * a lockout, whether it was a pattern or a passcode. The isLockedOut check keeps a second
      * countdown thread from starting while one runs.
      */
     private fun onWrongAttempt() {
         // Too many wrong attempts start a lockout countdown
-        if (++LockoutManager.failedAttempts >= 7
-            && !LockoutManager.isLockedOut
+        if (++TimerState.failedAttempts >= 7
+            && !TimerState.isLockedOut
         ) {
-            LockoutCountdownThread().start()
-            LockoutManager.isLockedOut = true
-            LockoutManager.listener?.onLocked()
+            LockCountdownTimer().start()
+            TimerState.isLockedOut = true
+            TimerState.listener?.onLocked()
         }
         // wrongAttempts counts only for this screen instance. With the default threshold of 3, a
         // photo is taken on the 3rd wrong attempt and on every one after it.
         wrongAttempts++
         if (wrongAttempts >= intruderThreshold && isIntruderEnabled()) {
-            intruderManager.takePicture(IntruderUtils.createPhotoFile(this))
+            intruderManager.takePicture(IntruderPhotoStore.createPhotoFile(this))
         }
         if (wrongAttempts >= intruderThreshold && isIntruderEnabled()) {
-            PreferenceHelper.putBoolean(this, "tag_in_trust_new", true)
+            AppPrefs.putBoolean(this, "tag_in_trust_new", true)
         }
-        CustomToast.makeToast(
+        ToastHelper.makeToast(
             this,
             getString(R.string.wrong_password_try_again),
             R.drawable.ic_error,

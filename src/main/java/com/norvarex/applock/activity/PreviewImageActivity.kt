@@ -8,8 +8,8 @@ import android.view.MenuItem
 import androidx.core.content.res.ResourcesCompat
 import androidx.viewpager2.widget.ViewPager2
 import app.adapter.MediaPreviewAdapter
-import analytics.EventLogger as AnalyticsLogger
-import app.binding.ActivityPreviewImageBinding as ActivitySelectMediaBinding
+import analytics.EventLogger
+import app.binding.ActivityPreviewImageBinding
 import app.dialog.DetailsDialog
 import app.dialog.MoveToTrashDialog
 import app.dialog.UnHideDialog
@@ -27,7 +27,7 @@ class PreviewImageActivity : BaseActivity() {
 
 
 
-    lateinit var binding: ActivitySelectMediaBinding
+    lateinit var binding: ActivityPreviewImageBinding
     private val mediaClickListener = object : MediaPreviewAdapter.MediaPreviewListener {
         override fun onItemClick(mediaItem: MediaItem) {
             openIfVideo(mediaItem)
@@ -71,12 +71,12 @@ class PreviewImageActivity : BaseActivity() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivitySelectMediaBinding.inflate(layoutInflater)
+        binding = ActivityPreviewImageBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
 
         setSupportActionBar(binding.toolbar)
-        AnalyticsLogger.logEvent("open_preview_image")
+        EventLogger.logEvent("open_preview_image")
         supportActionBar?.title = getString(R.string.media)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.toolbar.navigationIcon =
@@ -239,7 +239,7 @@ class PreviewImageActivity : BaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_info) {
-            AnalyticsLogger.logEvent("action_info")
+            EventLogger.logEvent("action_info")
             val mediaImage = mediaList[binding.vp.currentItem]
             val customContextMenuDialog = DetailsDialog()
             customContextMenuDialog.mediaItem = mediaImage

@@ -30,7 +30,7 @@ import com.norvarex.applock.receiver.DeviceAdmin
 import com.norvarex.applock.service.AppLockService
 import com.norvarex.applock.service.LockDelay
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
-import app.binding.ActivitySettingBinding as ActivtySettingBinding
+import app.binding.ActivitySettingBinding
 import prefs.AppPrefs
 import fingerprint.FingerprintHelper
 import toast.ToastHelper
@@ -43,7 +43,7 @@ import ui.rate.RateDialogFragment
 
 class SettingActivity : BaseActivity() {
 
-    lateinit var binding: ActivtySettingBinding
+    lateinit var binding: ActivitySettingBinding
     /**
      * Holds the last popup shown so onBackPressed can close it instead of leaving the screen.
      */
@@ -92,7 +92,7 @@ class SettingActivity : BaseActivity() {
         val tvRelock = requireChild(R.id.tv_relock) as TextView
         val tvType = requireChild(R.id.tv_type) as TextView
         val root = view as ConstraintLayout
-        binding = ActivtySettingBinding(
+        binding = ActivitySettingBinding(
             root, containerAppLock, containerCamouflage, containerChangePassword,
             containerFingerprint, containerLanguage, containerLockNewApp, containerPasswordType,
             containerPrivacy, containerRate, containerRelock, containerShare,
