@@ -56,7 +56,7 @@ import analytics.EventLogger
 import pub.devrel.easypermissions.EasyPermissions
 import com.norvarex.applock.model.MediaItem
 import androidx.room.Room
-import app.views.ViewFinder as ViewLookup
+import androidx.viewbinding.ViewBindings
 import listeners.ContainerClickListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -460,7 +460,7 @@ class Home : BaseActivity(),
 
         // Fails with the resource name of the first id that the layout lacks
         fun findRequiredView(id: Int): View =
-            ViewLookup.findChildViewById(id, view) as View?
+            ViewBindings.findChildViewById<View>(view, id)
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(view.resources.getResourceName(id))
                 )

@@ -18,7 +18,7 @@ import app.config.BaseApplication
 import app.dialog.DeleteFileDialog
 import app.lock.BaseActivity
 import app.vault.IntruderPhotoStore
-import app.views.ViewFinder as ViewLookup
+import androidx.viewbinding.ViewBindings
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 import java.io.File
 import kotlinx.coroutines.launch
@@ -44,10 +44,10 @@ class IntruderPreviewActivity : BaseActivity() {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // This view is only checked for presence. It is not kept in the binding.
-        ViewLookup.findChildViewById(R.id.container_toolbar, view) as CardView? ?: missingView(R.id.container_toolbar)
-        val layoutAds = ViewLookup.findChildViewById(R.id.layout_ads, view) as FrameLayout? ?: missingView(R.id.layout_ads)
-        val toolbar = ViewLookup.findChildViewById(R.id.toolbar, view) as Toolbar? ?: missingView(R.id.toolbar)
-        val pager = ViewLookup.findChildViewById(R.id.vp, view) as ViewPager2? ?: missingView(R.id.vp)
+        ViewBindings.findChildViewById<CardView>(view, R.id.container_toolbar) ?: missingView(R.id.container_toolbar)
+        val layoutAds = ViewBindings.findChildViewById<FrameLayout>(view, R.id.layout_ads) ?: missingView(R.id.layout_ads)
+        val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar) ?: missingView(R.id.toolbar)
+        val pager = ViewBindings.findChildViewById<ViewPager2>(view, R.id.vp) ?: missingView(R.id.vp)
         binding = FramePagerBinding(view as ConstraintLayout, layoutAds, toolbar, pager)
 
         setContentView(binding.root)

@@ -16,7 +16,7 @@ import app.dialog.DeleteAppDataDialog
 import java.io.File
 import kotlinx.coroutines.launch
 import toast.ToastHelper
-import app.views.ViewFinder as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class ManageSpaceActivity : BaseActivity() {
     lateinit var binding: ManageSpaceBinding
@@ -28,15 +28,15 @@ class ManageSpaceActivity : BaseActivity() {
         var id = R.id.container_clear_cache
         // id is set before each lookup, so if a view is missing, id names that view when execution
         // falls through to the throw.
-        val containerClearCache = ViewLookup.findChildViewById(R.id.container_clear_cache, view) as LinearLayout?
+        val containerClearCache = ViewBindings.findChildViewById<LinearLayout>(view, R.id.container_clear_cache)
         if (containerClearCache != null) {
             id = R.id.container_delete_all_data
-            val containerDeleteAllData = ViewLookup.findChildViewById(R.id.container_delete_all_data, view) as LinearLayout?
+            val containerDeleteAllData = ViewBindings.findChildViewById<LinearLayout>(view, R.id.container_delete_all_data)
             if (containerDeleteAllData != null) {
                 id = R.id.container_toolbar
-                if ((ViewLookup.findChildViewById(R.id.container_toolbar, view) as CardView?) != null) {
+                if (ViewBindings.findChildViewById<CardView>(view, R.id.container_toolbar) != null) {
                     id = R.id.toolbar
-                    val toolbar = ViewLookup.findChildViewById(R.id.toolbar, view) as Toolbar?
+                    val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
                     if (toolbar != null) {
                         val root = view as ConstraintLayout
                         binding = ManageSpaceBinding(root, containerClearCache, containerDeleteAllData, toolbar)

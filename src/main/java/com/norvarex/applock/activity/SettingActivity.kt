@@ -34,7 +34,7 @@ import app.binding.ActivitySettingBinding
 import prefs.AppPrefs
 import fingerprint.FingerprintHelper
 import toast.ToastHelper
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.lock.AdminToggleListener
 import app.lock.NavigationClickListener
 import app.ui.ActionClickListener
@@ -63,7 +63,7 @@ class SettingActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.activty_setting, null, false)
 
         // Looks up a required child view and fails with its resource name when it is absent
-        fun requireChild(id: Int): View = ViewFinder.findChildViewById(id, view)
+        fun requireChild(id: Int): View = ViewBindings.findChildViewById<View>(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val containerAppLock = requireChild(R.id.container_app_lock) as LinearLayout
