@@ -98,9 +98,9 @@ class ActivityAlbum : BaseActivity() {
             mainScope.launch {
                 // The remove button acts on the currently loaded album and does nothing until one
                 // is loaded.
-                val media = currentAlbum ?: return@launch
+                val album = currentAlbum ?: return@launch
                 val dialog = MoveToTrashDialog()
-                dialog.listener = DeleteDialogListener(this@ActivityAlbum, media)
+                dialog.listener = DeleteDialogListener(this@ActivityAlbum, album)
                 dialog.show(supportFragmentManager, MoveToTrashDialog::class.simpleName)
             }
         }
@@ -215,10 +215,10 @@ class ActivityAlbum : BaseActivity() {
                     // Removing from the menu moves the whole album to trash through
                     // RemoveDialogListener, unlike the remove button, which moves only the
                     // selection.
-                    val media = currentAlbum ?: return@launch
+                    val album = currentAlbum ?: return@launch
                     val dialog =
                         MoveToTrashDialog().apply {
-                            listener = RemoveDialogListener(this@ActivityAlbum, media)
+                            listener = RemoveDialogListener(this@ActivityAlbum, album)
                         }
                     dialog.show(supportFragmentManager, MoveToTrashDialog::class.simpleName)
                 }
@@ -482,20 +482,20 @@ class ActivityAlbum : BaseActivity() {
 
     class DeleteTask(
         private val activity: ActivityAlbum,
-        private val media: AlbumWithMedias
+        private val album: AlbumWithMedias
     ) {
         init {
             // Wraps the album record around only the selected items, so moveToTrash receives the
             // selection rather than the whole album.
-            val album = AlbumWithMedias(
-                media.album,
+            val selection = AlbumWithMedias(
+                album.album,
                 activity.selectedMedias
             )
-            val medias = arrayListOf(album)
+            val albums = arrayListOf(selection)
             // isMoveAll is true only when the selection covers every item of the album. For
             // example, 5 of 5 selected gives true and 4 of 5 gives false.
-            val isMoveAll = activity.selectedMedias.size == media.videos.size
-            VaultProvider.moveToTrash(medias, isMoveAll)
+            val isMoveAll = activity.selectedMedias.size == album.videos.size
+            VaultProvider.moveToTrash(albums, isMoveAll)
             // The rest relisted and the selection cleared, as after an unhide.
             UnhideTask(activity)
         }
@@ -503,7 +503,7 @@ class ActivityAlbum : BaseActivity() {
 
     class DeleteDialogListener(
         private val activity: ActivityAlbum,
-        private val media: AlbumWithMedias
+        private val album: AlbumWithMedias
     ) : MoveToTrashDialog.MoveToTrashListener {
 
         override fun onCancel() {}
@@ -511,7 +511,7 @@ class ActivityAlbum : BaseActivity() {
         override fun onOk() {
             activity.showLoading()
             activity.ioScope.launch {
-                DeleteTask(activity, media)
+                DeleteTask(activity, album)
                 activity.hideLoading()
             }
         }
@@ -534,12 +534,12 @@ class ActivityAlbum : BaseActivity() {
 
     class AlbumRemoveTask(
         private val activity: ActivityAlbum,
-        private val media: AlbumWithMedias
+        private val album: AlbumWithMedias
     ) {
 
         init {
             activity.showLoading()
-            val albums = arrayListOf(media)
+            val albums = arrayListOf(album)
 
             // true marks the whole album as moved, unlike DeleteTask, which passes only the
             // selection.
@@ -588,14 +588,14 @@ class ActivityAlbum : BaseActivity() {
 
     class RemoveDialogListener(
         private val activity: ActivityAlbum,
-        private val media: AlbumWithMedias
+        private val album: AlbumWithMedias
     ) : MoveToTrashDialog.MoveToTrashListener {
 
         override fun onCancel() {}
 
         override fun onOk() {
             activity.ioScope.launch {
-                AlbumRemoveTask(activity, media)
+                AlbumRemoveTask(activity, album)
             }
         }
     }

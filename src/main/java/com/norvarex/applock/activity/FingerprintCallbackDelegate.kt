@@ -11,8 +11,8 @@ class FingerprintCallbackDelegate : FingerprintCallback {
     private val callback: FingerprintCallback?
         get() = EmptyActivity.authenticator
 
-    override fun onError(faceError: Int, errorCode: Int, errorDescription: String?) {
-        callback?.onError(faceError, errorCode, errorDescription)
+    override fun onError(type: Int, errorCode: Int, errorDescription: String?) {
+        callback?.onError(type, errorCode, errorDescription)
     }
 
     override fun onFailed() {

@@ -127,14 +127,14 @@ class ImportAlbumActivity : BaseActivity() {
                                 item.album, item.videos
                             )
                         } else {
-                            val ref = VaultProvider.albums.firstOrNull { v ->
-                                v.album.id == activity.targetAlbumId
+                            val targetAlbum = VaultProvider.albums.firstOrNull { album ->
+                                album.album.id == activity.targetAlbumId
                             }
                             // If no vault album has the target id, the selected videos are skipped
                             // without any error.
-                            if (ref != null) {
+                            if (targetAlbum != null) {
                                 VaultProvider.addMediasToAlbum(
-                                    ref.album, item.videos
+                                    targetAlbum.album, item.videos
                                 )
                             }
                         }
@@ -279,11 +279,11 @@ class ImportAlbumActivity : BaseActivity() {
                 // and only when all are checked does a tap clear them.
                 if (selectedCount < totalCount) {
                     selectedAlbums.clear()
-                    val objects = MediaAlbumScanner.albums
+                    val scannedAlbums = MediaAlbumScanner.albums
                     // The flags are set on the shared scanner objects, so the adapter shows them
                     // as checked.
-                    selectedAlbums.addAll(objects)
-                    objects.forEach { album ->
+                    selectedAlbums.addAll(scannedAlbums)
+                    scannedAlbums.forEach { album ->
                         album.isSelected = true
                     }
                     selectedAlbums.forEach { album ->

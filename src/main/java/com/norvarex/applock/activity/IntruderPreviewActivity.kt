@@ -86,11 +86,11 @@ class IntruderPreviewActivity : BaseActivity() {
         mainScope.launch {
             // The extra holds a photo's absolute path, not an index. If no photo matches,
             // selectedPosition stays -1 and the pager stays on the first page.
-            val position = intent.getStringExtra(TAG_CLICK_POSITION)
+            val clickedPath = intent.getStringExtra(TAG_CLICK_POSITION)
             var selectedPosition = -1
 
             for (i in IntruderPhotoStore.photos.indices) {
-                if (position == IntruderPhotoStore.photos[i].absolutePath) {
+                if (clickedPath == IntruderPhotoStore.photos[i].absolutePath) {
                     selectedPosition = i
                     break
                 }
@@ -167,7 +167,7 @@ class IntruderPreviewActivity : BaseActivity() {
             }
         }
 
-        override fun onFilesDeleted(file: ArrayList<File>) {
+        override fun onFilesDeleted(files: ArrayList<File>) {
             mainScope.launch {
                 adapter.notifyDataSetChanged()
 

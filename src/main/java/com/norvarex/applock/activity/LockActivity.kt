@@ -51,7 +51,7 @@ class LockActivity : AppCompatActivity() {
     /**
      * Number of wrong attempts on this screen before intruder photos are taken; defaults to 3.
      */
-    private val cameraTagSize: Int by lazy {
+    val intruderThreshold: Int by lazy {
         AppPrefs.init(this)
         AppPrefs.prefs.getInt("tag_size_intruder", 3)
     }
@@ -97,11 +97,9 @@ class LockActivity : AppCompatActivity() {
 
     private val handler by lazy { Handler(Looper.getMainLooper()) }
 
-    /** The handler and the intruder threshold under the names LockFingerprintListener reads. */
+    /** The handler under the name LockFingerprintListener reads. */
     val mainHandler: Handler
         get() = handler
-    val tag: Int
-        get() = cameraTagSize
 
     /** True while the fingerprint view is shown instead of the PIN or pattern (MainActionClickListener). */
     @JvmField var unlocked = false
@@ -160,17 +158,17 @@ class LockActivity : AppCompatActivity() {
         AppPrefs.init(this)
         passCodeView.password = AppPrefs.prefs.getString("default_pass_code", null)
         passCodeView.listener = object : BasePasscodeView.OnPasscodeListener {
-            override fun onWrong(s: String) {
+            override fun onWrong(password: String) {
                 onWrongPassword()
             }
-            override fun onCorrect(s: String) {
+            override fun onCorrect(password: String) {
                 // This must be set before finish() so that onDestroy resets the shared lockout
                 // state.
                 passwordVerified = true
                 onUnlockSuccess()
                 finish()
             }
-            override fun onInput(s: String) {}
+            override fun onInput(password: String) {}
             override fun onPressed() {}
         }
         binding.passcodeContainer.addView(customView)
@@ -261,12 +259,12 @@ class LockActivity : AppCompatActivity() {
             // icon are restored here as well as in onFinish.
             if (millisUntilFinished > 0) {
                 val tryAfter = getString(R.string.try_after)
-                val second = millisUntilFinished.toString()
-                val timeoutMsg = tryAfter + " " + second + " " + getString(R.string.second)
-                val sp = SpannableString(timeoutMsg)
+                val seconds = millisUntilFinished.toString()
+                val timeoutMsg = tryAfter + " " + seconds + " " + getString(R.string.second)
+                val styledMsg = SpannableString(timeoutMsg)
                 val color = ResourcesCompat.getColor(this@LockActivity.resources, R.color.colorError, null)
-                sp.setSpan(ForegroundColorSpan(color), tryAfter.length, tryAfter.length + second.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                binding.titleText.setText(sp, TextView.BufferType.SPANNABLE)
+                styledMsg.setSpan(ForegroundColorSpan(color), tryAfter.length, tryAfter.length + seconds.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                binding.titleText.setText(styledMsg, TextView.BufferType.SPANNABLE)
                 if (binding.passcodeContainer.visibility != View.GONE) binding.passcodeContainer.visibility = View.GONE
                 if (binding.patternContainer.visibility != View.GONE) binding.patternContainer.visibility = View.GONE
                 if (binding.fingerImage.visibility != View.INVISIBLE) binding.fingerImage.visibility = View.INVISIBLE
@@ -301,7 +299,7 @@ class LockActivity : AppCompatActivity() {
             TimerState.listener?.onStart()
         }
         wrongAttempts++
-        if (wrongAttempts >= cameraTagSize && isIntruderEnabled) {
+        if (wrongAttempts >= intruderThreshold && isIntruderEnabled) {
             cameraController.takePicture(IntruderPhotoStore.createIntruderFile(this))
             AppPrefs.putBoolean(this, "tag_in_trust_new", true)
         }
@@ -352,7 +350,7 @@ class LockActivity : AppCompatActivity() {
     /**
      * Keypad haptics follow the same vibration preference as the pattern view.
      */
-    private class PasscodeLockView(v: View, val lockActivity: LockActivity) : DefaultPasscodeView(v) {
+    private class PasscodeLockView(view: View, val lockActivity: LockActivity) : DefaultPasscodeView(view) {
         override val enableHaptic: Boolean get() {
             return lockActivity.isVibrationEnabled
         }

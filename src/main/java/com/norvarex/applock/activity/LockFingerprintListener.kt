@@ -28,9 +28,9 @@ class LockFingerprintListener(val activity: LockActivity) : FingerprintCallback 
         // wrongAttempts belongs to this activity and is separate from the shared
         // TimerState.counter.
         activity.wrongAttempts++
-        val tag: Int by activity::tag
+        val intruderThreshold: Int by activity::intruderThreshold
         // Take an intruder photo once the attempt threshold is reached
-        if (activity.wrongAttempts >= tag && activity.isIntruderEnabled) {
+        if (activity.wrongAttempts >= intruderThreshold && activity.isIntruderEnabled) {
             val cameraController: CameraController = activity.cameraController
             cameraController.takePicture(IntruderPhotoStore.createIntruderFile(activity))
         }

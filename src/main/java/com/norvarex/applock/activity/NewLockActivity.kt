@@ -169,8 +169,8 @@ class NewLockActivity : AppCompatActivity() {
             // service's current lock instead of resetting the lockout counters.
             override fun onCorrect(password: String) {
                 unlocked = true
-                val service = AppLockService.lockCallback
-                service?.onUnlocked(selectedApp?.packageName)
+                val lockCallback = AppLockService.lockCallback
+                lockCallback?.onUnlocked(selectedApp?.packageName)
                 hideLayout()
                 finish()
             }
@@ -202,8 +202,8 @@ class NewLockActivity : AppCompatActivity() {
         if (isFingerprintEnabled()) {
             // startListening runs only when not already listening, so listening is never started
             // twice.
-            if (!photoCapture.isListening) {
-                photoCapture.startListening()
+            if (!fingerprintHelper.isListening) {
+                fingerprintHelper.startListening()
             }
         }
         binding.fingerprintView.setOnClickListener(LockToggleClickListener(this, 1))
@@ -279,9 +279,9 @@ class NewLockActivity : AppCompatActivity() {
         // the inputs for the current unlock method.
         override fun onCountdown(secondsLeft: Long) {
             if (secondsLeft > 0L) {
-                val s = getString(R.string.try_after)
+                val tryAfter = getString(R.string.try_after)
                 val seconds = secondsLeft.toString()
-                val result = (s + " " + seconds + " " + getString(R.string.second))
+                val result = (tryAfter + " " + seconds + " " + getString(R.string.second))
                 val spannable: Spannable =
                     SpannableString(result)
                 // The span starts at the end of the prefix and includes the space before the
@@ -294,7 +294,7 @@ class NewLockActivity : AppCompatActivity() {
                             R.color.colorError,
                             null
                         )
-                    ), s.length, s.length + seconds.length + 1, 33
+                    ), tryAfter.length, tryAfter.length + seconds.length + 1, 33
                 )
                 binding.tvMessage.setText(spannable, TextView.BufferType.SPANNABLE)
                 // These checks skip visibility writes that would not change anything, since this
@@ -358,7 +358,7 @@ class NewLockActivity : AppCompatActivity() {
         AppPrefs.init(this@NewLockActivity)
         AppPrefs.preferences.getInt("tag_size_intruder", 3)
     }
-    private val photoCapture by lazy {
+    private val fingerprintHelper by lazy {
         FingerprintHelper.create(this@NewLockActivity, NewLockFingerprintListener(this@NewLockActivity))
     }
 
@@ -397,7 +397,7 @@ class NewLockActivity : AppCompatActivity() {
         if (isIntruderEnabled()) {
             intruderManager.release()
         }
-        if (isFingerprintEnabled()) photoCapture.cancellationSignal?.cancel()
+        if (isFingerprintEnabled()) fingerprintHelper.cancellationSignal?.cancel()
         wrongAttempts = ZERO
     }
     private fun hideLayout() {

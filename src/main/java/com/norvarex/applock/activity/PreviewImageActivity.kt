@@ -111,8 +111,8 @@ class PreviewImageActivity : BaseActivity() {
             // Removing needs the owning album to build the trash request, so nothing happens when
             // no album was resolved.
             currentAlbum?.let { album ->
-                val customContextMenuDialog = MoveToTrashDialog()
-                customContextMenuDialog.listener = object : MoveToTrashDialog.OnDialogListener {
+                val dialog = MoveToTrashDialog()
+                dialog.listener = object : MoveToTrashDialog.OnDialogListener {
                     override fun onOk() {
                         ioScope.launch {
                             showLoading()
@@ -133,15 +133,15 @@ class PreviewImageActivity : BaseActivity() {
 
                     override fun onCancel() {}
                 }
-                customContextMenuDialog.show(
+                dialog.show(
                     supportFragmentManager,
                     MoveToTrashDialog::class.java.simpleName
                 )
             }
         }
         binding.ivRestore.setOnClickListener {
-            val customContextMenuDialog = UnHideDialog()
-            customContextMenuDialog.listener = object : UnHideDialog.OnDialogListener {
+            val dialog = UnHideDialog()
+            dialog.listener = object : UnHideDialog.OnDialogListener {
                 override fun onOk() {
                     ioScope.launch {
                         showLoading()
@@ -156,7 +156,7 @@ class PreviewImageActivity : BaseActivity() {
 
                 override fun onCancel() {}
             }
-            customContextMenuDialog.show(
+            dialog.show(
                 supportFragmentManager,
                 UnHideDialog::class.java.simpleName
             )
@@ -241,9 +241,9 @@ class PreviewImageActivity : BaseActivity() {
         if (item.itemId == R.id.action_info) {
             EventLogger.logEvent("action_info")
             val mediaImage = mediaList[binding.vp.currentItem]
-            val customContextMenuDialog = DetailsDialog()
-            customContextMenuDialog.mediaItem = mediaImage
-            customContextMenuDialog.show(supportFragmentManager, DetailsDialog::class.simpleName)
+            val dialog = DetailsDialog()
+            dialog.mediaItem = mediaImage
+            dialog.show(supportFragmentManager, DetailsDialog::class.simpleName)
         }
         // Returns the base result so the home button and any other items still get the default
         // handling.

@@ -18,12 +18,12 @@ class SplashActivity : BaseSplashActivity() {
      * granted, else the recommend screen. A first launch overrides both with language selection.
      */
     override fun getSplashConfig(): SplashAdLauncher {
-        var nextClass = Intent(this, StepActivity::class.java)
+        var nextIntent = Intent(this, StepActivity::class.java)
 
         AppPrefs.init(this)
         val isSetup = AppPrefs.preferences.getBoolean("tag_is_setup", false)
         if (isSetup) {
-            nextClass = if (PermissionChecker.hasMiuiOverlayPermission(this)) {
+            nextIntent = if (PermissionChecker.hasMiuiOverlayPermission(this)) {
                 Intent(this, LockActivity::class.java).apply {
                     putExtra("IS_FROM_APP", true)
                 }
@@ -35,7 +35,7 @@ class SplashActivity : BaseSplashActivity() {
         val isFirstTime = getSharedPreferences("TAG_PREFERENCES", Context.MODE_PRIVATE)
             .getBoolean("IS_FIRST_TIME_LAUNCH", true)
         if (isFirstTime) {
-            nextClass = Intent(this, ImplementSelectLanguageActivity::class.java).apply {
+            nextIntent = Intent(this, ImplementSelectLanguageActivity::class.java).apply {
                 putExtra("EXTRA_IS_FROM_SPLASH", true)
             }
         }
@@ -51,7 +51,7 @@ class SplashActivity : BaseSplashActivity() {
 
         return SplashAdLauncher(
             activity = this,
-            nextTarget = nextClass,
+            nextTarget = nextIntent,
             adId = finalAdUnitId,
             loadingText = getString(R.string.loading_app_ads)
         )

@@ -15,8 +15,8 @@ class TeamPolicyActivity : LoadingActivity() {
         val wvContent: WebView = findViewById(R.id.wv_content)
         // Callers must supply this extra; if it is absent, !! throws a NullPointerException. The
         // value is loaded as a URL unchanged.
-        val stringExtra = intent.getStringExtra("Asset_Policy_HTML")
-        wvContent.loadUrl(stringExtra!!)
+        val policyUrl = intent.getStringExtra("Asset_Policy_HTML")
+        wvContent.loadUrl(policyUrl!!)
 
         findViewById<View>(R.id.btn_back_policy).setOnClickListener(ButtonClickListener(this, 3))
     }

@@ -36,7 +36,7 @@ import app.vault.VaultProvider
 import app.vault.shareFiles
 
 class VaultActivity : BaseActivity() {
-    private val layoutType = 1
+    private val selectionMode = 1
 
     companion object {
         const val DEFAULT_ID = 0
@@ -299,27 +299,27 @@ class VaultActivity : BaseActivity() {
 
 
     private val listener = object : AlbumAdapter.AlbumAdapterListener {
-        override fun onAlbumClick(medias: AlbumWithMedias) {
+        override fun onAlbumClick(album: AlbumWithMedias) {
             val intent = Intent(this@VaultActivity, ActivityAlbum::class.java)
-            intent.putExtra("open_album", medias.album.id)
+            intent.putExtra("open_album", album.album.id)
             startActivity(intent)
         }
 
         // The flag is flipped first, then the album is removed and re-added only when now
         // selected, so selectedAlbums never holds the same album twice and always matches the
         // isSelected flags.
-        override fun onAlbumChecked(medias: AlbumWithMedias) {
-            medias.isSelected = !medias.isSelected
+        override fun onAlbumChecked(album: AlbumWithMedias) {
+            album.isSelected = !album.isSelected
 
-            selectedAlbums.remove(medias)
-            if (medias.isSelected) selectedAlbums.add(medias)
-            adapter.changeAlbum(medias, backgroundScope, mainScope)
+            selectedAlbums.remove(album)
+            if (album.isSelected) selectedAlbums.add(album)
+            adapter.changeAlbum(album, backgroundScope, mainScope)
             refreshSelectionState()
         }
 
         override fun getSelectionMode(): Int {
             // This value is what the adapter receives as its selection mode.
-            return layoutType
+            return selectionMode
         }
 
         // Drops selections whose album id no longer appears in VaultProvider.albums, so later
