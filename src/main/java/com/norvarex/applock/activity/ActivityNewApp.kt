@@ -43,17 +43,17 @@ class ActivityNewApp : AppCompatActivity() {
                 }
             else
                 mainScope.launch {
-                    val temp = getString(R.string.do_you_want_to_lock)
-                    val temp2 = "${quoteChar}${targetApp?.appName}${quoteChar} "
-                    // The span starts at the space after temp and ends before temp2's trailing
+                    val question = getString(R.string.do_you_want_to_lock)
+                    val quotedName = "${quoteChar}${targetApp?.appName}${quoteChar} "
+                    // The span starts at the space after question and ends before quotedName's trailing
                     // space. With "Lock" (4) and "\"Maps\" " (7), it covers indices 4 to 11, which
                     // is " \"Maps\"".
-                    val text = "$temp $temp2 ?"
-                    val sp = SpannableString(text)
+                    val text = "$question $quotedName ?"
+                    val styledText = SpannableString(text)
                     // Highlight the quoted app name
-                    sp.setSpan(ForegroundColorSpan(ResourcesCompat.getColor(resources, R.color.colorTextSpecial, null)), temp.length, temp.length + temp2.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    styledText.setSpan(ForegroundColorSpan(ResourcesCompat.getColor(resources, R.color.colorTextSpecial, null)), question.length, question.length + quotedName.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     binding.ivMain.setImageDrawable(targetApp?.icon)
-                    binding.tvTitle.text = sp
+                    binding.tvTitle.text = styledText
                     binding.tvOk.setOnClickListener {
                         targetApp?.let { info ->
                             ioScope.launch {

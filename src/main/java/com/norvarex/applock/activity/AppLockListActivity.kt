@@ -109,15 +109,15 @@ class AppLockListActivity : BaseActivity() {
         })
         binding.tab.addOnTabSelectedListener(
             object : TabLayout.OnTabSelectedListener {
-                override fun onTabUnselected(p0: TabLayout.Tab?) {}
+                override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
-                override fun onTabSelected(p0: TabLayout.Tab?) {
-                    p0?.let {
+                override fun onTabSelected(tab: TabLayout.Tab?) {
+                    tab?.let {
                         binding.vp.currentItem = it.position
                     }
                 }
 
-                override fun onTabReselected(p0: TabLayout.Tab?) {}
+                override fun onTabReselected(tab: TabLayout.Tab?) {}
             }
         )
 
@@ -138,10 +138,10 @@ class AppLockListActivity : BaseActivity() {
     override fun onBackPressed() {
         // Back closes the search overlay first. Only when no search is showing does it leave the
         // screen.
-        val f = supportFragmentManager.fragments.firstOrNull { it is AppSearchFragment && it.isShowing() }
+        val showingSearch = supportFragmentManager.fragments.firstOrNull { it is AppSearchFragment && it.isShowing() }
         // After a recreation the showing search is the restored fragment, not the new listFragment.
-        if (f != null) listFragment = f as AppSearchFragment
-        if (f != null) {
+        if (showingSearch != null) listFragment = showingSearch as AppSearchFragment
+        if (showingSearch != null) {
             supportFragmentManager
                 .beginTransaction()
                 .remove(listFragment)

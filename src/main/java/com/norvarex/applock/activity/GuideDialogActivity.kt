@@ -56,8 +56,8 @@ class GuideDialogActivity : AppCompatActivity() {
             try {
                 val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
                 val applicationInfo = packageInfo.applicationInfo
-                val i = applicationInfo.labelRes
-                label = context.resources.getString(i)
+                val labelRes = applicationInfo.labelRes
+                label = context.resources.getString(labelRes)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -66,10 +66,10 @@ class GuideDialogActivity : AppCompatActivity() {
         }
 
         fun dpToPx(context: Context, dp: Float): Int {
-            val scaledDensity = context.resources.displayMetrics.density
+            val density = context.resources.displayMetrics.density
             // Adding 0.5 before truncating rounds to the nearest pixel. For example, 18dp at
             // density 2.75 gives 49.5 + 0.5, which is 50px.
-            return (dp * scaledDensity + 0.5f).toInt()
+            return (dp * density + 0.5f).toInt()
         }
     }
 
@@ -129,13 +129,13 @@ class GuideDialogActivity : AppCompatActivity() {
         window.setLayout(-1, -1)
         window.attributes = params
         window.setFlags(0x20, 0x20)
-        var s = getResources().getString(R.string.find_app_to_give_permission)
+        var message = getResources().getString(R.string.find_app_to_give_permission)
         try {
             // If formatting fails, the unformatted template text is shown instead.
-            s = String.format(s, AppUtils.getAppName(this@GuideDialogActivity))
+            message = String.format(message, AppUtils.getAppName(this@GuideDialogActivity))
         } catch (e: Exception) {
         }
-        binding.label.text = s
+        binding.label.text = message
         binding.summary.text = AppUtils.getAppName(this@GuideDialogActivity)
         val currentLocale: Locale = Locale.getDefault()
         // The sign flips under a right-to-left locale so the hand slides toward the end side, 20dp

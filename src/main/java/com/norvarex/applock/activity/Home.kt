@@ -124,8 +124,8 @@ class Home : BaseActivity(),
         // first three show the first three icons. The fourth slot becomes visible without a new
         // image, so it keeps whatever drawable it already has. Example: 7 apps gives icons 0, 1
         // and 2 from the list plus the unchanged fourth view.
-        fun updateIconViews(aList: ArrayList<AppInfo>, iconViews: ArrayList<ImageView>) {
-            when (aList.size) {
+        fun updateIconViews(apps: ArrayList<AppInfo>, iconViews: ArrayList<ImageView>) {
+            when (apps.size) {
                 0 -> {
                     iconViews[0].setVisibility(View.INVISIBLE)
                     iconViews[1].setVisibility(View.INVISIBLE)
@@ -134,35 +134,35 @@ class Home : BaseActivity(),
                 }
                 1 -> {
                     iconViews[0].setVisibility(View.VISIBLE)
-                    iconViews[0].setImageDrawable(aList[0].icon)
+                    iconViews[0].setImageDrawable(apps[0].icon)
                     iconViews[1].setVisibility(View.INVISIBLE)
                     iconViews[2].setVisibility(View.INVISIBLE)
                     iconViews[3].setVisibility(View.INVISIBLE)
                 }
                 2 -> {
                     iconViews[0].setVisibility(View.VISIBLE)
-                    iconViews[0].setImageDrawable(aList[0].icon)
+                    iconViews[0].setImageDrawable(apps[0].icon)
                     iconViews[1].setVisibility(View.VISIBLE)
-                    iconViews[1].setImageDrawable(aList[1].icon)
+                    iconViews[1].setImageDrawable(apps[1].icon)
                     iconViews[2].setVisibility(View.INVISIBLE)
                     iconViews[3].setVisibility(View.INVISIBLE)
                 }
                 3 -> {
                     iconViews[0].setVisibility(View.VISIBLE)
-                    iconViews[0].setImageDrawable(aList[0].icon)
+                    iconViews[0].setImageDrawable(apps[0].icon)
                     iconViews[1].setVisibility(View.VISIBLE)
-                    iconViews[1].setImageDrawable(aList[1].icon)
+                    iconViews[1].setImageDrawable(apps[1].icon)
                     iconViews[2].setVisibility(View.VISIBLE)
-                    iconViews[2].setImageDrawable(aList[2].icon)
+                    iconViews[2].setImageDrawable(apps[2].icon)
                     iconViews[3].setVisibility(View.INVISIBLE)
                 }
                 else -> {
                     iconViews[0].setVisibility(View.VISIBLE)
-                    iconViews[0].setImageDrawable(aList[0].icon)
+                    iconViews[0].setImageDrawable(apps[0].icon)
                     iconViews[1].setVisibility(View.VISIBLE)
-                    iconViews[1].setImageDrawable(aList[1].icon)
+                    iconViews[1].setImageDrawable(apps[1].icon)
                     iconViews[2].setVisibility(View.VISIBLE)
-                    iconViews[2].setImageDrawable(aList[2].icon)
+                    iconViews[2].setImageDrawable(apps[2].icon)
                     iconViews[3].setVisibility(View.VISIBLE)
                 }
             }
@@ -174,8 +174,8 @@ class Home : BaseActivity(),
      * activation does nothing.
      */
     fun requestDeviceAdmin() {
-        val dpm = getSystemService(DEVICE_POLICY_SERVICE) as DevicePolicyManager
-        if (!dpm.isAdminActive(
+        val devicePolicyManager = getSystemService(DEVICE_POLICY_SERVICE) as DevicePolicyManager
+        if (!devicePolicyManager.isAdminActive(
                     ComponentName(
                         this,
                         DeviceAdmin::class.java
@@ -321,11 +321,11 @@ class Home : BaseActivity(),
     fun updateSizeOfCategory() {
         // The list from getAppsByType(3) drives the applock row, and the list from
         // getAppsByType(4) drives the notify row.
-        val app: ArrayList<AppInfo> = PackageProvider.getAppsByType(3)
-        val mLockedAppsText = "${app.size} ${getString(R.string.no_app_locked)}"
-        binding.tvTitleApplockMore.text = mLockedAppsText
+        val lockedApps: ArrayList<AppInfo> = PackageProvider.getAppsByType(3)
+        val lockedAppsText = "${lockedApps.size} ${getString(R.string.no_app_locked)}"
+        binding.tvTitleApplockMore.text = lockedAppsText
 
-        val aAllIcon: ArrayList<ImageView> = arrayListOf(
+        val lockedAppIcons: ArrayList<ImageView> = arrayListOf(
             binding.icApplock1,
             binding.icApplock2,
             binding.icApplock3,
@@ -333,15 +333,15 @@ class Home : BaseActivity(),
         )
 
         updateIconViews(
-            app,
-            aAllIcon
+            lockedApps,
+            lockedAppIcons
         )
 
-        val app1: ArrayList<AppInfo> = PackageProvider.getAppsByType(4)
-        val mLockedAppsText1 = "${app1.size} ${getString(R.string.no_app_hiden)}"
-        binding.tvTitleNotifyMore.text = mLockedAppsText1
+        val hiddenApps: ArrayList<AppInfo> = PackageProvider.getAppsByType(4)
+        val hiddenAppsText = "${hiddenApps.size} ${getString(R.string.no_app_hiden)}"
+        binding.tvTitleNotifyMore.text = hiddenAppsText
 
-        val aAllIcon1: ArrayList<ImageView> = arrayListOf(
+        val hiddenAppIcons: ArrayList<ImageView> = arrayListOf(
             binding.icNotify1,
             binding.icNotify2,
             binding.icNotify3,
@@ -349,20 +349,20 @@ class Home : BaseActivity(),
         )
 
         updateIconViews(
-            app1,
-            aAllIcon1
+            hiddenApps,
+            hiddenAppIcons
         )
         // The vault total counts videos across all albums. Example: albums holding 2 and 3 videos
         // show "5". The text is posted back to mainScope.
         ioScope.launch {
             vaultLoad?.join()
-            val vault = VaultProvider.albums
-            val containers: java.util.ArrayList<MediaItem> = ArrayList()
-            vault.forEach { albumWithMedias ->
-                containers.addAll(albumWithMedias.videos)
+            val vaultAlbums = VaultProvider.albums
+            val vaultMedias: java.util.ArrayList<MediaItem> = ArrayList()
+            vaultAlbums.forEach { albumWithMedias ->
+                vaultMedias.addAll(albumWithMedias.videos)
             }
             mainScope.launch {
-                binding.tvTitleVaultMore.text = containers.size.toString()
+                binding.tvTitleVaultMore.text = vaultMedias.size.toString()
             }
         }
     }
@@ -627,20 +627,20 @@ class Home : BaseActivity(),
                 // system Settings intent is locked. This happens only when that package appears in
                 // getAppsByType(1) and is not locked yet.
                 if (isAdminActive(ComponentName(this@Home, DeviceAdmin::class.java))) {
-                    val queryIntentActivities = packageManager.queryIntentActivities(
+                    val settingsActivities = packageManager.queryIntentActivities(
                         Intent(
                             Settings.ACTION_SETTINGS
                         ), PackageManager.MATCH_DEFAULT_ONLY
                     )
                     // This local value shadows the activity's packageName within this block.
-                    val packageName = if (queryIntentActivities.isEmpty()) {
+                    val packageName = if (settingsActivities.isEmpty()) {
                         ""
                     } else {
-                        queryIntentActivities[0].activityInfo.packageName
+                        settingsActivities[0].activityInfo.packageName
                     }
 
-                    val mInstalledAppsAdmin: List<AppInfo> = PackageProvider.getAppsByType(1)
-                    val appSettings = mInstalledAppsAdmin.find { app ->
+                    val installedApps: List<AppInfo> = PackageProvider.getAppsByType(1)
+                    val appSettings = installedApps.find { app ->
                         packageName == app.packageName && app.isLocked.not()
                     }
                     appSettings?.let { PackageProvider.lockApp(it) }

@@ -157,7 +157,7 @@ class IntruderActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
             }
         }
 
-        override fun onFilesDeleted(file: ArrayList<File>) {
+        override fun onFilesDeleted(files: ArrayList<File>) {
             scope.apply {
                 launch {
                     updateEmptyState()

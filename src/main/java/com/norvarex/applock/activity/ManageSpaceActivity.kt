@@ -72,10 +72,10 @@ class ManageSpaceActivity : BaseActivity() {
             // The clear runs on ioScope, and finish() runs afterwards even if the clear threw.
             activity.ioScope.launch {
                 try {
-                    val am = activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+                    val activityManager = activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                     // On success Android clears this app's data and stops its process, so the
                     // following finish() may never run.
-                    am.clearApplicationUserData()
+                    activityManager.clearApplicationUserData()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

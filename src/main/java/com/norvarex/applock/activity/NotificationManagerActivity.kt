@@ -174,32 +174,32 @@ class NotificationManagerActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         val view = layoutInflater.inflate(R.layout.activity_manager_notification, null, false);
-        // i always holds the ID of the view checked last. If a lookup fails, the exception names
+        // missingId always holds the ID of the view checked last. If a lookup fails, the exception names
         // the first missing view: with no rcv, for example, the message reports R.id.rcv.
-        var i= R.id.container_toolbar
+        var missingId= R.id.container_toolbar
         if (view.findViewById<CardView>(R.id.container_toolbar) != null) {
-            i = R.id.layout_ads
-            val layout_ads = view.findViewById<FrameLayout>(R.id.layout_ads)
-            if (layout_ads != null) {
-                i = R.id.layout_no_content
-                val layout_no_content = view.findViewById<ConstraintLayout>(R.id.layout_no_content)
-                if (layout_no_content != null) {
-                    i = R.id.loading
+            missingId = R.id.layout_ads
+            val layoutAds = view.findViewById<FrameLayout>(R.id.layout_ads)
+            if (layoutAds != null) {
+                missingId = R.id.layout_no_content
+                val layoutNoContent = view.findViewById<ConstraintLayout>(R.id.layout_no_content)
+                if (layoutNoContent != null) {
+                    missingId = R.id.loading
                     if (view.findViewById<ProgressBar>(R.id.loading) != null) {
-                        i = R.id.no_content
+                        missingId = R.id.no_content
                         if (view.findViewById<ImageView>(R.id.no_content) != null) {
-                            i = R.id.rcv
+                            missingId = R.id.rcv
                             val rcv = view.findViewById<RecyclerView>(R.id.rcv)
                             if (rcv != null) {
-                                i = R.id.toolbar
+                                missingId = R.id.toolbar
                                 val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
                                 if (toolbar != null) {
-                                    i = R.id.tv_ok
-                                    val tv_ok = view.findViewById<TextView>(R.id.tv_ok)
-                                    if (tv_ok != null) {
+                                    missingId = R.id.tv_ok
+                                    val tvOk = view.findViewById<TextView>(R.id.tv_ok)
+                                    if (tvOk != null) {
                                         // The layout root must be a ConstraintLayout, or this cast
                                         // throws.
-                                        binding = ActivityNotificationManagerBinding(view as ConstraintLayout, layout_ads, layout_no_content, rcv, toolbar, tv_ok)
+                                        binding = ActivityNotificationManagerBinding(view as ConstraintLayout, layoutAds, layoutNoContent, rcv, toolbar, tvOk)
 
                                         BaseApplication.instance.logEvent("open_notify_manager")
                                         setContentView(binding.root)
@@ -243,7 +243,7 @@ class NotificationManagerActivity : BaseActivity() {
             }
         }
         throw NullPointerException("Missing required view with ID: ".plus(
-            view.getResources().getResourceName(i)
+            view.getResources().getResourceName(missingId)
         ))
     }
 

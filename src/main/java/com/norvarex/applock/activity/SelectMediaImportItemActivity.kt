@@ -102,10 +102,10 @@ class SelectMediaImportItemActivity : BaseActivity() {
             ) {
                 mediaAdapter?.let { adapter ->
                     val itemCount = adapter.itemCount
-                    val size = selectedItems.size
+                    val selectedCount = selectedItems.size
                     // Toggles between states. With 10 items and all 10 selected, everything is
                     // deselected; with 7 selected, all 10 become selected.
-                    if (size >= itemCount) {
+                    if (selectedCount >= itemCount) {
                         selectedItems.forEach { it.selected = false }
                         selectedItems.clear()
                         CoroutineHelper.launch(mainScope) {
@@ -134,12 +134,12 @@ class SelectMediaImportItemActivity : BaseActivity() {
         // Rebuilds selectedItems from the selected flags of the opened album's items, so flag
         // changes made while this screen was paused are picked up.
         CoroutineHelper.launch(mainScope) {
-            albumLazy.value?.let { it ->
-                it.videos?.let { it1 ->
+            albumLazy.value?.let { album ->
+                album.videos?.let { videos ->
                     val newSelectedItems = java.util.ArrayList<MediaItem>()
-                    for (c in it1) {
-                        if (c.selected) {
-                            newSelectedItems.add(c)
+                    for (item in videos) {
+                        if (item.selected) {
+                            newSelectedItems.add(item)
                         }
                     }
                     selectedItems.clear()
@@ -159,8 +159,8 @@ class SelectMediaImportItemActivity : BaseActivity() {
      */
     private val albumLazy: Lazy<AlbumWithMedias?> = lazy {
         val intent = this@SelectMediaImportItemActivity.intent
-        intent.getStringExtra("open_album")?.let { allBucketId ->
-            MediaAlbumScanner.albums.firstOrNull { it.album.path == allBucketId }
+        intent.getStringExtra("open_album")?.let { albumPath ->
+            MediaAlbumScanner.albums.firstOrNull { it.album.path == albumPath }
         }
     }
 
@@ -206,7 +206,7 @@ class SelectMediaImportItemActivity : BaseActivity() {
                 activity.albumLazy.value?.let {
                     // If no vault album has selectedAlbumId, nothing is imported.
                     if (activity.selectedAlbumId != -1L) {
-                        VaultProvider.albums.firstOrNull { it1 -> it1.album.id == activity.selectedAlbumId }
+                        VaultProvider.albums.firstOrNull { album -> album.album.id == activity.selectedAlbumId }
                             ?.let {
                                 VaultProvider.addMediasToAlbum(
                                     it.album,

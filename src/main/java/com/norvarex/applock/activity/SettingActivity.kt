@@ -259,10 +259,10 @@ class SettingActivity : BaseActivity() {
      */
     fun syncDeviceAdminSwitch() {
 
-        val dpm = getSystemService(DEVICE_POLICY_SERVICE) as DevicePolicyManager
-        val cn = ComponentName(this, DeviceAdmin::class.java)
+        val devicePolicyManager = getSystemService(DEVICE_POLICY_SERVICE) as DevicePolicyManager
+        val adminComponent = ComponentName(this, DeviceAdmin::class.java)
 
-        val isActive = dpm.isAdminActive(cn)
+        val isActive = devicePolicyManager.isAdminActive(adminComponent)
         binding.swUninstall.isChecked = isActive
     }
 

@@ -94,9 +94,9 @@ class TrashActivity : BaseActivity() {
 
             // This loops over the filtered copy, so removing from selectedMedias does not change
             // the list being iterated.
-            for (it in removedMedias) {
-                it.isSelected = false
-                selectedMedias.remove(it)
+            for (media in removedMedias) {
+                media.isSelected = false
+                selectedMedias.remove(media)
             }
 
             adapter.refreshDisplayList()
@@ -290,33 +290,33 @@ class TrashActivity : BaseActivity() {
         selectedMedias.forEachIndexed { index, item ->
             var trashMedias =
                 VaultProvider.trashAlbum.videos.filter { it.id == item.id }
-            for (it in trashMedias) {
+            for (media in trashMedias) {
                 // The target album is looked up by name, not by the stored album id.
                 val album = VaultProvider.albums.find { album ->
-                    album.album.name == it.albumName
+                    album.album.name == media.albumName
                 }
 
-                val id = it.id
+                val id = media.id
                 if (album != null) {
-                    it.albumId = album.album.id
+                    media.albumId = album.album.id
                     // The row with this id is deleted before the item is written back with its new
                     // album id.
                     Databases.dbMediaLock.mediaDao().deleteMedia(id)
-                    Databases.dbMediaLock.mediaDao().updateMedia(it)
-                    album.videos.add(it)
+                    Databases.dbMediaLock.mediaDao().updateMedia(media)
+                    album.videos.add(media)
                 } else {
-                    val album1 = Album(it.albumName)
+                    val createdAlbum = Album(media.albumName)
                     // The id returned by the insert becomes the album's id and the media's albumId
                     // before the media row is written.
-                    album1.id = Databases.dbMediaLock.albumDao().insert(album1)
-                    it.albumId = album1.id
+                    createdAlbum.id = Databases.dbMediaLock.albumDao().insert(createdAlbum)
+                    media.albumId = createdAlbum.id
 
                     Databases.dbMediaLock.mediaDao().deleteMedia(id)
-                    Databases.dbMediaLock.mediaDao().updateMedia(it)
+                    Databases.dbMediaLock.mediaDao().updateMedia(media)
 
                     // The album is reloaded from the database with its medias, and listeners are
                     // told only if that load returns one.
-                    Databases.dbMediaLock.mediaDao().getAlbumWithMedias(album1.id)
+                    Databases.dbMediaLock.mediaDao().getAlbumWithMedias(createdAlbum.id)
                         ?.let { newAlbum ->
                             VaultProvider.albums.add(newAlbum)
 
@@ -329,7 +329,7 @@ class TrashActivity : BaseActivity() {
 
                 // The adapter reads this same list, so removing here takes the item out of the
                 // bin's display.
-                VaultProvider.trashAlbum.videos.remove(it)
+                VaultProvider.trashAlbum.videos.remove(media)
                 VaultProvider.scope.launch {
                     VaultProvider.notifyRecoverProgress(index, selectedMedias)
                 }
