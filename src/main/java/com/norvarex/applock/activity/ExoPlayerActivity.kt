@@ -1,5 +1,6 @@
 package com.norvarex.applock.activity
 
+import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.graphics.Color
 import android.os.Bundle
@@ -149,7 +150,7 @@ class ExoPlayerActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            requestedOrientation = Configuration.ORIENTATION_PORTRAIT
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         player.release()
     }

@@ -126,9 +126,9 @@ class GuideDialogActivity : AppCompatActivity() {
         // 1080 - 54 = 1026px.
         params.width = width - AppUtils.dpToPx(this, 18f)
         
-        window.setLayout(-1, -1)
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         window.attributes = params
-        window.setFlags(0x20, 0x20)
+        window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)
         var message = getResources().getString(R.string.find_app_to_give_permission)
         try {
             // If formatting fails, the unformatted template text is shown instead.

@@ -372,7 +372,7 @@ class Home : BaseActivity(),
      * shows PermissionDialogFragment for that code.
      */
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
-        if (requestCode == 1422) {
+        if (requestCode == IntruderActivity.REQUEST_CODE) {
             onResume()
         } else {
             PermissionDialogFragment(requestCode).show(
@@ -387,7 +387,7 @@ class Home : BaseActivity(),
      * reload the vault off the main thread.
      */
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
-        if (requestCode == 1422) {
+        if (requestCode == IntruderActivity.REQUEST_CODE) {
             onResume()
             Intent(this, IntruderActivity::class.java).apply {
                 startActivity(this)

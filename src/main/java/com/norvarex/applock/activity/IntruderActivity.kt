@@ -217,7 +217,7 @@ class IntruderActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
         when (requestCode) {
             // request code of the camera permission asked for intruder capture
-            1422 -> {
+            REQUEST_CODE -> {
                 // The switch's current state is saved first, then the switch is re-derived from
                 // that value and the now-granted permission.
                 AppPrefs.putBoolean(this, "is_enable_intruder", binding.sw.isChecked)

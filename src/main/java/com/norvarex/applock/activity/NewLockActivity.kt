@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Vibrator
 import android.text.Spannable
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
@@ -294,7 +295,7 @@ class NewLockActivity : AppCompatActivity() {
                             R.color.colorError,
                             null
                         )
-                    ), tryAfter.length, tryAfter.length + seconds.length + 1, 33
+                    ), tryAfter.length, tryAfter.length + seconds.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 binding.tvMessage.setText(spannable, TextView.BufferType.SPANNABLE)
                 // These checks skip visibility writes that would not change anything, since this
