@@ -130,7 +130,7 @@ class ActivityAlbum : BaseActivity() {
             // setOptionalIconsVisible exists only on MenuBuilder, so menu icons are forced visible
             // only when the menu is that implementation.
             if (menu is MenuBuilder) {
-                (menu as MenuBuilder).setOptionalIconsVisible(true)
+                menu.setOptionalIconsVisible(true)
             }
         }
 

@@ -357,7 +357,7 @@ class Home : BaseActivity(),
         ioScope.launch {
             vaultLoad?.join()
             val vaultAlbums = VaultProvider.albums
-            val vaultMedias: java.util.ArrayList<MediaItem> = ArrayList()
+            val vaultMedias: ArrayList<MediaItem> = ArrayList()
             vaultAlbums.forEach { albumWithMedias ->
                 vaultMedias.addAll(albumWithMedias.videos)
             }

@@ -37,7 +37,7 @@ class IntruderPreviewActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R.layout.activity_intruder_preview, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_intruder_preview, null, false)
 
         // Every required child view has to be present, else the first missing one is reported
         fun missingView(id: Int): Nothing =
@@ -58,7 +58,7 @@ class IntruderPreviewActivity : BaseActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         BaseApplication.instance.setKey("open_intruder_preview")
 
-        binding.toolbar.navigationIcon = ResourcesCompat.getDrawable(resources, applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R.drawable.ic_cancel_button, null)
+        binding.toolbar.navigationIcon = ResourcesCompat.getDrawable(resources, R.drawable.ic_cancel_button, null)
         // Keeps up to three pages on each side of the current one alive, so nearby photos are not
         // rebound on every swipe.
         binding.pager.offscreenPageLimit = 3
@@ -103,7 +103,7 @@ class IntruderPreviewActivity : BaseActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        menuInflater.inflate(applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R.menu.menu_preview_intruder, menu)
+        menuInflater.inflate(R.menu.menu_preview_intruder, menu)
 
         menu?.findItem(R.id.action_delete)?.let {
             it.icon?.let {

@@ -136,7 +136,7 @@ class SelectMediaImportItemActivity : BaseActivity() {
         CoroutineHelper.launch(mainScope) {
             albumLazy.value?.let { album ->
                 album.videos?.let { videos ->
-                    val newSelectedItems = java.util.ArrayList<MediaItem>()
+                    val newSelectedItems = ArrayList<MediaItem>()
                     for (item in videos) {
                         if (item.selected) {
                             newSelectedItems.add(item)
@@ -175,7 +175,7 @@ class SelectMediaImportItemActivity : BaseActivity() {
          * pass over all albums.
          */
         override fun invoke(mediaItem: MediaItem): Boolean {
-            val mediaItems = java.util.ArrayList<MediaItem>()
+            val mediaItems = ArrayList<MediaItem>()
             for (album in MediaAlbumScanner.albums) {
                 mediaItems.addAll(album.videos)
             }
