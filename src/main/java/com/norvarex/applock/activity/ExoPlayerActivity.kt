@@ -137,9 +137,7 @@ class ExoPlayerActivity : BaseActivity() {
                 WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             hide(WindowInsetsCompat.Type.systemBars())
         }
-        binding.player.let {
-            it.showController()
-        }
+        binding.player.showController()
     }
     override fun onPause() {
         super.onPause()

@@ -11,7 +11,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.Gravity
 import android.view.View
-import android.view.Window
 import android.view.WindowManager
 import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
@@ -116,7 +115,6 @@ class GuideDialogActivity : AppCompatActivity() {
 
         binding.row.setOnClickListener(SettingsClickListener(this, 0))
 
-        val window: Window = getWindow()
         val params = window.attributes
         params.gravity = Gravity.BOTTOM
         val wm = getSystemService(WINDOW_SERVICE) as WindowManager

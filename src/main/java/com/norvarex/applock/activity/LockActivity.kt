@@ -70,11 +70,9 @@ class LockActivity : AppCompatActivity() {
      * used.
      */
     private val profileLockedApp: AppInfo? by lazy {
-        val list = PackageProvider.getAppsByType(1)
-        val foundApp = list.find {
+        PackageProvider.getAppsByType(1).find {
             intent.getStringExtra("KEY_PACKAGE_NAME") == it.packageName
         }
-        foundApp
     }
 
     /**

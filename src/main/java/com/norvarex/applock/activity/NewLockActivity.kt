@@ -216,10 +216,8 @@ class NewLockActivity : AppCompatActivity() {
         if (isFingerprintEnabled()) {
             binding.fingerprintView.setState(FingerPrintView.FingerPrintState.OFF)
         }
-        val activityWindow = window
-        val decorView = window.decorView
         // The controller is chosen by API level: 30 and up, 26 and up, 23 and up, or older.
-        val insetsController = WindowInsetsControllerCompat(activityWindow, decorView)
+        val insetsController = WindowInsetsControllerCompat(window, window.decorView)
         insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         insetsController.hide(WindowInsetsCompat.Type.systemBars())
     }

@@ -76,7 +76,6 @@ class NotificationManagerActivity : BaseActivity() {
                 // The target app is checked first so that a pending intent for an uninstalled
                 // package is never sent. A null package name counts as not installed.
                 val packageName = item.packageName
-                val packageManager = this@NotificationManagerActivity.packageManager
                 var installed = false
                 if (packageName != null) {
                     try {

@@ -183,9 +183,7 @@ class VaultActivity : BaseActivity() {
         binding.layoutNoContent.visibility = View.GONE
         binding.rcv.visibility = View.GONE
         binding.rcv.layoutManager = WrapGridLayoutManager(2)
-        binding.let {
-            it.rcv.adapter = adapter
-        }
+        binding.rcv.adapter = adapter
         updateViews()
         binding.ivCreateAlbum.setOnClickListener(AlbumClickListener(this, 3))
         binding.ivImportAlbum.setOnClickListener(ImportClickListener(this, 3))
