@@ -27,7 +27,7 @@ class ImportAlbumActivity : BaseActivity() {
     private lateinit var binding: ImportAlbumBinding
     private val selectedAlbums = java.util.concurrent.CopyOnWriteArrayList<AlbumWithMedias>()
     private var pendingImportCount = 0
-    private val maxSelectCount = 1
+    private val selectionMode = 1
     private var optionsMenu: Menu? = null
     private var targetAlbumId: Long = -1
 
@@ -55,7 +55,7 @@ class ImportAlbumActivity : BaseActivity() {
         }
     }
 
-    private val sizeChangeListener = object : VaultProvider.VaultProviderListener {
+    private val importProgressListener = object : VaultProvider.VaultProviderListener {
         override fun onProgress(processed: Long, total: Long) {
             // The total shown is pendingImportCount, not the provider's own total, so progress
             // spans every video in the selection. For example, albums of 3 and 5 videos give a
@@ -67,7 +67,7 @@ class ImportAlbumActivity : BaseActivity() {
     private val albumAdapterListener = object : AlbumAdapter.AlbumAdapterListener {
         override fun getSelectionMode(): Int {
             // The fixed value 1 is passed to the adapter as its selection mode.
-            return maxSelectCount
+            return selectionMode
         }
 
         override fun onAlbumClick(album: AlbumWithMedias) {
@@ -234,7 +234,7 @@ class ImportAlbumActivity : BaseActivity() {
                 ImportSelectedAlbumsTask(this@ImportAlbumActivity).run()
             }
         }
-        VaultProvider.addVaultProviderListener(sizeChangeListener)
+        VaultProvider.addVaultProviderListener(importProgressListener)
 
         updateEmptyState()
     }
@@ -250,7 +250,7 @@ class ImportAlbumActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        VaultProvider.removeVaultProviderListener(sizeChangeListener)
+        VaultProvider.removeVaultProviderListener(importProgressListener)
         // The album objects come from MediaAlbumScanner and outlive this screen. Their isSelected
         // flags are cleared so the next open starts with nothing checked.
         CoroutineScope(Dispatchers.IO).launch {

@@ -25,17 +25,17 @@ class ManageSpaceActivity : BaseActivity() {
         val view: View = layoutInflater.inflate(R.layout.activity_manage_space_activity, null, false)
 
         // Bind the required views; a missing one fails with its resource name
-        var id = R.id.container_clear_cache
-        // id is set before each lookup, so if a view is missing, id names that view when execution
+        var missingId = R.id.container_clear_cache
+        // missingId is set before each lookup, so if a view is missing, missingId names that view when execution
         // falls through to the throw.
         val containerClearCache = ViewBindings.findChildViewById<LinearLayout>(view, R.id.container_clear_cache)
         if (containerClearCache != null) {
-            id = R.id.container_delete_all_data
+            missingId = R.id.container_delete_all_data
             val containerDeleteAllData = ViewBindings.findChildViewById<LinearLayout>(view, R.id.container_delete_all_data)
             if (containerDeleteAllData != null) {
-                id = R.id.container_toolbar
+                missingId = R.id.container_toolbar
                 if (ViewBindings.findChildViewById<CardView>(view, R.id.container_toolbar) != null) {
-                    id = R.id.toolbar
+                    missingId = R.id.toolbar
                     val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
                     if (toolbar != null) {
                         val root = view as ConstraintLayout
@@ -63,8 +63,8 @@ class ManageSpaceActivity : BaseActivity() {
                 }
             }
         }
-        // Reached only when a lookup returned null; id still holds that view's ID.
-        val resourceName = view.resources.getResourceName(id)
+        // Reached only when a lookup returned null; missingId still holds that view's ID.
+        val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
     class ConfirmListener(val activity: ManageSpaceActivity): DeleteAppDataDialog.Listener{

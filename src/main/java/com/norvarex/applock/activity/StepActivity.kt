@@ -48,8 +48,8 @@ class StepActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AppPrefs.init(this)
-        val isEnableApp = AppPrefs.preferences.getBoolean("tag_is_setup", false)
-        if (!isEnableApp) {
+        val isSetup = AppPrefs.preferences.getBoolean("tag_is_setup", false)
+        if (!isSetup) {
             // The notification runtime permission exists only from API 33. It is requested only
             // when not granted and no rationale is due.
             if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
