@@ -26,7 +26,6 @@ import androidx.lifecycle.withResumed
 import com.norvarex.applock.db.MediaDatabase
 import com.norvarex.applock.model.AppInfo
 import com.norvarex.applock.receiver.DeviceAdmin
-import com.norvarex.applock.service.NotificationHideService
 
 import app.lock.BaseActivity
 import app.lock.HomeMenuClickListener
@@ -432,7 +431,6 @@ class Home : BaseActivity(),
         // This runs only once the notification listener is enabled. It records that state and
         // opens AppLockListActivity with type 1.
         if (requestCode == 1235 && PermissionUtils.isNotificationListenerEnabled(this)) {
-            val containers = NotificationHideService.notifications
             AppPrefs.putBoolean(this, "KEY_STATES_NOTIFIER_ORGANIZER", true)
             Intent(this, AppLockListActivity::class.java).apply {
                 putExtra("tag_app_lock_type", 1)
