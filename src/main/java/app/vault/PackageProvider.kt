@@ -183,9 +183,9 @@ object PackageProvider {
                         // A stored LockAndHideNotification row sets both isLocked and
                         // isHideNotification.
                         appTemp.isLocked = lockedPackages.any { it.packageName == appPackageName &&
-                                (it.lockType == AppLockStatus.Lock.state || it.lockType == AppLockStatus.LockAndHideNotification.state) }
+                                (it.lockState == AppLockStatus.Lock.state || it.lockState == AppLockStatus.LockAndHideNotification.state) }
                         appTemp.isHideNotification = lockedPackages.any { it.packageName == appPackageName &&
-                                (it.lockType == AppLockStatus.HideNotification.state || it.lockType == AppLockStatus.LockAndHideNotification.state) }
+                                (it.lockState == AppLockStatus.HideNotification.state || it.lockState == AppLockStatus.LockAndHideNotification.state) }
                          // If the package disappears between queries, the install date, version
                          // and size keep their defaults.
                          try {

@@ -16,6 +16,7 @@ import androidx.room.Room
 import app.config.BaseApplication
 import app.support.AppLockPreferences
 import app.support.HiddenMediaPath
+import app.vault.AppLockStatus
 import app.vault.AppTypeComparator
 import app.vault.Databases
 import app.vault.IntruderPhotoStore
@@ -52,8 +53,8 @@ class BaseLockAppApplication : BaseApplication(), LifecycleObserver, Application
     private val mainScope: CoroutineScope = CoroutineScope(Dispatchers.Main + job)
     private val ioScope: CoroutineScope = CoroutineScope(Dispatchers.IO + job)
     private val screenReceiver = object : android.content.BroadcastReceiver() {
-        override fun onReceive(p0: android.content.Context?, p1: android.content.Intent?) {
-            when(p1?.action) {
+        override fun onReceive(context: android.content.Context?, intent: android.content.Intent?) {
+            when(intent?.action) {
                 android.content.Intent.ACTION_SCREEN_ON -> {isScreenOn = true}
                 android.content.Intent.ACTION_SCREEN_OFF -> {isScreenOn = false}
             }
@@ -91,19 +92,19 @@ class BaseLockAppApplication : BaseApplication(), LifecycleObserver, Application
 
     override fun initAds() { }
 
-    override fun onActivityStarted(p0: Activity) {
-        startedActivity = p0
+    override fun onActivityStarted(activity: Activity) {
+        startedActivity = activity
     }
 
-    override fun onActivityResumed(p0: Activity) {}
+    override fun onActivityResumed(activity: Activity) {}
 
-    override fun onActivityPaused(p0: Activity) {}
+    override fun onActivityPaused(activity: Activity) {}
 
-    override fun onActivityStopped(p0: Activity) {}
+    override fun onActivityStopped(activity: Activity) {}
 
-    override fun onActivityCreated(p0: Activity, p1: Bundle?) {}
-    override fun onActivitySaveInstanceState(p0: Activity, p1: Bundle) {}
-    override fun onActivityDestroyed(p0: Activity) {}
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+    override fun onActivityDestroyed(activity: Activity) {}
 
     override fun onCreate() {
         super.onCreate()
@@ -159,14 +160,14 @@ class BaseLockAppApplication : BaseApplication(), LifecycleObserver, Application
                                 com.norvarex.applock.model.AppType.System
                             } else com.norvarex.applock.model.AppType.Third
                             // Stored type: 1 = locked, 2 = notification hidden, 3 = both
-                            it.isLocked = dbByPkg.any { e -> e.packageName == pkg && (e.type == 1 || e.type == 3) }
-                            it.isHideNotification = dbByPkg.any { e -> e.packageName == pkg && (e.type == 2 || e.type == 3) }
+                            it.isLocked = dbByPkg.any { e -> e.packageName == pkg && (e.lockState == AppLockStatus.Lock.state || e.lockState == AppLockStatus.LockAndHideNotification.state) }
+                            it.isHideNotification = dbByPkg.any { e -> e.packageName == pkg && (e.lockState == AppLockStatus.HideNotification.state || e.lockState == AppLockStatus.LockAndHideNotification.state) }
                             // A missing package here leaves install date, version and size unset,
                             // but the app is still listed.
                             try {
-                                val info2 = pm.getPackageInfo(it.packageName, 0)
-                                it.dateInstall = info2.firstInstallTime
-                                it.versionName = info2.versionName
+                                val installInfo = pm.getPackageInfo(it.packageName, 0)
+                                it.dateInstall = installInfo.firstInstallTime
+                                it.versionName = installInfo.versionName
                                 val ai = pm.getApplicationInfo(it.packageName, 0)
                                 val apk = File(ai.publicSourceDir)
                                 it.size = apk.length()
@@ -234,9 +235,9 @@ class BaseLockAppApplication : BaseApplication(), LifecycleObserver, Application
                         reentrantLock.unlock()
                     }
                 }
-                val it2 = listeners.iterator()
-                while (it2.hasNext()) {
-                    it2.next().onStop()
+                val iterator = listeners.iterator()
+                while (iterator.hasNext()) {
+                    iterator.next().onStop()
                 }
             }
         }
@@ -286,7 +287,5 @@ class BaseLockAppApplication : BaseApplication(), LifecycleObserver, Application
         /** The running application (instance), under the names other code asks for it by. */
         @JvmName("instanceOf")
         fun getInstance(): BaseLockAppApplication = instance
-
-        fun newInstance(): BaseLockAppApplication = instance
     }
 }

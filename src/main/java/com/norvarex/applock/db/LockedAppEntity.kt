@@ -13,8 +13,4 @@ import androidx.room.PrimaryKey
 data class LockedAppEntity(
     @PrimaryKey val packageName: String,
     @ColumnInfo(name = "state") val lockState: Int
-) {
-    val state: Int get() = lockState
-    val lockType: Int get() = lockState
-    val type: Int get() = lockState
-}
+)
