@@ -21,13 +21,14 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.content.res.ResourcesCompat
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
+import app.vault.AppsList
 import app.vault.PackageProvider
 import com.norvarex.applock.activity.LockActivity
 import model.NotificationItem
 import prefs.AppPrefs
 
 /**
- * Listener that captures notifications from the packages returned by getAppsByType(4), stores them
+ * Listener that captures notifications from the packages of the hidden-notification list, stores them
  * in memory, cancels the originals and shows one summary notification under id 1235.
  */
 class NotificationHideService : NotificationListenerService() {
@@ -114,7 +115,7 @@ class NotificationHideService : NotificationListenerService() {
             if (System.currentTimeMillis() - sbn.postTime > 30 * 60 * 1000) {
                 return
             }
-            val list = PackageProvider.getAppsByType(4).filter {
+            val list = PackageProvider.getAppsByType(AppsList.HIDDEN_NOTIFICATION).filter {
                 it.packageName == sbn.packageName
             }
 
@@ -198,14 +199,14 @@ class NotificationHideService : NotificationListenerService() {
         val notifyIntent = Intent(this, LockActivity::class.java)
         notifyIntent.putExtra("IS_OPEN_NOTIFY", true)
         notifyIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        val pIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and refreshes its
             // extras on each call. FLAG_IMMUTABLE is only passed from API 23 (M) up.
             PendingIntent.getActivity(this, 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         } else {
             PendingIntent.getActivity(this, 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT)
         }
-        builderNotify.setContentIntent(pIntent)
+        builderNotify.setContentIntent(pendingIntent)
         with(builderNotify) {
             setContentTitle(getString(R.string.app_name))
             setAutoCancel(false)
@@ -230,48 +231,48 @@ class NotificationHideService : NotificationListenerService() {
                     notifyLayout.setViewVisibility(R.id.ic_1, View.VISIBLE)
                     notifyLayout.setViewVisibility(R.id.ic_2, View.GONE)
                     notifyLayout.setViewVisibility(R.id.ic_3, View.GONE)
-                    val ic1 = (notifications[0].icon ?: ResourcesCompat.getDrawable(
+                    val firstIcon = (notifications[0].icon ?: ResourcesCompat.getDrawable(
                         resources,
                         R.drawable.ic_app, null
                     ))?.let { toBitmap(it) }
-                    notifyLayout.setImageViewBitmap(R.id.ic_1, ic1)
+                    notifyLayout.setImageViewBitmap(R.id.ic_1, firstIcon)
                 }
                 2 -> {
                     notifyLayout.setViewVisibility(R.id.ic_1, View.VISIBLE)
                     notifyLayout.setViewVisibility(R.id.ic_2, View.VISIBLE)
                     notifyLayout.setViewVisibility(R.id.ic_3, View.GONE)
-                    val ic1 = (notifications[0].icon ?: ResourcesCompat.getDrawable(
+                    val firstIcon = (notifications[0].icon ?: ResourcesCompat.getDrawable(
                         resources,
                         R.drawable.ic_app, null
                     ))?.let { toBitmap(it) }
-                    notifyLayout.setImageViewBitmap(R.id.ic_1, ic1)
-                    val ic2 = (notifications[1].icon ?: ResourcesCompat.getDrawable(
+                    notifyLayout.setImageViewBitmap(R.id.ic_1, firstIcon)
+                    val secondIcon = (notifications[1].icon ?: ResourcesCompat.getDrawable(
                         resources,
                         R.drawable.ic_app, null
                     ))?.let { toBitmap(it) }
-                    notifyLayout.setImageViewBitmap(R.id.ic_2, ic2)
+                    notifyLayout.setImageViewBitmap(R.id.ic_2, secondIcon)
                 }
                 3 -> {
                     notifyLayout.setViewVisibility(R.id.ic_1, View.VISIBLE)
                     notifyLayout.setViewVisibility(R.id.ic_2, View.VISIBLE)
                     notifyLayout.setViewVisibility(R.id.ic_3, View.VISIBLE)
-                    val ic1 = (notifications[0].icon ?: ResourcesCompat.getDrawable(
+                    val firstIcon = (notifications[0].icon ?: ResourcesCompat.getDrawable(
                         resources,
                         R.drawable.ic_app, null
                     ))?.let { toBitmap(it) }
-                    notifyLayout.setImageViewBitmap(R.id.ic_1, ic1)
-                    val ic2 = (notifications[1].icon ?: ResourcesCompat.getDrawable(
+                    notifyLayout.setImageViewBitmap(R.id.ic_1, firstIcon)
+                    val secondIcon = (notifications[1].icon ?: ResourcesCompat.getDrawable(
                         resources,
                         R.drawable.ic_app,
                         null
                     ))?.let { toBitmap(it) }
-                    notifyLayout.setImageViewBitmap(R.id.ic_2, ic2)
-                    val ic3 = (notifications[2].icon ?: ResourcesCompat.getDrawable(
+                    notifyLayout.setImageViewBitmap(R.id.ic_2, secondIcon)
+                    val thirdIcon = (notifications[2].icon ?: ResourcesCompat.getDrawable(
                         resources,
                         R.drawable.ic_app,
                         null
                     ))?.let { toBitmap(it) }
-                    notifyLayout.setImageViewBitmap(R.id.ic_3, ic3)
+                    notifyLayout.setImageViewBitmap(R.id.ic_3, thirdIcon)
                 }
             }
             // With more than three items, the first three icons are shown plus the ic_more marker.
@@ -281,21 +282,21 @@ class NotificationHideService : NotificationListenerService() {
                 notifyLayout.setViewVisibility(R.id.ic_1, View.VISIBLE)
                 notifyLayout.setViewVisibility(R.id.ic_2, View.VISIBLE)
                 notifyLayout.setViewVisibility(R.id.ic_3, View.VISIBLE)
-                val ic1 = (notifications[0].icon ?: ResourcesCompat.getDrawable(
+                val firstIcon = (notifications[0].icon ?: ResourcesCompat.getDrawable(
                     resources,
                     R.drawable.ic_app, null
                 ))?.let { toBitmap(it) }
-                notifyLayout.setImageViewBitmap(R.id.ic_1, ic1)
-                val ic2 = (notifications[1].icon ?: ResourcesCompat.getDrawable(
+                notifyLayout.setImageViewBitmap(R.id.ic_1, firstIcon)
+                val secondIcon = (notifications[1].icon ?: ResourcesCompat.getDrawable(
                     resources,
                     R.drawable.ic_app, null
                 ))?.let { toBitmap(it) }
-                notifyLayout.setImageViewBitmap(R.id.ic_2, ic2)
-                val ic3 = (notifications[2].icon ?: ResourcesCompat.getDrawable(
+                notifyLayout.setImageViewBitmap(R.id.ic_2, secondIcon)
+                val thirdIcon = (notifications[2].icon ?: ResourcesCompat.getDrawable(
                     resources,
                     R.drawable.ic_app, null
                 ))?.let { toBitmap(it) }
-                notifyLayout.setImageViewBitmap(R.id.ic_3, ic3)
+                notifyLayout.setImageViewBitmap(R.id.ic_3, thirdIcon)
             } else {
                 notifyLayout.setViewVisibility(R.id.ic_more, View.GONE)
             }
@@ -306,9 +307,9 @@ class NotificationHideService : NotificationListenerService() {
         if (Build.VERSION.SDK_INT<Build.VERSION_CODES.O) {
             builderNotify.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
         }
-        val n = builderNotify.build()
+        val notification = builderNotify.build()
         // Reusing id 1235 replaces the previous summary instead of stacking a new one.
-        notificationManager.notify(1235, n)
+        notificationManager.notify(1235, notification)
     }
 
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
