@@ -28,102 +28,102 @@ public final class FingerPrintView extends AppCompatImageView {
 
     public FingerPrintView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.FingerPrintView);
-        // Attribute index 2 holds the initial state as an ordinal, and -1 means unset. A value
+        TypedArray attributes = context.obtainStyledAttributes(attributeSet, R.styleable.FingerPrintView);
+        // The fingerprintState attribute holds the initial state as an ordinal, and -1 means unset. A value
         // outside 0..3 throws ArrayIndexOutOfBoundsException.
-        int integer = obtainStyledAttributes.getInteger(2, -1);
-        if (integer != -1) {
+        int initialState = attributes.getInteger(R.styleable.FingerPrintView_fingerprintState, -1);
+        if (initialState != -1) {
             // The initial state is shown without animation.
-            applyState(FingerPrintState.values()[integer], false);
+            applyState(FingerPrintState.values()[initialState], false);
         }
         // Every value must be read before the TypedArray is recycled.
-        obtainStyledAttributes.recycle();
+        attributes.recycle();
     }
 
     /**
      * Does nothing when the state is unchanged. The chosen drawable depends on both the new and
      * previous state, and id 0 means no image.
      */
-    public final void applyState(FingerPrintState fingerPrintState, boolean animate) {
-        int i;
-        FingerPrintState fingerPrintState2 = this.state;
-        if (fingerPrintState != fingerPrintState2) {
-            switch (fingerPrintState.ordinal()) {
-                case 0:
+    public final void applyState(FingerPrintState newState, boolean animate) {
+        int drawableId;
+        FingerPrintState previousState = this.state;
+        if (newState != previousState) {
+            switch (newState) {
+                case OFF:
                     // Only ON or ERROR have an animation toward OFF. Any other case clears the
                     // image at once.
                     if (!animate) {
-                        i = 0;
+                        drawableId = 0;
                         break;
-                    } else if (fingerPrintState2 == FingerPrintState.ON) {
-                        i = R.drawable.fingerprint_draw_off_animation;
+                    } else if (previousState == FingerPrintState.ON) {
+                        drawableId = R.drawable.fingerprint_draw_off_animation;
                         break;
-                    } else if (fingerPrintState2 == FingerPrintState.ERROR) {
-                        i = R.drawable.fingerprint_error_draw_off_animation;
-                        break;
-                    } else {
-                        i = 0;
-                        break;
-                    }
-                case 1:
-                    if (!animate) {
-                        i = R.drawable.fingerprint;
-                        break;
-                    } else if (fingerPrintState2 == FingerPrintState.OFF) {
-                        i = R.drawable.fingerprint_draw_on_animation;
-                        break;
-                    } else if (fingerPrintState2 == FingerPrintState.ERROR) {
-                        i = R.drawable.fingerprint_error_state_to_fp_animation;
+                    } else if (previousState == FingerPrintState.ERROR) {
+                        drawableId = R.drawable.fingerprint_error_draw_off_animation;
                         break;
                     } else {
-                        i = R.drawable.fingerprint;
+                        drawableId = 0;
                         break;
                     }
-                case 2:
+                case ON:
                     if (!animate) {
-                        i = R.drawable.fingerprint_error;
+                        drawableId = R.drawable.fingerprint;
                         break;
-                    } else if (fingerPrintState2 != FingerPrintState.ON) {
-                        if (fingerPrintState2 == FingerPrintState.OFF) {
-                            i = R.drawable.fingerprint_error_draw_on_animation;
+                    } else if (previousState == FingerPrintState.OFF) {
+                        drawableId = R.drawable.fingerprint_draw_on_animation;
+                        break;
+                    } else if (previousState == FingerPrintState.ERROR) {
+                        drawableId = R.drawable.fingerprint_error_state_to_fp_animation;
+                        break;
+                    } else {
+                        drawableId = R.drawable.fingerprint;
+                        break;
+                    }
+                case ERROR:
+                    if (!animate) {
+                        drawableId = R.drawable.fingerprint_error;
+                        break;
+                    } else if (previousState != FingerPrintState.ON) {
+                        if (previousState == FingerPrintState.OFF) {
+                            drawableId = R.drawable.fingerprint_error_draw_on_animation;
                             break;
                         } else {
-                            i = R.drawable.fingerprint_error;
+                            drawableId = R.drawable.fingerprint_error;
                             break;
                         }
                     } else {
-                        i = R.drawable.fingerprint_fp_to_error_state_animation;
+                        drawableId = R.drawable.fingerprint_fp_to_error_state_animation;
                         break;
                     }
-                case 3:
+                case SUCCESS:
                     if (!animate) {
-                        i = R.drawable.fingerprint_done;
+                        drawableId = R.drawable.fingerprint_done;
                         break;
-                    } else if (fingerPrintState2 == FingerPrintState.ON) {
-                        i = R.drawable.fingerprint_draw_on_animation_success;
+                    } else if (previousState == FingerPrintState.ON) {
+                        drawableId = R.drawable.fingerprint_draw_on_animation_success;
                         break;
-                    } else if (fingerPrintState2 != FingerPrintState.ERROR) {
-                        i = R.drawable.fingerprint_done;
+                    } else if (previousState != FingerPrintState.ERROR) {
+                        drawableId = R.drawable.fingerprint_done;
                         break;
                     } else {
-                        i = R.drawable.fingerprint_draw_on_animation_success;
+                        drawableId = R.drawable.fingerprint_draw_on_animation_success;
                         break;
                     }
                 default:
-                    throw new IllegalArgumentException("Unknown state: " + fingerPrintState);
+                    throw new IllegalArgumentException("Unknown state: " + newState);
             }
             Drawable drawable = null;
             // Resource 0 clears the image and starts nothing.
-            if (i == 0) {
+            if (drawableId == 0) {
                 setImageDrawable(null);
             } else {
                 // API 23 always gets the static drawable. The null check below also covers an
                 // animated drawable that could not be created.
-                if (animate && Build.VERSION.SDK_INT != 23) {
-                    drawable = AnimatedVectorDrawableCompat.create(getContext(), i);
+                if (animate && Build.VERSION.SDK_INT != Build.VERSION_CODES.M) {
+                    drawable = AnimatedVectorDrawableCompat.create(getContext(), drawableId);
                 }
                 if (drawable == null) {
-                    drawable = VectorDrawableCompat.create(getResources(), i, getContext().getTheme());
+                    drawable = VectorDrawableCompat.create(getResources(), drawableId, getContext().getTheme());
                 }
                 // Errors from setting or starting the drawable are printed, not thrown.
                 try {
@@ -141,14 +141,14 @@ public final class FingerPrintView extends AppCompatImageView {
             }
             // The state is stored even if the drawable failed to show, so a repeat call with the
             // same state is a no-op.
-            this.state = fingerPrintState;
+            this.state = newState;
         }
     }
 
     /**
      * Always animates from the current state.
      */
-    public void setState(FingerPrintState fingerPrintState) {
-        applyState(fingerPrintState, true);
+    public void setState(FingerPrintState newState) {
+        applyState(newState, true);
     }
 }
