@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class WrapGridLayoutManager extends GridLayoutManager {
-    public WrapGridLayoutManager(int i) {
-        super(null, i);
+    public WrapGridLayoutManager(int spanCount) {
+        super(null, spanCount);
     }
 
-    public WrapGridLayoutManager(Context context, AttributeSet attributeSet, int i, int i2) {
-        super(context, attributeSet, i, i2);
+    public WrapGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
     }
 
     @Override
