@@ -205,7 +205,7 @@ class AppLockService : Service() {
         AppPrefs.init(this)
         val relockType = AppPrefs.prefs.getString("tag_re_lock_type", "AFTER_EXIT")
         // 1: re-lock when the screen goes off, 2: re-lock after leaving the app
-        AppLockService.relockType = if (relockType == "SCREEN_OFF") 1 else 2
+        AppLockService.relockType = if (relockType == "SCREEN_OFF") LockDelay.lockAfterScreenOff else LockDelay.lockAfterExit
 
         lockScheduler = LockScheduler(this)
         lockCallback = this
@@ -286,7 +286,7 @@ class AppLockService : Service() {
         @JvmField
         var lockScheduler: LockScheduler? = null
         @JvmField
-        var relockType = 2
+        var relockType = LockDelay.lockAfterExit
 
         @JvmField
         var relockPending = false
