@@ -32,10 +32,10 @@ public final class MediaInsertAdapter extends EntityInsertionAdapter<MediaItem> 
         } else {
             statement.bindString(2, entity.path);
         }
-        if (entity.getThumbnail() == null) {
+        if (entity.getOriginalName() == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, entity.getThumbnail());
+            statement.bindString(3, entity.getOriginalName());
         }
         if (entity.getOriginalPath() == null) {
             statement.bindNull(4);

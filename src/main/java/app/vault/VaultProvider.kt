@@ -163,7 +163,7 @@ object VaultProvider {
         val realMedias = tempAlbum.videos.mapNotNull { item ->
             try {
                 // Vault files are named by System.nanoTime() so copies into one folder get
-                // distinct names. The original name goes into thumbnail and the original location
+                // distinct names. The original name goes into originalName and the original location
                 // into originalPath, which restoreMedias uses as the destination.
                 var newfile = File(file, System.nanoTime().toString())
                 var oldfile = File(item.path)
@@ -183,7 +183,7 @@ object VaultProvider {
                 }
                 item.copy(
                     path = newfile.absolutePath,
-                    thumbnail = item.name,
+                    originalName = item.name,
                     originalPath = item.path,
                     albumId = item.albumId
                 )
@@ -246,7 +246,7 @@ object VaultProvider {
                     return@forEachIndexed
                 }
 
-                item = MediaItem(item.name, newfile.path, item.thumbnail, item.originalPath, newAlbum.id, newAlbum.name)
+                item = MediaItem(item.name, newfile.path, item.originalName, item.originalPath, newAlbum.id, newAlbum.name)
 
                 Databases.dbMediaLock.mediaDao().update(item)
             }
