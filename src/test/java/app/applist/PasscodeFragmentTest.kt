@@ -25,11 +25,11 @@ import java.time.Duration
 class PasscodeFragmentTest {
     private fun draw(view: PatternLockView, points: List<Pair<Float, Float>>) {
         view.layout(0, 0, 300, 300)
-        val t = SystemClock.uptimeMillis()
+        val downTime = SystemClock.uptimeMillis()
         points.forEachIndexed { i, (x, y) ->
-            view.onTouchEvent(MotionEvent.obtain(t, t + i * 10, if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, x, y, 0))
+            view.onTouchEvent(MotionEvent.obtain(downTime, downTime + i * 10, if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, x, y, 0))
         }
-        view.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, points.last().first, points.last().second, 0))
+        view.onTouchEvent(MotionEvent.obtain(downTime, downTime + 50, MotionEvent.ACTION_UP, points.last().first, points.last().second, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
     }
 

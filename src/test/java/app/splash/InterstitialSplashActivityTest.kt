@@ -46,7 +46,7 @@ class InterstitialSplashActivityTest {
         assertTrue(screen.isFinishing)
     }
 
-    /** Issue 26: each screen on the way to another logs its own event as it opens. */
+    /** Each screen on the way to another logs its own event as it opens. */
     @Test
     fun eachScreenOnTheWayLogsItsEvent() {
         mapOf(

@@ -65,7 +65,7 @@ class MediaAlbumScannerTest {
         assertTrue(camera.isFromGallery)
     }
 
-    /** Issue 23: a scan that throws (storage denied) does not stop the next one, which closes its cursors. */
+    /** A scan that throws (storage denied) does not stop the next one, which closes its cursors. */
     @Test
     fun aScanThatThrowsDoesNotStopTheNextWhichClosesItsCursors() {
         val a = file("DCIM/Camera/a.jpg")

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 27: the report parts of core/trackings. */
+/** The report parts of core/trackings. */
 @RunWith(RobolectricTestRunner::class)
 class TrackingTest {
     @Test

@@ -30,12 +30,12 @@ class PatternLockViewTest {
         })
         // Top left, straight over the middle of the top row to top right, then down the right column.
         val points = listOf(50f to 50f, 250f to 50f, 250f to 150f, 250f to 250f)
-        val t = SystemClock.uptimeMillis()
+        val downTime = SystemClock.uptimeMillis()
         points.forEachIndexed { i, (x, y) ->
             val action = if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE
-            view.onTouchEvent(MotionEvent.obtain(t, t + i * 10, action, x, y, 0))
+            view.onTouchEvent(MotionEvent.obtain(downTime, downTime + i * 10, action, x, y, 0))
         }
-        view.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 250f, 250f, 0))
+        view.onTouchEvent(MotionEvent.obtain(downTime, downTime + 50, MotionEvent.ACTION_UP, 250f, 250f, 0))
         assertEquals("01258", drawn)
     }
 }

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import prefs.AppPrefs
 
-/** Issue 7: the change-password screen. */
+/** The change-password screen. */
 @RunWith(RobolectricTestRunner::class)
 class ChangePasswordTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -38,7 +38,7 @@ class ChangePasswordTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 
-    /** Issue 24: recreated, the screen has one passcode view, and it still sets the pattern. */
+    /** Recreated, the screen has one passcode view, and it still sets the pattern. */
     @Test
     fun afterARecreationOnePasscodeViewSetsThePattern() {
         AppPrefs.putString(app, "default_pass_code", "1357")
@@ -52,11 +52,11 @@ class ChangePasswordTest {
 
     private fun draw(view: PatternLockView, points: List<Pair<Float, Float>>) {
         view.layout(0, 0, 300, 300)
-        val t = SystemClock.uptimeMillis()
+        val downTime = SystemClock.uptimeMillis()
         points.forEachIndexed { i, (x, y) ->
-            view.onTouchEvent(MotionEvent.obtain(t, t + i * 10, if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, x, y, 0))
+            view.onTouchEvent(MotionEvent.obtain(downTime, downTime + i * 10, if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, x, y, 0))
         }
-        view.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, points.last().first, points.last().second, 0))
+        view.onTouchEvent(MotionEvent.obtain(downTime, downTime + 50, MotionEvent.ACTION_UP, points.last().first, points.last().second, 0))
         idle()
     }
 }

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowFingerprintManager
 import org.robolectric.shadows.ShadowSettings
 import prefs.AppPrefs
 
-/** Issue 7: language, setup of the PIN, the lock screen (PIN, lockout, fingerprint); ChangePasswordTest has the change-password screen. */
+/** Language, setup of the PIN, the lock screen (PIN, lockout, fingerprint); ChangePasswordTest has the change-password screen. */
 @RunWith(RobolectricTestRunner::class)
 class FirstRunAndLockTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -91,7 +91,7 @@ class FirstRunAndLockTest {
         assertTrue(lock.isFinishing)
     }
 
-    /** Issue 24: recreated, the setup guide has one passcode step, which goes on to the app list; that list, recreated, is one list that keeps its listener. */
+    /** Recreated, the setup guide has one passcode step, which goes on to the app list; that list, recreated, is one list that keeps its listener. */
     @Test
     fun setupRecreatedHasOnePasscodeStepThatGoesOn() {
         val step = launch(StepActivity::class.java).recreated()
@@ -122,7 +122,7 @@ class FirstRunAndLockTest {
         assertEquals(View.GONE, lock.binding.passcodeContainer.visibility)
     }
 
-    /** Issue 26 too: a match right after a miss shows the success image (green), not the error one (red). */
+    /** A match right after a miss shows the success image (green), not the error one (red). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun fingerprintUnlocksTheLockScreen() {
@@ -144,7 +144,7 @@ class FirstRunAndLockTest {
         assertTrue(Color.green(middle) > Color.red(middle))
     }
 
-    /** Issue 5: without overlay permission the lock service opens NewLockActivity; its right PIN unlocks the app. */
+    /** Without overlay permission the lock service opens NewLockActivity; its right PIN unlocks the app. */
     @Test
     fun withoutOverlayTheServiceOpensTheLockScreenWhoseRightPinUnlocksTheApp() {
         ShadowSettings.setCanDrawOverlays(false)
@@ -168,7 +168,7 @@ class FirstRunAndLockTest {
         }
     }
 
-    /** Issue 16: a pattern user gets the pattern, laid out, on the app's lock screen and on the lock over other apps. */
+    /** A pattern user gets the pattern, laid out, on the app's lock screen and on the lock over other apps. */
     @Test
     fun patternUserUnlocksWithThePatternOnBothLockScreens() {
         AppPrefs.putString(app, "default_pattern", "0125")

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowSettings
 
-/** Issue 8: Home's counters and the app lists (lock, unlock, hide notifications, search). */
+/** Home's counters and the app lists (lock, unlock, hide notifications, search). */
 @RunWith(RobolectricTestRunner::class)
 class HomeAndAppListTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -90,9 +90,9 @@ class HomeAndAppListTest {
     /** A tap on the search bar, through the window as the system sends it (down, then up). */
     private fun tapSearchBar(screen: AppLockListActivity) {
         val at = IntArray(2).also { screen.findViewById<View>(R.id.tv_search).getLocationInWindow(it) }
-        val t = SystemClock.uptimeMillis()
-        screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 5f, at[1] + 5f, 0))
-        screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + 5f, at[1] + 5f, 0))
+        val downTime = SystemClock.uptimeMillis()
+        screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, at[0] + 5f, at[1] + 5f, 0))
+        screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime + 50, MotionEvent.ACTION_UP, at[0] + 5f, at[1] + 5f, 0))
         settle()
     }
 
@@ -164,7 +164,7 @@ class HomeAndAppListTest {
         assertTrue(PackageProvider.getAppsByType(4).contains(chat))
     }
 
-    /** Issue 5: the prompt that PackageReceiver opens for a new app; its OK locks the app. */
+    /** The prompt that PackageReceiver opens for a new app; its OK locks the app. */
     @Test
     fun newAppPromptOkLocksTheApp() {
         val intent = Intent(app, ActivityNewApp::class.java).putExtra("tag_new_package_name", chat.packageName)
@@ -176,7 +176,7 @@ class HomeAndAppListTest {
         assertTrue(prompt.isFinishing)
     }
 
-    /** Issue 16: back from the overlay and usage-access pages, the sheet shows each grant; its OK then locks the app. */
+    /** Back from the overlay and usage-access pages, the sheet shows each grant; its OK then locks the app. */
     @Test
     fun permissionSheetShowsTheGrantsOnTheWayBack() {
         ShadowSettings.setCanDrawOverlays(false)
@@ -198,7 +198,7 @@ class HomeAndAppListTest {
         assertTrue(chat.isLocked)
     }
 
-    /** Issues 22 and 24: recreated, Home leaves the instance list and its all-files sheet comes back with its request code. */
+    /** Recreated, Home leaves the instance list and its all-files sheet comes back with its request code. */
     @Test
     fun recreatedHomeKeepsItsStorageSheet() {
         ShadowEnvironment.addExternalDir("storage")
@@ -213,7 +213,7 @@ class HomeAndAppListTest {
         assertEquals(1234, again.supportFragmentManager.fragments.filterIsInstance<PermissionDialogFragment>().single().mode)
     }
 
-    /** Issue 24: after a recreation with the search open, back closes the search, then leaves the list. */
+    /** After a recreation with the search open, back closes the search, then leaves the list. */
     @Test
     fun backAfterARecreationWithTheSearchOpenLeavesTheList() {
         val screen = list()
@@ -226,7 +226,7 @@ class HomeAndAppListTest {
         assertTrue(again.isFinishing)
     }
 
-    /** Issue 22: on MIUI the autostart page is left to the user; the list comes back to front once the user is back. */
+    /** On MIUI the autostart page is left to the user; the list comes back to front once the user is back. */
     @Test
     fun miuiAutostartPageIsNotCoveredUntilTheUserComesBack() {
         PermissionDialog.isXiaomi = true

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import prefs.AppPrefs
 
-/** Issue 11: the icon camouflage screen. */
+/** The icon camouflage screen. */
 @RunWith(RobolectricTestRunner::class)
 class IconCamouflageTest {
     private val app get() = RuntimeEnvironment.getApplication()

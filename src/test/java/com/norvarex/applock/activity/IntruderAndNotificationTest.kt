@@ -34,7 +34,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowNotificationListenerService
 import prefs.AppPrefs
 
-/** Issue 10: intruder selfies and hidden notifications. */
+/** Intruder selfies and hidden notifications. */
 @RunWith(RobolectricTestRunner::class)
 class IntruderAndNotificationTest {
     private val app get() = RuntimeEnvironment.getApplication()

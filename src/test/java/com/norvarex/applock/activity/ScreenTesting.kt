@@ -33,13 +33,13 @@ fun typePin(root: View, pin: String) {
 
 /** Draws a pattern through the given dots (0..8, row by row) on a laid-out pattern view. */
 fun drawPattern(view: View, dots: List<Int>) {
-    val t = SystemClock.uptimeMillis()
+    val downTime = SystemClock.uptimeMillis()
     val points = dots.map { (it % 3 + .5f) * view.width / 3 to (it / 3 + .5f) * view.height / 3 }
     points.forEachIndexed { i, (x, y) ->
         val action = if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime + i * 10, action, x, y, 0))
     }
-    view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, points.last().first, points.last().second, 0))
+    view.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime + 100, MotionEvent.ACTION_UP, points.last().first, points.last().second, 0))
     idle()
 }
 

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowSettings
 import prefs.AppPrefs
 import java.util.concurrent.TimeUnit
 
-/** Issue 11: settings, what its switches drive, change password, manage space; IconCamouflageTest has the camouflage screen. */
+/** Settings, what its switches drive, change password, manage space; IconCamouflageTest has the camouflage screen. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -136,7 +136,7 @@ class SettingsTest {
         assertEquals(listOf(app.packageName), Shadow.extract<ShadowApplicationPackageManager>(screen.packageManager).clearedApplicationUserDataPackages)
     }
 
-    /** Issue 16: a PIN user who picks Pattern goes through its setup; cancelled, the PIN stays in force. */
+    /** A PIN user who picks Pattern goes through its setup; cancelled, the PIN stays in force. */
     @Test
     fun choosingPatternAsPasswordTypeGoesThroughItsSetup() {
         AppPrefs.putString(app, "default_pass_code", "1357")
@@ -166,7 +166,7 @@ class SettingsTest {
     private fun patternOf(screen: ActivityChangePassLock) =
         screen.supportFragmentManager.fragments.filterIsInstance<PasscodeFragment>().single().binding.patternView
 
-    /** Issue 16: with Settings' App lock switch off a locked app in front gets no lock; on again it does. */
+    /** With Settings' App lock switch off a locked app in front gets no lock; on again it does. */
     @Test
     fun appLockSwitchTurnsTheLockOverOtherAppsOffAndOn() {
         val ticks = TestScheduler()

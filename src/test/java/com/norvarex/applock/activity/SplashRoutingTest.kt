@@ -10,7 +10,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowSettings
 import prefs.AppPrefs
 
-/** Issue 6: the splash routes by state (first launch to the language screen; set up to the lock screen). */
+/** The splash routes by state (first launch to the language screen; set up to the lock screen). */
 @RunWith(RobolectricTestRunner::class)
 class SplashRoutingTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
 import java.io.File
 
-/** Issue 9: the vault screens over a gallery served like MediaStore (a test provider over real files). */
+/** The vault screens over a gallery served like MediaStore (a test provider over real files). */
 @RunWith(RobolectricTestRunner::class)
 class VaultScreensTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -146,7 +146,7 @@ class VaultScreensTest {
         assertEquals(2, VaultProvider.albums.single { it.album.name == "Trip" }.videos.size)
     }
 
-    /** Issue 23 too: a file gone before the import is not added under a file that does not exist. */
+    /** A file gone before the import is not added under a file that does not exist. */
     @Test
     fun mediaAddedToAnAlbumKeepTheirNamesAndTheClipPlays() {
         val album = hiddenAlbum("Trip", file("DCIM/Trip/a.jpg"))
@@ -204,7 +204,7 @@ class VaultScreensTest {
         assertEquals("2", home.binding.tvTitleVaultMore.text)
     }
 
-    /** Issue 26: back in the foreground, the app rebuilds its media database and closes the one it replaces. */
+    /** Back in the foreground, the app rebuilds its media database and closes the one it replaces. */
     @Test
     fun comingBackToTheAppClosesTheMediaDatabaseItReplaces() {
         val old = Databases.dbMediaLock
