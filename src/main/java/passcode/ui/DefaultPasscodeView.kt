@@ -15,13 +15,13 @@ open class DefaultPasscodeView(root: View) : PasscodeView(root) {
         val number = root.context.resources.getIdentifier("number_$position", "drawable", root.context.packageName)
         val press=root.context.resources.getIdentifier("number_press", "drawable", root.context.packageName)
 
-        val sld = StateListDrawable()
-        sld.addState(intArrayOf(android.R.attr.state_pressed), root.resources.getDrawable(press))
+        val keyDrawable = StateListDrawable()
+        keyDrawable.addState(intArrayOf(android.R.attr.state_pressed), root.resources.getDrawable(press))
         // The empty state set matches every state, so it must follow the pressed state to act as
         // the fallback.
-        sld.addState(IntArray(0), root.resources.getDrawable(number))
+        keyDrawable.addState(IntArray(0), root.resources.getDrawable(number))
 
-        keypad?.setImageDrawable(sld)
+        keypad?.setImageDrawable(keyDrawable)
 
         keypad?.setOnClickListener(this)
 

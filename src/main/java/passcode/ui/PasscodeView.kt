@@ -98,7 +98,6 @@ open class PasscodeView(root: View) : BasePasscodeView(root), Runnable, View.OnC
         val input = view.tag as Int
         listener?.onPressed()
         if (locked) return
-        val v = root
         if (input < 0) {
             try {
                 // Sound and haptic play before the delete, so they still fire when the buffer is
@@ -115,7 +114,7 @@ open class PasscodeView(root: View) : BasePasscodeView(root), Runnable, View.OnC
                 }
                 if ( enableHaptic) {
                     try {
-                        v.performHapticFeedback(
+                        root.performHapticFeedback(
                             HapticFeedbackConstants.VIRTUAL_KEY,
                             HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING or HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING
                         )
@@ -143,7 +142,7 @@ open class PasscodeView(root: View) : BasePasscodeView(root), Runnable, View.OnC
                 }
             }
         } else {
-            if (builder.length <= v.context.resources.getInteger(R.integer.max_passcode_length)) {
+            if (builder.length <= root.context.resources.getInteger(R.integer.max_passcode_length)) {
                 for (keypad in keypadList) {
                     keypad!!.showNumber = true
                 }
@@ -154,7 +153,7 @@ open class PasscodeView(root: View) : BasePasscodeView(root), Runnable, View.OnC
                 feedback?.let { it.soundPool!!.play(it.soundId, 0.5f, 0.5f, 1, 0, 1.0f) }
                 if ( enableHaptic) {
                     try {
-                        v.performHapticFeedback(
+                        root.performHapticFeedback(
                             HapticFeedbackConstants.VIRTUAL_KEY,
                             HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING or HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING
                         )
@@ -192,7 +191,7 @@ open class PasscodeView(root: View) : BasePasscodeView(root), Runnable, View.OnC
             }
         }
         // Checked after either branch; locked blocks further keys until run() finishes.
-        if (builder.length == v.context.resources.getInteger(R.integer.max_passcode_length)) {
+        if (builder.length == root.context.resources.getInteger(R.integer.max_passcode_length)) {
             // Handler() binds to the calling thread's looper; it is made once and reused.
             if (handler == null) handler = Handler()
             locked = true
@@ -260,7 +259,7 @@ open class PasscodeView(root: View) : BasePasscodeView(root), Runnable, View.OnC
                 this@PasscodeView.listener?.onWrong(codeInput)
             }
         }
-        // Input is accepted again as soon as the check ends, before the delayed ResetRunnable
+        // Input is accepted again as soon as the check ends, before the delayed reset
         // runs.
         locked = false
     }
