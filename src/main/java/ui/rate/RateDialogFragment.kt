@@ -14,9 +14,9 @@ import androidx.fragment.app.DialogFragment
 
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 import com.norvarex.applock.activity.SettingActivity
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import databinding.DialogRateBinding
-import app.views.ViewFinder as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class RateDialogFragment(listener: SettingActivity.RateListener) : DialogFragment() {
 
@@ -44,28 +44,28 @@ class RateDialogFragment(listener: SettingActivity.RateListener) : DialogFragmen
         val view = inflater.inflate(R.layout.dialog_rate, container, false)
         // Id of the view currently looked up, reported if it is missing
         var missingId = R.id.ivRate
-        val ivRate = ViewLookup.findChildViewById(R.id.ivRate, view) as ImageView?
+        val ivRate = ViewBindings.findChildViewById<ImageView>(view, R.id.ivRate)
         if (ivRate != null) {
             missingId = R.id.star_1
-            val star1 = ViewLookup.findChildViewById(R.id.star_1, view) as ImageView?
+            val star1 = ViewBindings.findChildViewById<ImageView>(view, R.id.star_1)
             if (star1 != null) {
                 missingId = R.id.star_2
-                val star2 = ViewLookup.findChildViewById(R.id.star_2, view) as ImageView?
+                val star2 = ViewBindings.findChildViewById<ImageView>(view, R.id.star_2)
                 if (star2 != null) {
                     missingId = R.id.star_3
-                    val star3 = ViewLookup.findChildViewById(R.id.star_3, view) as ImageView?
+                    val star3 = ViewBindings.findChildViewById<ImageView>(view, R.id.star_3)
                     if (star3 != null) {
                         missingId = R.id.star_4
-                        val star4 = ViewLookup.findChildViewById(R.id.star_4, view) as ImageView?
+                        val star4 = ViewBindings.findChildViewById<ImageView>(view, R.id.star_4)
                         if (star4 != null) {
                             missingId = R.id.star_5
-                            val star5 = ViewLookup.findChildViewById(R.id.star_5, view) as ImageView?
+                            val star5 = ViewBindings.findChildViewById<ImageView>(view, R.id.star_5)
                             if (star5 != null) {
                                 missingId = R.id.tv_des
-                                val tvDes = ViewLookup.findChildViewById(R.id.tv_des, view) as TextView?
+                                val tvDes = ViewBindings.findChildViewById<TextView>(view, R.id.tv_des)
                                 if (tvDes != null) {
                                     missingId = R.id.tv_rate
-                                    val tvRate = ViewLookup.findChildViewById(R.id.tv_rate, view) as TextView?
+                                    val tvRate = ViewBindings.findChildViewById<TextView>(view, R.id.tv_rate)
                                     if (tvRate != null) {
                                         // The root of dialog_rate must be a LinearLayout, or this
                                         // cast throws ClassCastException.
@@ -153,23 +153,23 @@ class RateDialogFragment(listener: SettingActivity.RateListener) : DialogFragmen
                 // show like_feedback.
                 1 -> {
                     binding.star1.setColorFilter(
-                        ContextColors.getColor(context, R.color.colorIconRate),
+                        ContextCompat.getColor(context, R.color.colorIconRate),
                         PorterDuff.Mode.SRC_IN
                     )
                     binding.star2.setColorFilter(
-                        ContextColors.getColor(context, R.color.colorIconNonRate),
+                        ContextCompat.getColor(context, R.color.colorIconNonRate),
                         PorterDuff.Mode.SRC_IN
                     )
                     binding.star3.setColorFilter(
-                        ContextColors.getColor(context, R.color.colorIconNonRate),
+                        ContextCompat.getColor(context, R.color.colorIconNonRate),
                         PorterDuff.Mode.SRC_IN
                     )
                     binding.star4.setColorFilter(
-                        ContextColors.getColor(context, R.color.colorIconNonRate),
+                        ContextCompat.getColor(context, R.color.colorIconNonRate),
                         PorterDuff.Mode.SRC_IN
                     )
                     binding.star5.setColorFilter(
-                        ContextColors.getColor(context, R.color.colorIconNonRate),
+                        ContextCompat.getColor(context, R.color.colorIconNonRate),
                         PorterDuff.Mode.SRC_IN
                     )
                     // Any chosen rating switches the button to the rate label and the
@@ -182,23 +182,23 @@ class RateDialogFragment(listener: SettingActivity.RateListener) : DialogFragmen
                 }
                 2 -> {
                     binding.star1.setColorFilter(
-                        ContextColors.getColor(context, R.color.colorIconRate),
+                        ContextCompat.getColor(context, R.color.colorIconRate),
                         PorterDuff.Mode.SRC_IN
                     )
                     binding.star2.setColorFilter(
-                        ContextColors.getColor(context, R.color.colorIconRate),
+                        ContextCompat.getColor(context, R.color.colorIconRate),
                         PorterDuff.Mode.SRC_IN
                     )
                     binding.star3.setColorFilter(
-                        ContextColors.getColor(context, R.color.colorIconNonRate),
+                        ContextCompat.getColor(context, R.color.colorIconNonRate),
                         PorterDuff.Mode.SRC_IN
                     )
                     binding.star4.setColorFilter(
-                        ContextColors.getColor(context, R.color.colorIconNonRate),
+                        ContextCompat.getColor(context, R.color.colorIconNonRate),
                         PorterDuff.Mode.SRC_IN
                     )
                     binding.star5.setColorFilter(
-                        ContextColors.getColor(context, R.color.colorIconNonRate),
+                        ContextCompat.getColor(context, R.color.colorIconNonRate),
                         PorterDuff.Mode.SRC_IN
                     )
                     binding.tvRate.text = getString(R.string.rate)
@@ -208,23 +208,23 @@ class RateDialogFragment(listener: SettingActivity.RateListener) : DialogFragmen
                 }
                 3 -> {
                     binding.star1.setColorFilter(
-                        ContextColors.getColor(context, R.color.colorIconRate),
+                        ContextCompat.getColor(context, R.color.colorIconRate),
                         PorterDuff.Mode.SRC_IN
                     )
                     binding.star2.setColorFilter(
-                        ContextColors.getColor(context, R.color.colorIconRate),
+                        ContextCompat.getColor(context, R.color.colorIconRate),
                         PorterDuff.Mode.SRC_IN
                     )
                     binding.star3.setColorFilter(
-                        ContextColors.getColor(context, R.color.colorIconRate),
+                        ContextCompat.getColor(context, R.color.colorIconRate),
                         PorterDuff.Mode.SRC_IN
                     )
                     binding.star4.setColorFilter(
-                        ContextColors.getColor(context, R.color.colorIconNonRate),
+                        ContextCompat.getColor(context, R.color.colorIconNonRate),
                         PorterDuff.Mode.SRC_IN
                     )
                     binding.star5.setColorFilter(
-                        ContextColors.getColor(context, R.color.colorIconNonRate),
+                        ContextCompat.getColor(context, R.color.colorIconNonRate),
                         PorterDuff.Mode.SRC_IN
                     )
                     binding.tvRate.text = getString(R.string.rate)
@@ -234,23 +234,23 @@ class RateDialogFragment(listener: SettingActivity.RateListener) : DialogFragmen
                 }
                 4 -> {
                     binding.star1.setColorFilter(
-                        ContextColors.getColor(context, R.color.colorIconRate),
+                        ContextCompat.getColor(context, R.color.colorIconRate),
                         PorterDuff.Mode.SRC_IN
                     )
                     binding.star2.setColorFilter(
-                        ContextColors.getColor(context, R.color.colorIconRate),
+                        ContextCompat.getColor(context, R.color.colorIconRate),
                         PorterDuff.Mode.SRC_IN
                     )
                     binding.star3.setColorFilter(
-                        ContextColors.getColor(context, R.color.colorIconRate),
+                        ContextCompat.getColor(context, R.color.colorIconRate),
                         PorterDuff.Mode.SRC_IN
                     )
                     binding.star4.setColorFilter(
-                        ContextColors.getColor(context, R.color.colorIconRate),
+                        ContextCompat.getColor(context, R.color.colorIconRate),
                         PorterDuff.Mode.SRC_IN
                     )
                     binding.star5.setColorFilter(
-                        ContextColors.getColor(context, R.color.colorIconNonRate),
+                        ContextCompat.getColor(context, R.color.colorIconNonRate),
                         PorterDuff.Mode.SRC_IN
                     )
                     binding.tvRate.text = getString(R.string.rate)
@@ -261,23 +261,23 @@ class RateDialogFragment(listener: SettingActivity.RateListener) : DialogFragmen
 
                 5 -> {
                     binding.star1.setColorFilter(
-                        ContextColors.getColor(context, R.color.colorIconRate),
+                        ContextCompat.getColor(context, R.color.colorIconRate),
                         PorterDuff.Mode.SRC_IN
                     )
                     binding.star2.setColorFilter(
-                        ContextColors.getColor(context, R.color.colorIconRate),
+                        ContextCompat.getColor(context, R.color.colorIconRate),
                         PorterDuff.Mode.SRC_IN
                     )
                     binding.star3.setColorFilter(
-                        ContextColors.getColor(context, R.color.colorIconRate),
+                        ContextCompat.getColor(context, R.color.colorIconRate),
                         PorterDuff.Mode.SRC_IN
                     )
                     binding.star4.setColorFilter(
-                        ContextColors.getColor(context, R.color.colorIconRate),
+                        ContextCompat.getColor(context, R.color.colorIconRate),
                         PorterDuff.Mode.SRC_IN
                     )
                     binding.star5.setColorFilter(
-                        ContextColors.getColor(context, R.color.colorIconRate),
+                        ContextCompat.getColor(context, R.color.colorIconRate),
                         PorterDuff.Mode.SRC_IN
                     )
                     binding.tvRate.text = getString(R.string.rate)
@@ -287,23 +287,23 @@ class RateDialogFragment(listener: SettingActivity.RateListener) : DialogFragmen
                 }
                 else -> {
                     binding.star1.setColorFilter(
-                        ContextColors.getColor(context, R.color.colorIconNonRate),
+                        ContextCompat.getColor(context, R.color.colorIconNonRate),
                         PorterDuff.Mode.SRC_IN
                     )
                     binding.star2.setColorFilter(
-                        ContextColors.getColor(context, R.color.colorIconNonRate),
+                        ContextCompat.getColor(context, R.color.colorIconNonRate),
                         PorterDuff.Mode.SRC_IN
                     )
                     binding.star3.setColorFilter(
-                        ContextColors.getColor(context, R.color.colorIconNonRate),
+                        ContextCompat.getColor(context, R.color.colorIconNonRate),
                         PorterDuff.Mode.SRC_IN
                     )
                     binding.star4.setColorFilter(
-                        ContextColors.getColor(context, R.color.colorIconNonRate),
+                        ContextCompat.getColor(context, R.color.colorIconNonRate),
                         PorterDuff.Mode.SRC_IN
                     )
                     binding.star5.setColorFilter(
-                        ContextColors.getColor(context, R.color.colorIconNonRate),
+                        ContextCompat.getColor(context, R.color.colorIconNonRate),
                         PorterDuff.Mode.SRC_IN
                     )
                     binding.tvRate.text = getString(R.string.maybe_late)
