@@ -3,5 +3,5 @@ package core.ads.objects;
 /**
  * Declares no fields or methods, so it carries only its type.
  */
-public final class AdEmptyHolderF {
+public final class AdEmptyHolder {
 }

@@ -19,11 +19,11 @@ import app.config.BaseApplication;
  * Holds the latest interstitial, rewarded and app-open instances set by the listeners, and
  * computes banner sizes.
  */
-public final class AdManager2 extends AdComponent {
+public final class AdHolder extends AdComponent {
 
     public InterstitialAd interstitialAd = null;
     public long lastInterstitialShowTime = -1;
-    public RewardedInterstitialAd rewardedAd;
+    public RewardedInterstitialAd rewardedInterstitialAd;
 
     /**
      * Bound to the main looper, so posted work runs on the UI thread.
@@ -32,12 +32,11 @@ public final class AdManager2 extends AdComponent {
 
     public AppOpenAd appOpenAd = null;
 
-    public AdManager2(BaseApplication application) {
+    public AdHolder(BaseApplication application) {
         super(application);
     }
 
     public final AdSize getAdaptiveAnchorSize() {
-        BaseApplication application = this.application;
         Display display = ((WindowManager)application.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -48,24 +47,24 @@ public final class AdManager2 extends AdComponent {
         // Width in dp, truncated. For example, 1080 px at density 2.75 gives 392.
         int adWidth = (int) (widthPixels / density);
 
-        AdSize adSize = AdSize.BANNER;;
+        AdSize adSize = AdSize.BANNER;
 
         // A value of -1 falls back to the fixed size INVALID. Any other value caps the height.
-        int orientation = (int) (outMetrics.heightPixels / density);
-        if (orientation == -1) {
+        int screenHeight = (int) (outMetrics.heightPixels / density);
+        if (screenHeight == -1) {
             adSize = AdSize.INVALID;
         } else {
             // The value is scaled by 0.15, rounded, and capped at 90. For example, 800 gives 90
             // and 400 gives 60.
-            int adaptiveHeight = Math.min(90, Math.round(orientation * 0.15f));
+            int maxHeight = Math.min(90, Math.round(screenHeight * 0.15f));
 
             // The height depends on the width band, then is capped and floored at 50. For example,
             // 392 dp gives round(61.25)=61, so the result is (392, 61).
-            int adaptiveWidth = Math.max(Math.min( (
+            int bannerHeight = Math.max(Math.min( (
                     adWidth > 655 ? Math.round(adWidth / 728f * 90f) : adWidth > 632 ? 81 : adWidth > 526 ? Math.round(adWidth / 468f * 60f) : adWidth > 432 ? 68 : Math.round(adWidth / 320f * 50f)),
-                    adaptiveHeight), 50);
+                    maxHeight), 50);
 
-            adSize = new AdSize(adWidth, adaptiveWidth);
+            adSize = new AdSize(adWidth, bannerHeight);
         }
         return adSize;
     }
@@ -88,7 +87,6 @@ public final class AdManager2 extends AdComponent {
     }
 
     public final AdSize getInlineAdaptiveSize(ViewGroup container) {
-        BaseApplication application = this.application;
         Display display = ((WindowManager)application.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -106,8 +104,8 @@ public final class AdManager2 extends AdComponent {
 
         AdSize adSize = AdSize.BANNER;
 
-        int orientation = (int) (outMetrics.heightPixels / density);
-        if (orientation == -1) adSize = AdSize.INVALID;
+        int screenHeight = (int) (outMetrics.heightPixels / density);
+        if (screenHeight == -1) adSize = AdSize.INVALID;
         else {
             adSize = AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(application, adWidth);
         }

@@ -8,7 +8,7 @@ import java.util.Comparator;
  */
 public final class AdIndexComparator implements Comparator<MyAd> {
     @Override
-    public final int compare(MyAd myAd, MyAd t1) {
-        return myAd.getAd_index() > t1.getAd_index() ? 1 : (myAd.getAd_index() < t1.getAd_index() ? -1 : 0);
+    public final int compare(MyAd first, MyAd second) {
+        return first.getAd_index() > second.getAd_index() ? 1 : (first.getAd_index() < second.getAd_index() ? -1 : 0);
     }
 }

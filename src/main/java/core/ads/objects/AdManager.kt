@@ -16,11 +16,11 @@ import java.lang.reflect.Type
 import java.util.Random
 
 import app.config.BaseApplication
-import com.google.android.gms.ads.appopen.AppOpenAd as LoadedAppOpenAd
-import com.google.android.gms.ads.AdView as BannerAdView
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.ads.AdView
 import config.AdConfig
 import adconfig.AdConstants
-import com.google.android.gms.ads.interstitial.InterstitialAd as LoadedInterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import json.JsonConverter
 import com.google.android.ads.nativetemplates.NativeTemplateStyle
 import com.google.android.ads.nativetemplates.TemplateView
@@ -32,19 +32,19 @@ import kotlinx.coroutines.launch
 import listeners.OnAdRemoteLoader
 import listeners.OnAdStateListener
 import logging.AdLogger
-import com.google.android.gms.ads.nativead.NativeAd as LoadedNativeAd
-import com.google.android.gms.ads.rewarded.RewardedAd as LoadedRewardedAd
-import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd as LoadedRewardedInterstitialAd
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 
 /**
  * Holds the ad list in cachedAds and merges remote definitions into it by ad_name.
  */
-class AdManager(teamApplicaion: BaseApplication, isTest: Boolean) {
+class AdManager(application: BaseApplication, isTest: Boolean) {
     @JvmField
-    val application: BaseApplication = teamApplicaion
+    val application: BaseApplication = application
     val cachedAds = ArrayList<MyAd>()
     var packageName = ""
-    val adLoader: AdManager2 = AdManager2(teamApplicaion)
+    val adHolder: AdHolder = AdHolder(application)
     fun loadAds(onAdRemoteLoader: OnAdRemoteLoader) {
         packageName = application.packageName
         // Each callback runs on Main under its own fresh Job, not tied to any lifecycle. The
@@ -71,10 +71,10 @@ class AdManager(teamApplicaion: BaseApplication, isTest: Boolean) {
         val jsonFile = File(application.filesDir.absoluteFile.toString() + "/ad_app_cached.json")
         jsonFile.parentFile?.mkdirs()
 
-        val mList = ArrayList<MyAd>()
+        val ads = ArrayList<MyAd>()
         // The ads of assets/ads.json are filtered and cached; the callback receives whether any are left.
         GlobalScope.launch {
-            runGetAds(mList, jsonFile, this@AdManager, initAdLoader)(this)
+            runGetAds(ads, jsonFile, this@AdManager, initAdLoader)(this)
         }
     }
 
@@ -116,7 +116,7 @@ class AdManager(teamApplicaion: BaseApplication, isTest: Boolean) {
                     val mMessage = "===========" + cachedAds.size
                     AdLogger.log(mMessage)
 
-                    val myAd = adLoader.getHighestFloorAd(cachedAds, screen)
+                    val myAd = adHolder.getHighestFloorAd(cachedAds, screen)
                     // Kotlin's hashCode on a null layout returns 0, so a null layout still yields
                     // a key.
                     myAd?.setBaseInfo(isCached, screen, layout.hashCode())
@@ -130,10 +130,10 @@ class AdManager(teamApplicaion: BaseApplication, isTest: Boolean) {
                         // Loading and Loaded are reported back to back. Nothing waits between
                         // them.
                         myAd.setEvent(null, AdState.Loading, myAd.isNextAd)
-                        listener?.onStateChanged(myAd)
+                        listener?.onAdStateChanged(myAd)
 
                         myAd.setEvent(null, AdState.Loaded, myAd.isNextAd)
-                        listener?.onStateChanged(myAd)
+                        listener?.onAdStateChanged(myAd)
                     }
 
                 } catch (e: Exception) {
@@ -158,29 +158,29 @@ class AdManager(teamApplicaion: BaseApplication, isTest: Boolean) {
         try {
             val jsonConverter = JsonConverter()
             val type: Type = object : TypeToken<List<MyAd>>() {}.type
-            val mList = jsonConverter.parse(AdConstants.adsConfig, type) as List<MyAd>
+            val remoteAds = jsonConverter.parse(AdConstants.adsConfig, type) as List<MyAd>
             val newListAds = ArrayList<MyAd>()
-            for (remoteAd in mList) {
+            for (remoteAd in remoteAds) {
                 var existed: MyAd? = null
-                for (saveId in cachedAds) {
-                    if (saveId.ad_name == remoteAd.ad_name) {
-                        existed = saveId
+                for (cachedAd in cachedAds) {
+                    if (cachedAd.ad_name == remoteAd.ad_name) {
+                        existed = cachedAd
                         break
                     }
                 }
                 // Remote duplicates of a name not yet cached are all appended.
                 if (existed == null) newListAds.add(remoteAd)
             }
-            for ((count, saveId) in cachedAds.withIndex()) {
-                var findIt: MyAd? = null
-                for (matchAd in mList) {
-                    if (saveId.ad_name == matchAd.ad_name) {
-                        findIt = matchAd
+            for ((index, cachedAd) in cachedAds.withIndex()) {
+                var match: MyAd? = null
+                for (matchAd in remoteAds) {
+                    if (cachedAd.ad_name == matchAd.ad_name) {
+                        match = matchAd
                         break
                     }
                 }
-                if (findIt != null) {
-                    cachedAds[count] = findIt
+                if (match != null) {
+                    cachedAds[index] = match
                 }
             }
             // New entries are appended after the replacement pass, so they are never matched
@@ -198,12 +198,12 @@ class AdManager(teamApplicaion: BaseApplication, isTest: Boolean) {
     fun showAd(myAdToShow: MyAd, group: ViewGroup?, onAdStateEvent: OnAdStateListener) {
         if (myAdToShow.ad_cache == null) {
             myAdToShow.setEvent(null, AdState.Error, myAdToShow.isNextAd)
-            onAdStateEvent.onStateChanged(myAdToShow)
+            onAdStateEvent.onAdStateChanged(myAdToShow)
             return
         } else when (myAdToShow.getAdNet()) {
 
             AdNet.Admob -> {
-                val adApplication = adLoader.application
+                val adApplication = adHolder.application
                 // The branches depend on the declaration order of the format enum: 0 banner, 1
                 // native, 2 rewarded, 3 interstitial, 4 app open, 5 rewarded interstitial.
                 // Reordering the enum changes which branch runs.
@@ -211,7 +211,7 @@ class AdManager(teamApplicaion: BaseApplication, isTest: Boolean) {
                     // native
                     1 -> {
                         val adCache = myAdToShow.ad_cache
-                        if (adCache is LoadedNativeAd) {
+                        if (adCache is NativeAd) {
                             val styles = NativeTemplateStyle.Builder().build()
                             var view = View.inflate(adApplication, R.layout.temp_native_ad_medium, null)
                             // An unknown or null tag keeps the medium layout inflated above.
@@ -230,18 +230,18 @@ class AdManager(teamApplicaion: BaseApplication, isTest: Boolean) {
                             group!!.removeAllViews()
                             group.addView(view)
                             myAdToShow.setEvent(adCache, AdState.Show, myAdToShow.isNextAd)
-                            onAdStateEvent.onStateChanged(myAdToShow)
+                            onAdStateEvent.onAdStateChanged(myAdToShow)
                         } else {
                             group?.visibility = View.GONE
                             myAdToShow.setEvent(null, AdState.Not_Instanceof, myAdToShow.isNextAd)
-                            onAdStateEvent.onStateChanged(myAdToShow)
+                            onAdStateEvent.onAdStateChanged(myAdToShow)
                         }
                     }
 
                     // banner
                     0 -> {
                         val adCache = myAdToShow.ad_cache
-                        if (adCache is BannerAdView) {
+                        if (adCache is AdView) {
                             try {
                                 adCache.setAdListener(AdEventListener(myAdToShow, onAdStateEvent, adCache))
                                 group!!.removeAllViews()
@@ -255,16 +255,16 @@ class AdManager(teamApplicaion: BaseApplication, isTest: Boolean) {
                                     group.addView(adCache)
                                 }
                                 myAdToShow.setEvent(null, AdState.Show, myAdToShow.isNextAd)
-                                onAdStateEvent.onStateChanged(myAdToShow)
+                                onAdStateEvent.onAdStateChanged(myAdToShow)
                             } catch (e: Exception) {
                                 AdLogger.log("showBannerLoaded", e.message)
                                 group?.visibility = View.GONE
                                 myAdToShow.setEvent(null, AdState.Error, myAdToShow.isNextAd)
-                                onAdStateEvent.onStateChanged(myAdToShow)
+                                onAdStateEvent.onAdStateChanged(myAdToShow)
                             }
                         } else {
                             myAdToShow.setEvent(null, AdState.Not_Instanceof, myAdToShow.isNextAd)
-                            onAdStateEvent.onStateChanged(myAdToShow)
+                            onAdStateEvent.onAdStateChanged(myAdToShow)
                         }
                     }
 
@@ -272,29 +272,29 @@ class AdManager(teamApplicaion: BaseApplication, isTest: Boolean) {
                     3 -> {
                         // -1 means no interstitial has been shown yet. With a 30000 ms interval
                         // and a show 10000 ms ago, the request reports Error unless it is forced.
-                        if (adLoader.lastInterstitialShowTime != -1L && System.currentTimeMillis() - adLoader.lastInterstitialShowTime < AdConstants.timeDelayShowFull && !myAdToShow.isAllowForceShow) {
+                        if (adHolder.lastInterstitialShowTime != -1L && System.currentTimeMillis() - adHolder.lastInterstitialShowTime < AdConstants.timeDelayShowFull && !myAdToShow.isAllowForceShow) {
                             myAdToShow.setEvent(null, AdState.Error, myAdToShow.isNextAd)
-                            onAdStateEvent.onStateChanged(myAdToShow)
+                            onAdStateEvent.onAdStateChanged(myAdToShow)
                         } else {
                             // The timestamp is set before the type check, so a cache of the wrong
                             // type also starts the interval.
-                            adLoader.lastInterstitialShowTime = System.currentTimeMillis()
+                            adHolder.lastInterstitialShowTime = System.currentTimeMillis()
                             val adCache = myAdToShow.ad_cache
-                            if (adCache is LoadedInterstitialAd) {
-                                // The ad is kept on adLoader while it is displayed. Success is
+                            if (adCache is InterstitialAd) {
+                                // The ad is kept on adHolder while it is displayed. Success is
                                 // reported later by the content callback, not here.
-                                adLoader.interstitialAd = adCache
+                                adHolder.interstitialAd = adCache
                                 adCache.setFullScreenContentCallback(PlainFullScreenListener(onAdStateEvent, myAdToShow))
-                                val interstitialAd = adLoader.interstitialAd
+                                val interstitialAd = adHolder.interstitialAd
                                 if (interstitialAd != null) {
                                     interstitialAd.show(adApplication.currentActivity)
                                 } else {
                                     myAdToShow.setEvent(null, AdState.Error, myAdToShow.isNextAd)
-                                    onAdStateEvent.onStateChanged(myAdToShow)
+                                    onAdStateEvent.onAdStateChanged(myAdToShow)
                                 }
                             } else {
                                 myAdToShow.setEvent(null, AdState.Not_Instanceof, myAdToShow.isNextAd)
-                                onAdStateEvent.onStateChanged(myAdToShow)
+                                onAdStateEvent.onAdStateChanged(myAdToShow)
                             }
                         }
                     }
@@ -302,44 +302,44 @@ class AdManager(teamApplicaion: BaseApplication, isTest: Boolean) {
                     // app open
                     4 -> {
                         val adCache = myAdToShow.ad_cache
-                        if (adCache is LoadedAppOpenAd) {
-                            adLoader.appOpenAd = adCache
-                            adCache.setFullScreenContentCallback(LoggingFullScreenListener(onAdStateEvent, adLoader, myAdToShow))
-                            adLoader.appOpenAd!!.show(adApplication.currentActivity)
+                        if (adCache is AppOpenAd) {
+                            adHolder.appOpenAd = adCache
+                            adCache.setFullScreenContentCallback(LoggingFullScreenListener(onAdStateEvent, adHolder, myAdToShow))
+                            adHolder.appOpenAd!!.show(adApplication.currentActivity)
                         } else {
                             myAdToShow.setEvent(null, AdState.Not_Instanceof, myAdToShow.isNextAd)
-                            onAdStateEvent.onStateChanged(myAdToShow)
+                            onAdStateEvent.onAdStateChanged(myAdToShow)
                         }
                     }
 
                     // rewarded
                     2 -> {
                         val adCache = myAdToShow.ad_cache
-                        if (adCache is LoadedRewardedAd) {
+                        if (adCache is RewardedAd) {
                             adCache.setFullScreenContentCallback(NullSafeFullScreenListener(onAdStateEvent, myAdToShow))
                             adCache.show(adApplication.currentActivity, RewardEarnedListener(onAdStateEvent, myAdToShow))
                         } else {
                             myAdToShow.setEvent(null, AdState.Not_Instanceof, myAdToShow.isNextAd)
-                            onAdStateEvent.onStateChanged(myAdToShow)
+                            onAdStateEvent.onAdStateChanged(myAdToShow)
                         }
                     }
 
                     // rewarded interstitial
                     5 -> {
                         val adCache = myAdToShow.ad_cache
-                        if (adCache is LoadedRewardedInterstitialAd) {
-                            adLoader.rewardedAd = adCache
-                            adCache.setFullScreenContentCallback(FullScreenListener(onAdStateEvent, adLoader, myAdToShow))
-                            adLoader.rewardedAd!!.show(adApplication.currentActivity, RewardCallbackListener(onAdStateEvent, myAdToShow))
+                        if (adCache is RewardedInterstitialAd) {
+                            adHolder.rewardedInterstitialAd = adCache
+                            adCache.setFullScreenContentCallback(FullScreenListener(onAdStateEvent, adHolder, myAdToShow))
+                            adHolder.rewardedInterstitialAd!!.show(adApplication.currentActivity, RewardCallbackListener(onAdStateEvent, myAdToShow))
                         } else {
                             myAdToShow.setEvent(null, AdState.Not_Instanceof, myAdToShow.isNextAd)
-                            onAdStateEvent.onStateChanged(myAdToShow)
+                            onAdStateEvent.onAdStateChanged(myAdToShow)
                         }
                     }
 
                     else -> {
                         myAdToShow.setEvent(null, AdState.Error, myAdToShow.isNextAd)
-                        onAdStateEvent.onStateChanged(myAdToShow)
+                        onAdStateEvent.onAdStateChanged(myAdToShow)
                     }
                 }
             }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import core.ads.enums.AdState
 import listeners.OnAdStateListener
 import logging.AdLogger
@@ -61,28 +61,28 @@ class AdViewLoadListener(
                         container?.addView(adLayout)
                         layoutAds = provider.layouts
                         val adPlaceAdView = LayoutInflater.from(context).inflate(layoutAds.zoneLayoutId, null)
-                        val tv_ads = adPlaceAdView.findViewById<View>(R.id.tv_ads)
-                        val btn_action = adPlaceAdView.findViewById<View>(R.id.ad_call_to_action)
+                        val adLabel = adPlaceAdView.findViewById<View>(R.id.tv_ads)
+                        val callToAction = adPlaceAdView.findViewById<View>(R.id.ad_call_to_action)
 
                         // customColorMain below 0 keeps the default tint. A value of 0 uses
                         // colorAccent, and any other value is used as a color resource id.
-                        if (tv_ads != null && myAd.customColorMain > -1) {
+                        if (adLabel != null && myAd.customColorMain > -1) {
                             if (myAd.customColorMain == 0) {
-                                tv_ads.backgroundTintList =
-                                    ContextColors.getColorStateList(context, R.color.colorAccent)
+                                adLabel.backgroundTintList =
+                                    ContextCompat.getColorStateList(context, R.color.colorAccent)
                             } else {
-                                tv_ads.backgroundTintList =
-                                    ContextColors.getColorStateList(context, myAd.customColorMain)
+                                adLabel.backgroundTintList =
+                                    ContextCompat.getColorStateList(context, myAd.customColorMain)
                             }
                         }
 
-                        if (btn_action != null && myAd.customColorMain > -1) {
+                        if (callToAction != null && myAd.customColorMain > -1) {
                             if (myAd.customColorMain == 0) {
-                                btn_action.backgroundTintList =
-                                    ContextColors.getColorStateList(context, R.color.colorAccent)
+                                callToAction.backgroundTintList =
+                                    ContextCompat.getColorStateList(context, R.color.colorAccent)
                             } else {
-                                btn_action.backgroundTintList =
-                                    ContextColors.getColorStateList(context, myAd.customColorMain)
+                                callToAction.backgroundTintList =
+                                    ContextCompat.getColorStateList(context, myAd.customColorMain)
                             }
                         }
 
@@ -99,26 +99,26 @@ class AdViewLoadListener(
                         layoutAds = provider.layouts
                         val adPlaceAdView = LayoutInflater.from(context)
                             .inflate(R.layout.team_layout_ad_banner_zone, null)
-                        val tv_ads = adPlaceAdView.findViewById<View>(R.id.tv_ads)
-                        val btn_action = adPlaceAdView.findViewById<View>(R.id.ad_call_to_action)
+                        val adLabel = adPlaceAdView.findViewById<View>(R.id.tv_ads)
+                        val callToAction = adPlaceAdView.findViewById<View>(R.id.ad_call_to_action)
 
-                        if (tv_ads != null && myAd.customColorMain > -1) {
+                        if (adLabel != null && myAd.customColorMain > -1) {
                             if (myAd.customColorMain == 0) {
-                                tv_ads.backgroundTintList =
-                                    ContextColors.getColorStateList(context, R.color.colorAccent)
+                                adLabel.backgroundTintList =
+                                    ContextCompat.getColorStateList(context, R.color.colorAccent)
                             } else {
-                                tv_ads.backgroundTintList =
-                                    ContextColors.getColorStateList(context, myAd.customColorMain)
+                                adLabel.backgroundTintList =
+                                    ContextCompat.getColorStateList(context, myAd.customColorMain)
                             }
                         }
 
-                        if (btn_action != null && myAd.customColorMain > -1) {
+                        if (callToAction != null && myAd.customColorMain > -1) {
                             if (myAd.customColorMain == 0) {
-                                btn_action.backgroundTintList =
-                                    ContextColors.getColorStateList(context, R.color.colorAccent)
+                                callToAction.backgroundTintList =
+                                    ContextCompat.getColorStateList(context, R.color.colorAccent)
                             } else {
-                                btn_action.backgroundTintList =
-                                    ContextColors.getColorStateList(context, myAd.customColorMain)
+                                callToAction.backgroundTintList =
+                                    ContextCompat.getColorStateList(context, myAd.customColorMain)
                             }
                         }
 

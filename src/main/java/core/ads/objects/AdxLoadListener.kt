@@ -56,11 +56,9 @@ class AdxLoadListener(
     override fun onLoaded() {
         AdLogger.log("--------->", "onAdxLoaded")
 
-        val viewGroupParent = layout
-        val screenname = screen
         val adCacheCallback = AdCacheCallback(adManager, callback)
 
-        val myAd = MyAd(screenname)
+        val myAd = MyAd(screen)
 
         var ads: MutableList<MyAd> = ArrayList()
         val applicationContext = adManager.application
@@ -69,7 +67,7 @@ class AdxLoadListener(
             // An ad qualifies only if it matches this screen, is enabled, and belongs to this
             // package.
             for (ad in adManager.cachedAds) {
-                if (ad.ad_name == screenname
+                if (ad.ad_name == screen
                     && ad.isAd_enable
                     && ad.app_id == applicationContext.packageName
                 ) {
@@ -131,11 +129,11 @@ class AdxLoadListener(
         // Ads on any network other than ADMOB get no further state after Init.
         when (ad.getAdNet()) {
             AdNet.Admob -> {
-                val adLoader = adManager.adLoader
+                val adHolder = adManager.adHolder
                 // Load results go through retryCallback. Unsupported formats report straight to
                 // adCacheCallback.
                 val retryCallback = RetryAdCallback(adCacheCallback, ad)
-                val context = adLoader.application
+                val context = adHolder.application
 
                 when (ad.getAdFormat()) {
                     AdFormat.Open -> {
@@ -143,7 +141,7 @@ class AdxLoadListener(
                         // request. Any other cache content triggers a fresh load.
                         if (ad.ad_cache != null && ad.ad_cache is AppOpenAd) {
                             val adCache = ad.ad_cache as AppOpenAd
-                            adLoader.appOpenAd = adCache
+                            adHolder.appOpenAd = adCache
                             if (adCache != null) {
                                 ad.setEvent(adCache, AdState.Loaded, ad.isNextAd)
                                 retryCallback.onAdStateChanged(ad)
@@ -153,7 +151,7 @@ class AdxLoadListener(
                                 context,
                                 ad.ad_id,
                                 AdRequest.Builder().build(),
-                                AppOpenAdLoadListener(retryCallback, adLoader, ad)
+                                AppOpenAdLoadListener(retryCallback, adHolder, ad)
                             )
                         }
                     }
@@ -161,7 +159,7 @@ class AdxLoadListener(
                     AdFormat.Interstitial -> {
                         if (ad.ad_cache != null && ad.ad_cache is InterstitialAd) {
                             val adCache = ad.ad_cache as InterstitialAd
-                            adLoader.interstitialAd = adCache
+                            adHolder.interstitialAd = adCache
                             if (adCache != null) {
                                 ad.setEvent(adCache, AdState.Loaded, ad.isNextAd)
                                 retryCallback.onAdStateChanged(ad)
@@ -173,7 +171,7 @@ class AdxLoadListener(
                                 context,
                                 adId,
                                 AdRequest.Builder().build(),
-                                InterstitialLoadListener(retryCallback, adLoader, ad)
+                                InterstitialLoadListener(retryCallback, adHolder, ad)
                             )
                         }
                     }
@@ -189,7 +187,7 @@ class AdxLoadListener(
                                 context,
                                 ad.ad_id,
                                 AdRequest.Builder().build(),
-                                RewardedLoadListener(retryCallback, adLoader, ad)
+                                RewardedLoadListener(retryCallback, adHolder, ad)
                             )
                         }
                     }
@@ -202,7 +200,7 @@ class AdxLoadListener(
                         } else {
                             RewardedInterstitialAd.load(
                                 context, ad.ad_id, adRequest,
-                                RewardedInterstitialLoadListener(retryCallback, adLoader, ad)
+                                RewardedInterstitialLoadListener(retryCallback, adHolder, ad)
                             )
                         }
                     }
@@ -220,7 +218,7 @@ class AdxLoadListener(
 
                         builder.forNativeAd(NativeAdLoadedListener(retryCallback, ad))
                             .withNativeAdOptions(nativeAdOptions)
-                            .withAdListener(BannerAdListener(viewGroupParent, retryCallback, adLoader, ad))
+                            .withAdListener(NativeLoadListener(layout, retryCallback, adHolder, ad))
                             .build()
                             .loadAd(AdRequest.Builder().build())
                     }
@@ -230,8 +228,8 @@ class AdxLoadListener(
                         // and Error is reported.
                         if (context == null) {
                             val runnable =
-                                HideViewRunnable(viewGroupParent)
-                            adLoader.handler.post(runnable)
+                                HideViewRunnable(layout)
+                            adHolder.handler.post(runnable)
 
                             ad.setEvent(null, AdState.Error, ad.isNextAd)
                             retryCallback.onAdStateChanged(ad)
@@ -241,9 +239,9 @@ class AdxLoadListener(
                             try {
                                 // The banner size depends on ad_tag and the container. Any
                                 // exception here is swallowed and no state is reported.
-                                val adSize: AdSize = adLoader.getBannerSize(ad.ad_tag, viewGroupParent)
+                                val adSize: AdSize = adHolder.getBannerSize(ad.ad_tag, layout)
                                 adView.adSize = adSize
-                                adView.adListener = AdEventListener2(adLoader, viewGroupParent, ad, retryCallback, adView)
+                                adView.adListener = BannerLoadListener(adHolder, layout, ad, retryCallback, adView)
                                 adView.loadAd(AdRequest.Builder().build())
                             } catch (e: Exception) {
                             }

@@ -8,12 +8,12 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import listeners.OnAdStateListener;
 
 public final class AppOpenAdLoadListener extends AppOpenAd.AppOpenAdLoadCallback {
-    public final AdManager2 manager;
+    public final AdHolder adHolder;
     public final MyAd ad;
     public final OnAdStateListener callback;
 
-    public AppOpenAdLoadListener(RetryAdCallback callback, AdManager2 manager, MyAd ad) {
-        this.manager = manager;
+    public AppOpenAdLoadListener(RetryAdCallback callback, AdHolder adHolder, MyAd ad) {
+        this.adHolder = adHolder;
         this.ad = ad;
         this.callback = callback;
     }
@@ -27,7 +27,7 @@ public final class AppOpenAdLoadListener extends AppOpenAd.AppOpenAdLoadCallback
     public final void onAdLoaded(AppOpenAd appOpenAd) {
         // Stored before forwarding, so listeners find it set. A failed load leaves the earlier
         // appOpenAd in place.
-        manager.appOpenAd = appOpenAd;
+        adHolder.appOpenAd = appOpenAd;
         ad.setEvent(appOpenAd, AdState.Loaded, ad.isNextAd());
         callback.onAdStateChanged(ad);
     }

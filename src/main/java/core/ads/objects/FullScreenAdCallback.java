@@ -21,24 +21,21 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         Log.d("TAG", "The ad was dismissed.");
-        InterstitialLoadListener interstitialLoadListener = this.holder;
-        interstitialLoadListener.ad.setEvent(null, AdState.Dismiss, interstitialLoadListener.ad.isNextAd());
-        interstitialLoadListener.callback.onAdEvent(interstitialLoadListener.ad);
+        holder.ad.setEvent(null, AdState.Dismiss, holder.ad.isNextAd());
+        holder.callback.onAdStateChanged(holder.ad);
     }
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError showAdError) {
-        InterstitialLoadListener interstitialLoadListener = this.holder;
         // A failed show is recorded as Not_Instanceof. That state keeps the cached ad and leaves
         // the interstitial flag unchanged.
-        interstitialLoadListener.ad.setEvent(null, AdState.Not_Instanceof, interstitialLoadListener.ad.isNextAd());
-        interstitialLoadListener.callback.onAdEvent(interstitialLoadListener.ad);
+        holder.ad.setEvent(null, AdState.Not_Instanceof, holder.ad.isNextAd());
+        holder.callback.onAdStateChanged(holder.ad);
     }
 
     @Override
     public final void onAdShowedFullScreenContent() {
-        InterstitialLoadListener interstitialLoadListener = this.holder;
-        interstitialLoadListener.ad.setEvent(null, AdState.Show, interstitialLoadListener.ad.isNextAd());
-        interstitialLoadListener.callback.onAdEvent(interstitialLoadListener.ad);
+        holder.ad.setEvent(null, AdState.Show, holder.ad.isNextAd());
+        holder.callback.onAdStateChanged(holder.ad);
     }
 }

@@ -9,16 +9,16 @@ import listeners.OnAdStateListener;
 import logging.AdLogger;
 
 /**
- * Dismiss and show failure both clear manager.rewardedAd before reporting. A successful show
+ * Dismiss and show failure both clear adHolder.rewardedInterstitialAd before reporting. A successful show
  * leaves it set.
  */
 public final class FullScreenListener extends FullScreenContentCallback {
-    public final AdManager2 manager;
+    public final AdHolder adHolder;
     public final MyAd ad;
     public final OnAdStateListener callback;
 
-    public FullScreenListener(OnAdStateListener callback, AdManager2 manager, MyAd ad) {
-        this.manager = manager;
+    public FullScreenListener(OnAdStateListener callback, AdHolder adHolder, MyAd ad) {
+        this.adHolder = adHolder;
         this.ad = ad;
         this.callback = callback;
     }
@@ -27,7 +27,7 @@ public final class FullScreenListener extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         // Cleared first, so a listener reacting to Dismiss already sees null.
-        manager.rewardedAd = null;
+        adHolder.rewardedInterstitialAd = null;
 
         AdLogger.log("onAdDismissedFullScreenContent");
         ad.setEvent(null, AdState.Dismiss, ad.isNextAd());
@@ -38,7 +38,7 @@ public final class FullScreenListener extends FullScreenContentCallback {
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        manager.rewardedAd = null;
+        adHolder.rewardedInterstitialAd = null;
         AdLogger.log("onAdFailedToShowFullScreenContent " + adError.getMessage());
         // A failure to show is reported as Error, which RetryAdCallback can act on when isNextAd
         // is set.

@@ -15,12 +15,12 @@ import listeners.OnAdStateListener;
  * full-screen events.
  */
 public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
-    public final AdManager2 manager;
+    public final AdHolder adHolder;
     public final MyAd ad;
     public final OnAdStateListener callback;
 
-    public InterstitialLoadListener(RetryAdCallback callback, AdManager2 manager, MyAd ad) {
-        this.manager = manager;
+    public InterstitialLoadListener(RetryAdCallback callback, AdHolder adHolder, MyAd ad) {
+        this.adHolder = adHolder;
         this.ad = ad;
         this.callback = callback;
     }
@@ -28,8 +28,8 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError adError) {
-        // After a failed load the manager holds no interstitial instance.
-        manager.interstitialAd = null;
+        // After a failed load the adHolder holds no interstitial instance.
+        adHolder.interstitialAd = null;
         ad.setEvent(null, AdState.Error, ad.isNextAd());
         callback.onAdStateChanged(ad);
         Log.d("XXXX", String.format("domain: %s, code: %d, message: %s", adError.getDomain(), adError.getCode(), adError.getMessage()));

@@ -4,13 +4,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R;
-
-import com.airbnb.lottie.LottieAnimationView;
 
 import app.config.BaseApplication;
 import databinding.ScreenLoadContentBinding;
@@ -38,16 +35,16 @@ public class LoadingActivity extends AdScopeActivity {
         // missingId is moved forward before each lookup, so when one returns null it names the
         // absent view for the exception below.
         int missingId = R.id.animationView;
-        if ((LottieAnimationView) ViewBindings.findChildViewById(view, R.id.animationView) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.animationView) != null) {
             missingId = R.id.layout_app_infor;
-            LinearLayout layoutAppInfor = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_app_infor);
+            LinearLayout layoutAppInfor = ViewBindings.findChildViewById(view, R.id.layout_app_infor);
             if (layoutAppInfor != null) {
                 missingId = R.id.tv_copy_right;
-                if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_copy_right) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.tv_copy_right) != null) {
                     missingId = R.id.tv_infor;
-                    if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_infor) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.tv_infor) != null) {
                         missingId = R.id.tv_tip_load;
-                        if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_tip_load) != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.tv_tip_load) != null) {
                             // The layout root must be a RelativeLayout, or this cast throws
                             // ClassCastException.
                             RelativeLayout root = (RelativeLayout) view;

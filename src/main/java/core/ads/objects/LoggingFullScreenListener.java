@@ -9,23 +9,23 @@ import listeners.OnAdStateListener;
 import logging.AdLogger;
 
 /**
- * Dismiss clears manager.appOpenAd. A failure to show leaves it set. The callback is called
+ * Dismiss clears adHolder.appOpenAd. A failure to show leaves it set. The callback is called
  * without a null check.
  */
 public final class LoggingFullScreenListener extends FullScreenContentCallback {
-    public final AdManager2 manager;
+    public final AdHolder adHolder;
     public final MyAd ad;
     public final OnAdStateListener callback;
 
-    public LoggingFullScreenListener(OnAdStateListener callback, AdManager2 manager, MyAd ad) {
-        this.manager = manager;
+    public LoggingFullScreenListener(OnAdStateListener callback, AdHolder adHolder, MyAd ad) {
+        this.adHolder = adHolder;
         this.ad = ad;
         this.callback = callback;
     }
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        manager.appOpenAd = null;
+        adHolder.appOpenAd = null;
         AdLogger.log("FullScreenContentCallback", "onAdDismissedFullScreenContent");
         ad.setEvent(null, AdState.Dismiss, ad.isNextAd());
         callback.onAdStateChanged(ad);

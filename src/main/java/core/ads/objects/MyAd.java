@@ -49,7 +49,7 @@ public class MyAd implements Serializable {
     private int callShow;
     Object ad_cache;
     boolean isNextAd;
-    private AdEmptyHolderF preloadNative;
+    private AdEmptyHolder preloadNative;
     boolean isAllowGone = true;
 
     boolean isNeedPreload = false;
@@ -215,10 +215,10 @@ public class MyAd implements Serializable {
         this.app_version_name = app_version_name;
     }
 
-    public void setPreloadNative(AdEmptyHolderF preloadNative) {
+    public void setPreloadNative(AdEmptyHolder preloadNative) {
     }
 
-    public AdEmptyHolderF getPreloadNative() {
+    public AdEmptyHolder getPreloadNative() {
         return null;
     }
 
@@ -231,9 +231,9 @@ public class MyAd implements Serializable {
         AppPrefs.init(context);
         int impressions = AppPrefs.prefs.getInt(key, 0);
         if (getAdFormat().equals(AdFormat.Interstitial)) {
-            long mTime2 = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             AppPrefs.init(context);
-            AppPrefs.editor.putLong("inter_show", mTime2);
+            AppPrefs.editor.putLong("inter_show", now);
             AppPrefs.editor.commit();
         }
         AppPrefs.putInt(context, getId(), ++impressions);
@@ -250,9 +250,9 @@ public class MyAd implements Serializable {
 
         if (getAdFormat().equals(AdFormat.Interstitial)) {
             AppPrefs.init(context);
-            long mTime = AppPrefs.prefs.getLong("inter_show", 0);
+            long lastShowTime = AppPrefs.prefs.getLong("inter_show", 0);
             // Integer division truncates, so 14999 ms counts as 14 seconds and is still blocked.
-            long seconds = (System.currentTimeMillis() - mTime) / 1000;
+            long seconds = (System.currentTimeMillis() - lastShowTime) / 1000;
             if (seconds < 15) {
                 return false;
             }

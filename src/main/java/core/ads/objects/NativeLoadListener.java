@@ -12,16 +12,16 @@ import core.ads.enums.AdState;
 import listeners.OnAdStateListener;
 
 /**
- * Forwards banner events. Show is recorded on the ad but is never forwarded.
+ * Forwards the events of a native ad load. Show is recorded on the ad but is never forwarded.
  */
-public final class BannerAdListener extends AdListener {
+public final class NativeLoadListener extends AdListener {
     public final ViewGroup container;
-    public final AdManager2 adManager;
+    public final AdHolder adHolder;
     public final MyAd ad;
     public final OnAdStateListener callback;
 
-    public BannerAdListener(ViewGroup container, RetryAdCallback callback, AdManager2 adManager, MyAd ad) {
-        this.adManager = adManager;
+    public NativeLoadListener(ViewGroup container, RetryAdCallback callback, AdHolder adHolder, MyAd ad) {
+        this.adHolder = adHolder;
         this.ad = ad;
         this.container = container;
         this.callback = callback;
@@ -40,7 +40,7 @@ public final class BannerAdListener extends AdListener {
 
         // The hide runs later on the main thread. When this callback already runs there, the Error
         // event below is forwarded first.
-        adManager.handler.post(new Runnable() {
+        adHolder.handler.post(new Runnable() {
             @Override
             public void run() {
                 if (container != null) {

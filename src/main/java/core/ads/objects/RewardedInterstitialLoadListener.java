@@ -10,31 +10,31 @@ import listeners.OnAdStateListener;
 import logging.AdLogger;
 
 public final class RewardedInterstitialLoadListener extends RewardedInterstitialAdLoadCallback {
-    public final AdManager2 manager;
+    public final AdHolder adHolder;
     public final MyAd ad;
     public final OnAdStateListener callback;
 
-    public RewardedInterstitialLoadListener(RetryAdCallback callback, AdManager2 manager, MyAd ad) {
-        this.manager = manager;
+    public RewardedInterstitialLoadListener(RetryAdCallback callback, AdHolder adHolder, MyAd ad) {
+        this.adHolder = adHolder;
         this.ad = ad;
         this.callback = callback;
     }
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         AdLogger.log("onAdFailedToLoad: " + loadAdError.getMessage());
-        // Cleared on failure, so no earlier rewarded instance remains.
-        manager.rewardedAd = null;
+        // Cleared on failure, so no earlier rewardedInterstitialAd instance remains.
+        adHolder.rewardedInterstitialAd = null;
 
         ad.setEvent(null, AdState.Error, ad.isNextAd());
         callback.onAdStateChanged(ad);
     }
     @Override
-    public final void onAdLoaded(RewardedInterstitialAd rewarded) {
+    public final void onAdLoaded(RewardedInterstitialAd rewardedInterstitialAd) {
         AdLogger.log("onAdLoaded");
-        // Stored before the event is forwarded, so listeners find manager.rewardedAd already set.
-        manager.rewardedAd = rewarded;
+        // Stored before the event is forwarded, so listeners find adHolder.rewardedInterstitialAd already set.
+        adHolder.rewardedInterstitialAd = rewardedInterstitialAd;
 
-        ad.setEvent(rewarded, AdState.Loaded, ad.isNextAd());
+        ad.setEvent(rewardedInterstitialAd, AdState.Loaded, ad.isNextAd());
         callback.onAdStateChanged(ad);
     }
 }

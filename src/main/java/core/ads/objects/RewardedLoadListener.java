@@ -9,19 +9,19 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
- * Reports only the load result. No manager field is read or set.
+ * Reports only the load result. No adHolder field is read or set.
  */
 public final class RewardedLoadListener extends RewardedAdLoadCallback {
 
     public final MyAd ad;
     public final OnAdStateListener callback;
 
-    public final AdManager2 manager;
+    public final AdHolder adHolder;
 
-    public RewardedLoadListener(RetryAdCallback callback, AdManager2 manager, MyAd ad) {
+    public RewardedLoadListener(RetryAdCallback callback, AdHolder adHolder, MyAd ad) {
         this.ad = ad;
         this.callback = callback;
-        this.manager = manager;
+        this.adHolder = adHolder;
     }
 
     @Override
