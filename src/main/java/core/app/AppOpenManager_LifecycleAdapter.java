@@ -12,10 +12,10 @@ import java.util.Map;
  * nothing.
  */
 public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
-    public final AppOpenManager app;
+    public final AppOpenManager receiver;
 
-   public AppOpenManager_LifecycleAdapter(AppOpenManager app) {
-        this.app = app;
+   public AppOpenManager_LifecycleAdapter(AppOpenManager receiver) {
+        this.receiver = receiver;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
                     return;
                 }
             }
-            this.app.onStart();
+            this.receiver.onStart();
         }
     }
 }

@@ -92,7 +92,7 @@ public class CrashRepoter implements Thread.UncaughtExceptionHandler {
                     //Pass error to the previous default crash handler
                     exceptionHandler.uncaughtException(t, e);
 
-                }catch (Exception ee){
+                }catch (Exception ignored){
 
                 }
             }
