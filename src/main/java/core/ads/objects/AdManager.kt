@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdView
 import config.AdConfig
 import adconfig.AdConstants
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import json.JsonConverter
+import com.google.gson.Gson
 import com.google.android.ads.nativetemplates.NativeTemplateStyle
 import com.google.android.ads.nativetemplates.TemplateView
 import kotlinx.coroutines.CoroutineScope
@@ -156,9 +156,9 @@ class AdManager(application: BaseApplication, isTest: Boolean) {
      */
     fun mergeCachedAds() {
         try {
-            val jsonConverter = JsonConverter()
+            val gson = Gson()
             val type: Type = object : TypeToken<List<MyAd>>() {}.type
-            val remoteAds = jsonConverter.parse(AdConstants.adsConfig, type) as List<MyAd>
+            val remoteAds = gson.fromJson<List<MyAd>>(AdConstants.adsConfig, type)
             val newListAds = ArrayList<MyAd>()
             for (remoteAd in remoteAds) {
                 var existed: MyAd? = null
