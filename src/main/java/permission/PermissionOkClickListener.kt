@@ -9,7 +9,7 @@ import app.dialog.CreateAlbumSaveAction
 import androidx.fragment.app.DialogFragment
 import app.dialog.RenameAlbumAction
 import app.vault.VaultProvider
-import coroutine.CoroutineHelper
+import kotlinx.coroutines.launch
 
 /**
  * Click listener of three screens, chosen by mode: 3 is the ok button of CreateAlbumDialog
@@ -23,7 +23,7 @@ class PermissionOkClickListener(private val target: Any, private val mode: Int) 
             3 -> {
                 val dialog = target as CreateAlbumDialog
                 // Files and database work run on the vault's IO scope, which outlives the dialog.
-                CoroutineHelper.launch(VaultProvider.scope) {
+                VaultProvider.scope.launch {
                     if (dialog.album == null) CreateAlbumSaveAction(dialog).save() else RenameAlbumAction(dialog).rename()
                 }
                 dialog.dismiss()
