@@ -1,6 +1,7 @@
 package com.norvarex.applock
 
 import android.app.Activity
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -49,7 +50,7 @@ class StartHost {
             AppPrefs.putString(context, "default_pass_code", pin)
             AppPrefs.putBoolean(context, "is_pass_code_sssss", true)
             AppPrefs.putBoolean(context, "tag_is_setup", true)
-            context.getSharedPreferences("TAG_PREFERENCES", 0).edit().putBoolean("IS_FIRST_TIME_LAUNCH", false).commit()
+            context.getSharedPreferences("TAG_PREFERENCES", Context.MODE_PRIVATE).edit().putBoolean("IS_FIRST_TIME_LAUNCH", false).commit()
             ShadowSettings.setCanDrawOverlays(true)
         }
         startProcess()

@@ -1,5 +1,6 @@
 package com.norvarex.applock.activity
 
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -65,7 +66,7 @@ class FirstRunAndLockTest {
         val picker = launch(ImplementSelectLanguageActivity::class.java)
         picker.findViewById<ListView>(R.id.language_list).setItemChecked(1, true)
         picker.findViewById<Button>(R.id.language_apply).performClick()
-        val prefs = app.getSharedPreferences("TAG_PREFERENCES", 0)
+        val prefs = app.getSharedPreferences("TAG_PREFERENCES", Context.MODE_PRIVATE)
         assertFalse(prefs.getBoolean("IS_FIRST_TIME_LAUNCH", true))
         val next = shadowOf(picker).nextStartedActivity
         assertEquals(StepActivity::class.java.name, next.component?.className)
