@@ -113,8 +113,8 @@ class AdManager(application: BaseApplication, isTest: Boolean) {
                         mergeCachedAds()
                     }
 
-                    val mMessage = "===========" + cachedAds.size
-                    AdLogger.log(mMessage)
+                    val message = "===========" + cachedAds.size
+                    AdLogger.log(message)
 
                     val myAd = adHolder.getHighestFloorAd(cachedAds, screen)
                     // Kotlin's hashCode on a null layout returns 0, so a null layout still yields
@@ -123,8 +123,8 @@ class AdManager(application: BaseApplication, isTest: Boolean) {
                     if (myAd == null) {
                         layout?.visibility = View.GONE
                     } else {
-                        val mMessage = "Load Ad cid: ${myAd.ad_network} : $screen"
-                        AdLogger.log(mMessage)
+                        val message = "Load Ad cid: ${myAd.ad_network} : $screen"
+                        AdLogger.log(message)
 
                         layout?.visibility = View.VISIBLE
                         // Loading and Loaded are reported back to back. Nothing waits between
@@ -137,8 +137,8 @@ class AdManager(application: BaseApplication, isTest: Boolean) {
                     }
 
                 } catch (e: Exception) {
-                    val mMessage = "Load Ad Error cid ${e.message}"
-                    AdLogger.log(mMessage)
+                    val message = "Load Ad Error cid ${e.message}"
+                    AdLogger.log(message)
                     layout?.visibility = View.GONE
                 }
 
