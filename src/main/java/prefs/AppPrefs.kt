@@ -4,24 +4,22 @@ import android.content.Context
 import android.content.SharedPreferences
 
 /**
- * The app's settings: one SharedPreferences file for every name the code gives this helper.
- * init() must run (directly or through a put/get call with a context) before prefs, preferences
- * or editor are read; prefs and preferences are the same object.
+ * The app's settings: one SharedPreferences file.
+ * init() must run (directly or through a put/get call with a context) before prefs or editor are read.
  */
 object AppPrefs {
     const val FILE_NAME = "app_prefs"
 
     lateinit var prefs: SharedPreferences
-    lateinit var preferences: SharedPreferences
     lateinit var editor: SharedPreferences.Editor
 
     @JvmStatic
     fun init(context: Context) {
         prefs = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
-        preferences = prefs
         editor = prefs.edit()
     }
 
+    // The remove-ads check calls init by this name.
     @JvmStatic
     fun initialize(context: Context) = init(context)
 
@@ -47,13 +45,7 @@ object AppPrefs {
         open(context).edit().putBoolean(key, value).apply()
 
     @JvmStatic
-    fun setBoolean(context: Context?, key: String, value: Boolean) = putBoolean(context, key, value)
-
-    @JvmStatic
     fun putInt(context: Context?, key: String, value: Int) = open(context).edit().putInt(key, value).apply()
-
-    @JvmStatic
-    fun setInt(context: Context?, key: String, value: Int) = putInt(context, key, value)
 
     /** Stores a Boolean, Int, Long or Float as that type, anything else as its string. */
     @JvmStatic

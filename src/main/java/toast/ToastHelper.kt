@@ -17,7 +17,6 @@ import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 /**
  * The app's custom toast: an icon and a text in the given font on the given background (tinted
  * with tint when set), with an arrow in arrowColorRes when showArrow, shown for duration ms.
- * The factories below all build the same toast under the names the callers use.
  */
 object ToastHelper {
     /** The toast on screen; showing another one replaces it. */
@@ -79,35 +78,7 @@ object ToastHelper {
     }
 
     @JvmStatic
-    fun makeToast(
-        context: Context, text: String, icon: Int, font: Int,
-        background: Int, tint: Int?, arrowColorRes: Int,
-        showArrow: Boolean, duration: Int = 1600
-    ): Toast = CustomToastBuilder.create(context, text, icon, font, background, tint, arrowColorRes, showArrow, duration)
-
-    @JvmStatic
-    fun createToast(
-        context: Context, text: String, icon: Int, font: Int,
-        background: Int, tint: Int?, arrowColorRes: Int,
-        showArrow: Boolean, duration: Int = 1600
-    ): Toast = CustomToastBuilder.create(context, text, icon, font, background, tint, arrowColorRes, showArrow, duration)
-
-    @JvmStatic
     fun makeText(
-        context: Context, text: String, icon: Int, font: Int,
-        background: Int, tint: Int?, arrowColorRes: Int,
-        showArrow: Boolean, duration: Int = 1600
-    ): Toast = CustomToastBuilder.create(context, text, icon, font, background, tint, arrowColorRes, showArrow, duration)
-
-    @JvmStatic
-    fun make(
-        context: Context, text: String, icon: Int, font: Int,
-        background: Int, tint: Int?, arrowColorRes: Int,
-        showArrow: Boolean, duration: Int = 1600
-    ): Toast = CustomToastBuilder.create(context, text, icon, font, background, tint, arrowColorRes, showArrow, duration)
-
-    @JvmStatic
-    fun makeCustomToast(
         context: Context, text: String, icon: Int, font: Int,
         background: Int, tint: Int?, arrowColorRes: Int,
         showArrow: Boolean, duration: Int = 1600

@@ -6,13 +6,13 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 import prefs.AppPrefs
-import toast.ToastHelper as CustomToast
+import toast.ToastHelper
 
 class ErrorFeedback(private val fragment: PasscodeFragment) : () -> Unit? {
     override fun invoke(): Unit? {
         val context = fragment.context
         if (context != null) {
-            CustomToast.makeText(
+            ToastHelper.makeText(
                 context,
                 fragment.getString(R.string.connect_at_least_4_dot),
                 R.drawable.ic_error,

@@ -8,7 +8,7 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 import prefs.AppPrefs
-import toast.ToastHelper as CustomToast
+import toast.ToastHelper
 
 class PasscodeInputListener(
     private val fragment: PasscodeFragment,
@@ -26,7 +26,7 @@ class PasscodeInputListener(
         if (fragment.isConfirming || firstInput != input) {
             val context = fragment.context
             if (context != null) {
-                CustomToast.makeText(
+                ToastHelper.makeText(
                     context,
                     fragment.getString(R.string.password_do_not_match),
                     R.drawable.ic_error,
@@ -62,7 +62,7 @@ class PasscodeInputListener(
         if (fragment.isConfirming && input != firstInput) {
             val context = fragment.context
             if (context != null) {
-                CustomToast.makeText(
+                ToastHelper.makeText(
                     context,
                     fragment.getString(R.string.password_do_not_match),
                     R.drawable.ic_error,

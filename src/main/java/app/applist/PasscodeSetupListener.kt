@@ -23,7 +23,7 @@ class PasscodeSetupListener(
     override fun onWrong(input: String) {
         if (fragment.isConfirming || firstInput != input) {
             fragment.context?.let { ctx ->
-                ToastHelper.make(
+                ToastHelper.makeText(
                     ctx,
                     fragment.getString(R.string.password_do_not_match),
                     R.drawable.ic_error,
@@ -57,7 +57,7 @@ class PasscodeSetupListener(
     override fun onCorrect(input: String) {
         if (fragment.isConfirming && input != firstInput) {
             fragment.context?.let { ctx ->
-                ToastHelper.make(
+                ToastHelper.makeText(
                     ctx,
                     fragment.getString(R.string.password_do_not_match),
                     R.drawable.ic_error,

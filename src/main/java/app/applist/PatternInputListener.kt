@@ -9,7 +9,7 @@ import com.andrognito.patternlockview.listener.PatternLockViewListener
 import com.andrognito.patternlockview.utils.PatternLockUtils
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 import prefs.AppPrefs
-import toast.ToastHelper as CustomToast
+import toast.ToastHelper
 
 class PatternInputListener(private val fragment: PasscodeFragment) : PatternLockViewListener {
     override fun onStarted() {
@@ -22,7 +22,7 @@ class PatternInputListener(private val fragment: PasscodeFragment) : PatternLock
         } else if (pattern.size <= 3) {
             val context = fragment.context
             if (context != null) {
-                CustomToast.makeText(
+                ToastHelper.makeText(
                     context,
                     fragment.getString(R.string.connect_at_least_4_dot),
                     R.drawable.ic_error,
@@ -66,7 +66,7 @@ class PatternInputListener(private val fragment: PasscodeFragment) : PatternLock
             } else {
                 val toastContext = fragment.context
                 if (toastContext != null) {
-                    CustomToast.makeText(
+                    ToastHelper.makeText(
                         toastContext,
                         fragment.getString(R.string.password_do_not_match),
                         R.drawable.ic_error,

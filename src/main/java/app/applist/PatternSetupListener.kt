@@ -20,7 +20,7 @@ class PatternSetupListener(private val fragment: PasscodeSetupFragment) : Patter
         if (pattern != null) {
             if (pattern.size <= 3) {
                 fragment.context?.let { ctx ->
-                    ToastHelper.make(
+                    ToastHelper.makeText(
                         ctx,
                         fragment.getString(R.string.connect_at_least_4_dot),
                         R.drawable.ic_error,
@@ -61,7 +61,7 @@ class PatternSetupListener(private val fragment: PasscodeSetupFragment) : Patter
                     fragment.mainHandler.postDelayed({ fragment.callback?.onConfirmComplete() }, 200L)
                 } else {
                     fragment.context?.let { ctx ->
-                        ToastHelper.make(
+                        ToastHelper.makeText(
                             ctx,
                             fragment.getString(R.string.password_do_not_match),
                             R.drawable.ic_error,
@@ -100,7 +100,7 @@ class PatternSetupListener(private val fragment: PasscodeSetupFragment) : Patter
         } else {
             run {
                 fragment.context?.let { ctx ->
-                    ToastHelper.make(
+                    ToastHelper.makeText(
                         ctx,
                         fragment.getString(R.string.connect_at_least_4_dot),
                         R.drawable.ic_error,

@@ -151,22 +151,22 @@ public abstract class BaseApplication extends ApplicationBase {
         // The keys must match the ones ConfigFetchListener writes. isAllowShowOpen and
         // isAllowBackToHome are saved there but not restored here.
         AppPrefs.init(this);
-        AdConstants.countClickOpen = AppPrefs.preferences.getLong("COUNT_CLICK_OPEN", countClickOpen);
+        AdConstants.countClickOpen = AppPrefs.prefs.getLong("COUNT_CLICK_OPEN", countClickOpen);
         long timeDelayShowFull = AdConstants.timeDelayShowFull;
         AppPrefs.init(this);
-        AdConstants.timeDelayShowFull = AppPrefs.preferences.getLong("TIME_DELAY_SHOW_FULL", timeDelayShowFull);
+        AdConstants.timeDelayShowFull = AppPrefs.prefs.getLong("TIME_DELAY_SHOW_FULL", timeDelayShowFull);
         boolean allowShowAdsClickFunction = AdConstants.allowShowAdsClickFunction;
         AppPrefs.init(this);
-        AdConstants.allowShowAdsClickFunction = AppPrefs.preferences.getBoolean("isAllowShowAdsClickFunction", allowShowAdsClickFunction);
+        AdConstants.allowShowAdsClickFunction = AppPrefs.prefs.getBoolean("isAllowShowAdsClickFunction", allowShowAdsClickFunction);
         boolean allowShowBannerLanguage = AdConstants.allowShowBannerLanguage;
         AppPrefs.init(this);
-        AdConstants.allowShowBannerLanguage = AppPrefs.preferences.getBoolean("isAllowShowBannerLanguage", allowShowBannerLanguage);
+        AdConstants.allowShowBannerLanguage = AppPrefs.prefs.getBoolean("isAllowShowBannerLanguage", allowShowBannerLanguage);
         boolean allowShowInterSplash = AdConstants.allowShowInterSplash;
         AppPrefs.init(this);
-        AdConstants.allowShowInterSplash = AppPrefs.preferences.getBoolean("isAllowShowInterSplash", allowShowInterSplash);
+        AdConstants.allowShowInterSplash = AppPrefs.prefs.getBoolean("isAllowShowInterSplash", allowShowInterSplash);
         String adsConfig = AdConstants.adsConfig;
         AppPrefs.init(this);
-        AdConstants.adsConfig = AppPrefs.preferences.getString("CONFIG_ADS_010823", adsConfig);
+        AdConstants.adsConfig = AppPrefs.prefs.getString("CONFIG_ADS_010823", adsConfig);
 
         ImmediateExecutor immediateExecutor = ImmediateExecutor.INSTANCE;
         // Robolectric does not start the manifest's providers, which set up Firebase on a device.

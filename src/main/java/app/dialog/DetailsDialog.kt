@@ -13,7 +13,7 @@ import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R.id as V
 import app.binding.DetailsBinding
 import com.bumptech.glide.Glide
 import com.norvarex.applock.model.MediaItem
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import java.io.File
 import java.text.DateFormat
 import java.text.DecimalFormat
@@ -41,27 +41,27 @@ class DetailsDialog : BaseBottomSheetDialog() {
         // missing view for the exception below. Only a complete set of views returns from
         // onCreateView.
         run {
-            val icClose = ViewFinder.findChildViewById(missingId, view) as ImageView? ?: return@run
+            val icClose = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
             missingId = ViewIds.iv_type
-            val ivType = ViewFinder.findChildViewById(missingId, view) as ImageView? ?: return@run
+            val ivType = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
             missingId = ViewIds.line
-            val line = ViewFinder.findChildViewById(missingId, view) ?: return@run
+            val line = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             missingId = ViewIds.tv_last_open
-            val tvLastOpen = ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
+            val tvLastOpen = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             missingId = ViewIds.tv_last_open_title
-            ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             missingId = ViewIds.tv_last_update
-            val tvLastUpdate = ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
+            val tvLastUpdate = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             missingId = ViewIds.tv_last_update_title
-            ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             missingId = ViewIds.tv_name
-            val tvName = ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
+            val tvName = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             missingId = ViewIds.tv_path
-            val tvPath = ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
+            val tvPath = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             missingId = ViewIds.tv_path_title
-            ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             missingId = ViewIds.tv_size
-            val tvSize = ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
+            val tvSize = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             binding = DetailsBinding(
                 view as ConstraintLayout, icClose, ivType, line, tvLastOpen,
                 tvLastUpdate, tvName, tvPath, tvSize

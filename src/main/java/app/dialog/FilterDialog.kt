@@ -17,7 +17,7 @@ import app.binding.FilterBinding
 import prefs.AppPrefs
 import app.sort.SortField
 import app.sort.SortOrder
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Bottom sheet for picking a sort field and a sort order. Every option tap reports both values to
@@ -58,25 +58,25 @@ class FilterDialog : BaseBottomSheetDialog() {
         run {
             // Views looked up without a variable are only checked for presence and are not kept in
             // the binding.
-            ViewFinder.findChildViewById(missingId, view) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@run
             missingId = ViewIds.container_sort_type
-            ViewFinder.findChildViewById(missingId, view) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@run
             missingId = ViewIds.line
-            val line = ViewFinder.findChildViewById(missingId, view) ?: return@run
+            val line = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             missingId = ViewIds.tv_filter_by
-            ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             missingId = ViewIds.tv_ok
-            val tvOk = ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
+            val tvOk = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             missingId = ViewIds.tv_sort_ascending
-            val tvSortAscending = ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
+            val tvSortAscending = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             missingId = ViewIds.tv_sort_date
-            val tvSortDate = ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
+            val tvSortDate = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             missingId = ViewIds.tv_sort_descending
-            val tvSortDescending = ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
+            val tvSortDescending = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             missingId = ViewIds.tv_sort_file_size
-            val tvSortFileSize = ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
+            val tvSortFileSize = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             missingId = ViewIds.tv_sort_name
-            val tvSortName = ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
+            val tvSortName = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             binding = FilterBinding(
                 view as ConstraintLayout, line, tvOk, tvSortAscending, tvSortDate,
                 tvSortDescending, tvSortFileSize, tvSortName

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.TitleSubtitleBinding
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 
 /**
@@ -31,15 +31,15 @@ class MoveToTrashDialog : BaseBottomSheetDialog() {
         // Views are checked in a fixed order, and id always names the first missing one so the
         // exception reports it. container_overlay_permission and tv_title are only checked for
         // presence and are not kept in the binding.
-        if ((ViewFinder.findChildViewById(R.id.container_overlay_permission, view) as LinearLayout?) != null) {
+        if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.container_overlay_permission) != null) {
             id = R.id.tv_cancel
-            val tvCancel = ViewFinder.findChildViewById(R.id.tv_cancel, view) as TextView?
+            val tvCancel = ViewBindings.findChildViewById<TextView>(view, R.id.tv_cancel)
             if (tvCancel != null) {
                 id = R.id.tv_ok
-                val tvOk = ViewFinder.findChildViewById(R.id.tv_ok, view) as TextView?
+                val tvOk = ViewBindings.findChildViewById<TextView>(view, R.id.tv_ok)
                 if (tvOk != null) {
                     id = R.id.tv_title
-                    if ((ViewFinder.findChildViewById(R.id.tv_title, view) as TextView?) != null) {
+                    if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_title) != null) {
                         // Assumes the layout root is a ConstraintLayout. Any other root throws
                         // ClassCastException.
                         val root = view as ConstraintLayout

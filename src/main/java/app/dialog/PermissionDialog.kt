@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.binding.PermissionDialogBinding
 import app.config.BaseApplication
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.vault.PermissionChecker
 import app.vault.PackageProvider
 import coroutine.CoroutineHelper
@@ -140,34 +140,34 @@ class PermissionDialog : BaseBottomSheetDialog() {
         // Id of the view being looked up, reported if it is missing
         var id = R.id.container_overlay_permission
         val containerOverlayPermission =
-            ViewFinder.findChildViewById(R.id.container_overlay_permission, view) as LinearLayout?
+            ViewBindings.findChildViewById<LinearLayout>(view, R.id.container_overlay_permission)
         if (containerOverlayPermission != null) {
             id = R.id.container_start_in_background
             val containerStartInBackground =
-                ViewFinder.findChildViewById(R.id.container_start_in_background, view) as LinearLayout?
+                ViewBindings.findChildViewById<LinearLayout>(view, R.id.container_start_in_background)
             if (containerStartInBackground != null) {
                 id = R.id.container_usage_access
                 val containerUsageAccess =
-                    ViewFinder.findChildViewById(R.id.container_usage_access, view) as LinearLayout?
+                    ViewBindings.findChildViewById<LinearLayout>(view, R.id.container_usage_access)
                 if (containerUsageAccess != null) {
                     id = R.id.sw_overlay
-                    val swOverlay = ViewFinder.findChildViewById(R.id.sw_overlay, view) as SwitchMaterial?
+                    val swOverlay = ViewBindings.findChildViewById<SwitchMaterial>(view, R.id.sw_overlay)
                     if (swOverlay != null) {
                         id = R.id.sw_start_in_background
                         val swStartInBackground =
-                            ViewFinder.findChildViewById(R.id.sw_start_in_background, view) as SwitchMaterial?
+                            ViewBindings.findChildViewById<SwitchMaterial>(view, R.id.sw_start_in_background)
                         if (swStartInBackground != null) {
                             id = R.id.sw_usage_access
                             val swUsageAccess =
-                                ViewFinder.findChildViewById(R.id.sw_usage_access, view) as SwitchMaterial?
+                                ViewBindings.findChildViewById<SwitchMaterial>(view, R.id.sw_usage_access)
                             if (swUsageAccess != null) {
                                 id = R.id.tv_ok
-                                val tvOk = ViewFinder.findChildViewById(R.id.tv_ok, view) as TextView?
+                                val tvOk = ViewBindings.findChildViewById<TextView>(view, R.id.tv_ok)
                                 if (tvOk != null) {
                                     id = R.id.tv_title
                                     // tv_title is only checked for presence and is not part of the
                                     // binding.
-                                    if ((ViewFinder.findChildViewById(R.id.tv_title, view) as TextView?) != null) {
+                                    if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_title) != null) {
                                         val root = view as ConstraintLayout
                                         binding = PermissionDialogBinding(
                                             root, containerOverlayPermission, containerStartInBackground,

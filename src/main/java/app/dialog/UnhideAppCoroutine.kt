@@ -1,7 +1,7 @@
 package app.dialog
 
 import coroutine.CoroutineHelper
-import com.norvarex.applock.db.LockedAppEntity as AppLockEntity
+import com.norvarex.applock.db.LockedAppEntity
 import app.vault.AppLockStatus
 import app.vault.Databases
 import app.vault.PackageNameFilter
@@ -26,7 +26,7 @@ suspend fun UnhideAppCoroutine(dialog: UnhideConfirmDialog) {
         Databases.dbAppLock
             .appLockDao()
             .insert(
-                AppLockEntity(
+                LockedAppEntity(
                     appInfo.packageName,
                     PackageProvider.getLockState(appInfo).state
                 )

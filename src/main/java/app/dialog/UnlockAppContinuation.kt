@@ -1,7 +1,7 @@
 package app.dialog
 
 import coroutine.CoroutineHelper
-import com.norvarex.applock.db.LockedAppEntity as AppLockEntity
+import com.norvarex.applock.db.LockedAppEntity
 import app.vault.Databases
 import app.vault.PackageNameMatcher
 import app.vault.PackageProvider
@@ -41,7 +41,7 @@ class UnlockAppContinuation(
       // DoNothing gets no row; any other state is written back fresh.
       if (PackageProvider.getLockState(this) != AppLockStatus.DoNothing) {
         Databases.dbAppLock.appLockDao().insert(
-            AppLockEntity(
+            LockedAppEntity(
                 packageName = packageName,
                 lockState = PackageProvider.getLockState(this).state
             )

@@ -71,7 +71,7 @@ public final class ActionConfirmClickListener implements View.OnClickListener {
                     AppPrefs.init(activity);
                     // This reads back the index just saved, so the label normally ends disabled
                     // until a different icon is tapped.
-                    runCount = AppPrefs.preferences.getInt("tag_save_icon_selected", 0);
+                    runCount = AppPrefs.prefs.getInt("tag_save_icon_selected", 0);
                     binding.label.setEnabled(index != runCount);
                     return;
                 }

@@ -44,7 +44,7 @@ public final class ChangePassClickListener implements View.OnClickListener {
                 if(size + 1 >= 5) {
                     newSize = 5;
                 }
-                AppPrefs.setInt(activity, "tag_size_intruder", newSize);
+                AppPrefs.putInt(activity, "tag_size_intruder", newSize);
                 // The list is refreshed only after the new size has been saved.
                 activity.refreshList();
                 return;

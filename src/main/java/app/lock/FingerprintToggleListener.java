@@ -21,6 +21,6 @@ public final class FingerprintToggleListener implements CompoundButton.OnChecked
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         SettingActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        AppPrefs.setBoolean(activity, "is_enable_finger_print", isChecked);
+        AppPrefs.putBoolean(activity, "is_enable_finger_print", isChecked);
     }
 }

@@ -55,7 +55,7 @@ public final class IconClickListener implements View.OnClickListener {
                         }
                         int savedIndex;
                         AppPrefs.init(activity);
-                        savedIndex = AppPrefs.preferences.getInt("tag_save_icon_selected", 0);
+                        savedIndex = AppPrefs.prefs.getInt("tag_save_icon_selected", 0);
                         // The label is enabled only when the tapped icon differs from the saved
                         // index. The saved index defaults to 0 when nothing has been saved.
                         binding.label.setEnabled(candidate.index != savedIndex);

@@ -41,7 +41,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 AppPrefs.init(activity);
                 // The change-passcode screen opens only when the passcode flag is set. It gets pin
                 // type 2 and request code 1235, and the result comes back to the activity.
-                if (AppPrefs.preferences.getBoolean("is_pass_code_sssss", false)) {
+                if (AppPrefs.prefs.getBoolean("is_pass_code_sssss", false)) {
                     Intent intent = new Intent(activity, ActivityChangePassLock.class);
                     intent.putExtra("tag_pin_type", 2);
                     activity.startActivityForResult(intent, 1235);

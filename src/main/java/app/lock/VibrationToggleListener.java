@@ -21,6 +21,6 @@ public final class VibrationToggleListener implements CompoundButton.OnCheckedCh
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         SettingActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        AppPrefs.setBoolean(activity, "is_enable_vibration", isChecked);
+        AppPrefs.putBoolean(activity, "is_enable_vibration", isChecked);
     }
 }

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.os.Build
 import android.provider.Settings
-import com.norvarex.applock.db.LockedAppEntity as AppLockEntity
+import com.norvarex.applock.db.LockedAppEntity
 import com.norvarex.applock.model.AppInfo
 import com.norvarex.applock.model.AppType
 import java.io.File
@@ -85,7 +85,7 @@ object PackageProvider {
         // The delete before the insert replaces any existing row, so each package keeps one stored
         // state combining both flags.
         Databases.dbAppLock.appLockDao().delete(appInfo.packageName)
-        Databases.dbAppLock.appLockDao().insert(AppLockEntity(appInfo.packageName, appInfo.getLockState().state))
+        Databases.dbAppLock.appLockDao().insert(LockedAppEntity(appInfo.packageName, appInfo.getLockState().state))
 
         // Listeners are notified later, on the IO dispatcher under the mutex, so they may run
         // after this method returns.
@@ -121,7 +121,7 @@ object PackageProvider {
         }
 
         Databases.dbAppLock.appLockDao().delete(appInfo.packageName)
-        Databases.dbAppLock.appLockDao().insert(AppLockEntity(appInfo.packageName, appInfo.getLockState().state))
+        Databases.dbAppLock.appLockDao().insert(LockedAppEntity(appInfo.packageName, appInfo.getLockState().state))
 
         scope.launch {
             mutex.withLock {

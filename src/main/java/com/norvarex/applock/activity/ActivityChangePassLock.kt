@@ -34,7 +34,7 @@ class ActivityChangePassLock : BaseActivity() {
 
     inner class PassLockListener : PasscodeFragment.PasscodeListener {
         override fun onPasscodeVerified() {
-            ToastHelper.makeToast(this@ActivityChangePassLock, getString(R.string.change_success), R.drawable.ic_done, R.font.opensans_medium, R.drawable.custom_bg_toast, null, R.color.white, false, 1728).show()
+            ToastHelper.makeText(this@ActivityChangePassLock, getString(R.string.change_success), R.drawable.ic_done, R.font.opensans_medium, R.drawable.custom_bg_toast, null, R.color.white, false, 1728).show()
             // Remember whether the passcode lock is active, depending on the requested pin type
             if (intent.getIntExtra("tag_pin_type", -1) == -1) AppPrefs.putBoolean(this@ActivityChangePassLock, "is_pass_code_sssss", passCodeFragment.isSettingUp)
             // Pin type 1 always stores true and type 2 always stores false. Any other value

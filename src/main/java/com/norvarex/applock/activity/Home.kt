@@ -220,11 +220,11 @@ class Home : BaseActivity(),
         mainScope.launch {
             lifecycle.withResumed {
                 if (PermissionChecker.isMiui()) {
-                    // AppPrefs.init is called before each preferences read.
+                    // AppPrefs.init is called before each prefs read.
                     AppPrefs.init(this@Home)
                     // This defaults to true, so the MIUI popup shows on the first pass. The flag
                     // is cleared before the dialog appears, so it never shows twice.
-                    if (AppPrefs.preferences.getBoolean("is_xiao_mi_permission", true)) {
+                    if (AppPrefs.prefs.getBoolean("is_xiao_mi_permission", true)) {
                         EventLogger.logEvent("on_xiao_mi_permission")
                         AppPrefs.putBoolean(this@Home, "is_xiao_mi_permission", false)
                         val displayPopupDialog = DisplayPopupDialog()
@@ -248,9 +248,9 @@ class Home : BaseActivity(),
                 // The auto-start request is skipped when background running is already allowed.
                 // Otherwise it runs once, because is_auto_start_app is set right after the
                 // request.
-                if (!AppPrefs.preferences.getBoolean("key_allow_background_app", false)) {
+                if (!AppPrefs.prefs.getBoolean("key_allow_background_app", false)) {
                     AppPrefs.init(this@Home)
-                    if (AppPrefs.preferences.getBoolean("is_auto_start_app", false).not()) {
+                    if (AppPrefs.prefs.getBoolean("is_auto_start_app", false).not()) {
                         EventLogger.logEvent("on_auto_start")
                         autoStartController.requestVendorPermission(this@Home)
                         AppPrefs.putBoolean(this@Home, "is_auto_start_app", true)
@@ -260,7 +260,7 @@ class Home : BaseActivity(),
                 AppPrefs.init(this@Home)
                 // On the first start only the device-admin request runs. Battery and intruder
                 // prompts wait for a later call.
-                if (AppPrefs.preferences.getBoolean("is_fist_start_app", true)) {
+                if (AppPrefs.prefs.getBoolean("is_fist_start_app", true)) {
                     AppPrefs.putBoolean(this@Home, "is_fist_start_app", false)
                     requestDeviceAdmin()
                 } else {
@@ -269,7 +269,7 @@ class Home : BaseActivity(),
                     // resets that flag so the dialog can appear again.
                     if (PermissionChecker.isIgnoringBatteryOptimizations(this@Home).not()) {
                         AppPrefs.init(this@Home)
-                        if (AppPrefs.preferences.getBoolean("is_battery_app", false).not()) {
+                        if (AppPrefs.prefs.getBoolean("is_battery_app", false).not()) {
                             val batteryPermissionDialog = BatteryPermissionDialog()
                             batteryPermissionDialog.listener = object : BatteryPermissionDialog.BatteryPermissionListener {
                                 override fun show(id: Int) {
@@ -291,7 +291,7 @@ class Home : BaseActivity(),
                     AppPrefs.init(this@Home)
                     // The intruder warning is shown once for each time tag_in_trust_new is set,
                     // because the flag is cleared before showing.
-                    if (AppPrefs.preferences.getBoolean("tag_in_trust_new", false)) {
+                    if (AppPrefs.prefs.getBoolean("tag_in_trust_new", false)) {
                         AppPrefs.putBoolean(this@Home, "tag_in_trust_new", false)
                         val intruderWarningDialog = IntruderWarningDialog()
                         intruderWarningDialog.listener = object : IntruderWarningDialog.IntruderWarningListener {

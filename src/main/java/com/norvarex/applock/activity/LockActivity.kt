@@ -301,7 +301,7 @@ class LockActivity : AppCompatActivity() {
             cameraController.takePicture(IntruderPhotoStore.createIntruderFile(this))
             AppPrefs.putBoolean(this, "tag_in_trust_new", true)
         }
-        ToastHelper.makeCustomToast(
+        ToastHelper.makeText(
             this, getString(R.string.wrong_password_try_again),
             R.drawable.ic_error, R.font.opensans_medium, R.drawable.custom_bg_toast,
             R.color.colorWrong, R.color.white, false, 1600

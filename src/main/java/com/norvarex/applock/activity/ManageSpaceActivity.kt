@@ -120,7 +120,7 @@ class ManageSpaceActivity : BaseActivity() {
                 // The toast is built and shown on mainScope rather than on the IO thread.
                 activity.mainScope.launch {
                     val msg = activity.getString(R.string.change_success)
-                    val customToast = ToastHelper.makeToast(
+                    val customToast = ToastHelper.makeText(
                         activity,
                         msg,
                         R.drawable.ic_check,

@@ -114,7 +114,7 @@ class NewLockActivity : AppCompatActivity() {
 
             override fun onComplete(pattern: MutableList<PatternLockView.Dot>?) {
                 AppPrefs.init(this@NewLockActivity)
-                val savedPattern = AppPrefs.preferences.getString("default_pattern", null)
+                val savedPattern = AppPrefs.prefs.getString("default_pattern", null)
                 if (savedPattern == PatternLockUtils.patternToString(binding.patternLockView, pattern)) {
                     binding.patternLockView.setViewMode(0)
                     // The 200 ms delay keeps the correct-pattern state on screen briefly before
@@ -129,7 +129,7 @@ class NewLockActivity : AppCompatActivity() {
                     binding.patternLockView.setViewMode(2)
                     onWrongAttempt()
                     AppPrefs.init(this@NewLockActivity)
-                    if (AppPrefs.preferences.getBoolean("is_enable_vibration", true)) {
+                    if (AppPrefs.prefs.getBoolean("is_enable_vibration", true)) {
                         val vibrator =
                             getSystemService(VIBRATOR_SERVICE) as Vibrator?
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -158,7 +158,7 @@ class NewLockActivity : AppCompatActivity() {
             )
         AppPrefs.init(this)
         passcodeView.password =
-            AppPrefs.preferences.getString("default_pass_code", null)
+            AppPrefs.prefs.getString("default_pass_code", null)
         passcodeView.listener = object : BasePasscodeView.OnPasscodeListener {
             override fun onPressed() {}
             override fun onInput(password: String) {}
@@ -355,7 +355,7 @@ class NewLockActivity : AppCompatActivity() {
      */
     val intruderThreshold by lazy {
         AppPrefs.init(this@NewLockActivity)
-        AppPrefs.preferences.getInt("tag_size_intruder", 3)
+        AppPrefs.prefs.getInt("tag_size_intruder", 3)
     }
     private val fingerprintHelper by lazy {
         FingerprintHelper.create(this@NewLockActivity, NewLockFingerprintListener(this@NewLockActivity))
@@ -471,7 +471,7 @@ class NewLockActivity : AppCompatActivity() {
         if (wrongAttempts >= intruderThreshold && isIntruderEnabled()) {
             AppPrefs.putBoolean(this, "tag_in_trust_new", true)
         }
-        ToastHelper.makeToast(
+        ToastHelper.makeText(
             this,
             getString(R.string.wrong_password_try_again),
             R.drawable.ic_error,

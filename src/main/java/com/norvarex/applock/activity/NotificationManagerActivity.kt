@@ -87,7 +87,7 @@ class NotificationManagerActivity : BaseActivity() {
                 }
                 if (!installed) {
                     val message = getString(R.string.app_has_remove)
-                    ToastHelper.makeToast(
+                    ToastHelper.makeText(
                         this@NotificationManagerActivity,
                         message,
                         R.drawable.ic_notifications_on_button,

@@ -21,7 +21,7 @@ class SplashActivity : BaseSplashActivity() {
         var nextIntent = Intent(this, StepActivity::class.java)
 
         AppPrefs.init(this)
-        val isSetup = AppPrefs.preferences.getBoolean("tag_is_setup", false)
+        val isSetup = AppPrefs.prefs.getBoolean("tag_is_setup", false)
         if (isSetup) {
             nextIntent = if (PermissionChecker.hasMiuiOverlayPermission(this)) {
                 Intent(this, LockActivity::class.java).apply {

@@ -48,7 +48,7 @@ class StepActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AppPrefs.init(this)
-        val isSetup = AppPrefs.preferences.getBoolean("tag_is_setup", false)
+        val isSetup = AppPrefs.prefs.getBoolean("tag_is_setup", false)
         if (!isSetup) {
             // The notification runtime permission exists only from API 33. It is requested only
             // when not granted and no rationale is due.

@@ -49,7 +49,7 @@ class StepNavigationListener(val activity: StepActivity, val dialog: PasscodeSet
         )
         // The setup flag is saved before the next screen launches, so the saved state is already
         // set when it opens.
-        AppPrefs.setBoolean(activity, "tag_is_setup", true)
+        AppPrefs.putBoolean(activity, "tag_is_setup", true)
         val intent = Intent(activity, RecommendAppLockActivity::class.java)
         dialog.launchNext(intent)
         // finishAffinity drops the setup screens from the task, so Back cannot reach them after

@@ -62,7 +62,7 @@ class VaultActivity : BaseActivity() {
         override fun onError() {
             mainScope.launch {
                 val message = getString(R.string.error_when_vault)
-                ToastHelper.createToast(
+                ToastHelper.makeText(
                     this@VaultActivity, message,
                     R.drawable.ic_error,
                     R.font.opensans_medium,

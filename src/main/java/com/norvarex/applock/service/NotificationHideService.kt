@@ -96,7 +96,7 @@ class NotificationHideService : NotificationListenerService() {
         try {
             AppPrefs.init(this)
             // The feature is on unless the preference has been explicitly set to false.
-            if (!AppPrefs.preferences.getBoolean(
+            if (!AppPrefs.prefs.getBoolean(
                     "KEY_STATES_NOTIFIER_ORGANIZER",
                     true
                 )
