@@ -88,9 +88,4 @@ public final class AppDao_Impl implements AppDao {
             this.__preparedStmtOfDelete.release(_stmt);
         }
     }
-
-    @Override
-    public void deleteByPackageName(final String packageName) {
-        delete(packageName);
-    }
 }

@@ -19,7 +19,7 @@ suspend fun UnhideAppCoroutine(dialog: UnhideConfirmDialog) {
     )
     Databases.dbAppLock
         .appLockDao()
-        .deleteByPackageName(appInfo.packageName)
+        .delete(appInfo.packageName)
     // The row was deleted just above, so at most one row exists per package afterwards. A lock
     // state of DoNothing leaves no row at all.
     if (PackageProvider.getLockState(appInfo) != AppLockStatus.DoNothing) {

@@ -557,34 +557,4 @@ public final class AlbumMediaDao implements AlbumMediaStore {
             this.__db.endTransaction();
         }
     }
-
-    @Override
-    public AlbumWithMedias getTrashAlbum() {
-        return getRecyclingAlbum();
-    }
-
-    @Override
-    public AlbumWithMedias getAlbumWithMedias(final long albumId) {
-        return getAlbumById(albumId);
-    }
-
-    @Override
-    public ArrayList<MediaItem> getMediasByAlbum(final long albumId) {
-        return getMediasByAlbumId(albumId);
-    }
-
-    @Override
-    public void update(final MediaItem item) {
-        insertMedia(item);
-    }
-
-    @Override
-    public void updateMedia(final MediaItem item) {
-        insertMedia(item);
-    }
-
-    @Override
-    public void deleteMedia(final String id) {
-        deleteByPath(id);
-    }
 }

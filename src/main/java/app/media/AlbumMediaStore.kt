@@ -29,26 +29,6 @@ interface AlbumMediaStore {
 
     fun getMediasByAlbumId(albumId: Long): ArrayList<MediaItem>
 
-    // The names the callers use for the operations above.
-
-    /** Same as getRecyclingAlbum. */
-    fun getTrashAlbum(): AlbumWithMedias?
-
-    /** Same as getAlbumById. */
-    fun getAlbumWithMedias(albumId: Long): AlbumWithMedias?
-
-    /** Same as getMediasByAlbumId. */
-    fun getMediasByAlbum(albumId: Long): ArrayList<MediaItem>
-
-    /** Same as insertMedia: writes the item's row, replacing one with the same path. */
-    fun update(item: MediaItem)
-
-    /** Same as insertMedia. */
-    fun updateMedia(item: MediaItem)
-
-    /** Same as deleteByPath (a media item's id is its path). */
-    fun deleteMedia(id: String)
-
     // Album rows, also reachable through this DAO.
 
     /** Removes the album row only, like AlbumDao.delete. */

@@ -20,7 +20,4 @@ interface AppDao {
 
     @Query("DELETE FROM locked_app WHERE packageName = :packageName")
     fun delete(packageName: String)
-
-    /** Same as delete. */
-    fun deleteByPackageName(packageName: String)
 }

@@ -105,7 +105,7 @@ object VaultProvider {
         albums.clear()
         albums.addAll(Databases.dbMediaLock.mediaDao().getAll())
 
-        var album = Databases.dbMediaLock.mediaDao().getTrashAlbum()
+        var album = Databases.dbMediaLock.mediaDao().getRecyclingAlbum()
         // The trash album is created once. Its inserted id is kept so that moveToTrash can
         // reassign media to it.
         if (album == null) {
@@ -209,7 +209,7 @@ object VaultProvider {
         Databases.dbMediaLock.mediaDao().insertAll(tempAlbum.videos)
         // Reloads the stored rows and keeps the in-memory album if the query returns null.
         tempAlbum = Databases.dbMediaLock.mediaDao()
-            .getAlbumWithMedias(albumId = tempAlbum.album.id) ?: tempAlbum
+            .getAlbumById(albumId = tempAlbum.album.id) ?: tempAlbum
 
         albums.add(tempAlbum)
         scope.launch {
@@ -248,7 +248,7 @@ object VaultProvider {
 
                 item = MediaItem(item.name, newfile.path, item.originalName, item.originalPath, newAlbum.id, newAlbum.name)
 
-                Databases.dbMediaLock.mediaDao().update(item)
+                Databases.dbMediaLock.mediaDao().insertMedia(item)
             }
             scope.launch {
                 mutex.withLock {
@@ -261,7 +261,7 @@ object VaultProvider {
         val album = albums.find { a -> a.album.id == newAlbum.id }
         album?.let { cached ->
             val albumDb = Databases.dbMediaLock.mediaDao()
-                .getAlbumWithMedias(newAlbum.id)
+                .getAlbumById(newAlbum.id)
 
             // The cached list is replaced only when the database returns the album.
             albumDb?.let { stored ->
@@ -287,7 +287,7 @@ object VaultProvider {
             mediaDao.deleteByPath(item.path)
             val album = albums[index]
             var storedAlbum = Databases.dbMediaLock.mediaDao()
-                .getAlbumWithMedias(item.albumId)
+                .getAlbumById(item.albumId)
             storedAlbum?.let {
                 album.videos.clear()
                 album.videos.addAll(it.videos)
@@ -325,11 +325,11 @@ object VaultProvider {
             mediaItem.albumId = trashAlbum.album.id
             Databases.dbMediaLock.mediaDao().deleteByPath(mediaItem.path)
 
-            Databases.dbMediaLock.mediaDao().update(mediaItem)
+            Databases.dbMediaLock.mediaDao().insertMedia(mediaItem)
             val album =  albums.find { al -> al.album.id == oldAlbum }
             album?.let {
                 it.videos.clear()
-                it.videos.addAll(Databases.dbMediaLock.mediaDao().getMediasByAlbum(oldAlbum))
+                it.videos.addAll(Databases.dbMediaLock.mediaDao().getMediasByAlbumId(oldAlbum))
                 scope.launch {
                     mutex.withLock {
                         listeners.forEach { l -> l.onAlbumUpdated(it) }
@@ -349,7 +349,7 @@ object VaultProvider {
         }
 
         // Rereads the trash album and keeps the current one if the query returns null.
-        trashAlbum = Databases.dbMediaLock.mediaDao().getTrashAlbum() ?: trashAlbum
+        trashAlbum = Databases.dbMediaLock.mediaDao().getRecyclingAlbum() ?: trashAlbum
 
         // The source albums are removed only after their media have been moved to trash, so
         // deleteByAlbumId no longer touches those media.
@@ -377,9 +377,9 @@ object VaultProvider {
         if (index > -1) {
             Databases.dbMediaLock.mediaDao().deleteByPath(item.path)
             item.albumId = album.id
-            Databases.dbMediaLock.mediaDao().update(item)
+            Databases.dbMediaLock.mediaDao().insertMedia(item)
             var storedAlbum = Databases.dbMediaLock.mediaDao()
-                .getAlbumWithMedias(album.id)
+                .getAlbumById(album.id)
             storedAlbum?.let {
                 albums[index].videos.clear()
                 albums[index].videos.addAll(it.videos)

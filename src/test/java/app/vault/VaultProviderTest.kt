@@ -48,12 +48,12 @@ class VaultProviderTest {
         io { VaultProvider.moveToTrash(arrayListOf(album), false) }
         val trashed = VaultProvider.trashAlbum.videos.single()
         assertEquals(hidden.path, trashed.path)
-        assertEquals(listOf(trashed), io { dao.getTrashAlbum()!!.videos })
+        assertEquals(listOf(trashed), io { dao.getRecyclingAlbum()!!.videos })
         assertTrue(io { dao.getMediasByAlbumId(album.album.id) }.isEmpty())
 
         io { VaultProvider.restoreMedias(app, listOf(trashed), false) }
         assertEquals("photo", original.readText())
         assertFalse(File(hidden.path).exists())
-        assertTrue(io { dao.getTrashAlbum()!!.videos }.isEmpty())
+        assertTrue(io { dao.getRecyclingAlbum()!!.videos }.isEmpty())
     }
 }

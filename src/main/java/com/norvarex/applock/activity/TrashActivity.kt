@@ -301,8 +301,8 @@ class TrashActivity : BaseActivity() {
                     media.albumId = album.album.id
                     // The row with this id is deleted before the item is written back with its new
                     // album id.
-                    Databases.dbMediaLock.mediaDao().deleteMedia(id)
-                    Databases.dbMediaLock.mediaDao().updateMedia(media)
+                    Databases.dbMediaLock.mediaDao().deleteByPath(id)
+                    Databases.dbMediaLock.mediaDao().insertMedia(media)
                     album.videos.add(media)
                 } else {
                     val createdAlbum = Album(media.albumName)
@@ -311,12 +311,12 @@ class TrashActivity : BaseActivity() {
                     createdAlbum.id = Databases.dbMediaLock.albumDao().insert(createdAlbum)
                     media.albumId = createdAlbum.id
 
-                    Databases.dbMediaLock.mediaDao().deleteMedia(id)
-                    Databases.dbMediaLock.mediaDao().updateMedia(media)
+                    Databases.dbMediaLock.mediaDao().deleteByPath(id)
+                    Databases.dbMediaLock.mediaDao().insertMedia(media)
 
                     // The album is reloaded from the database with its medias, and listeners are
                     // told only if that load returns one.
-                    Databases.dbMediaLock.mediaDao().getAlbumWithMedias(createdAlbum.id)
+                    Databases.dbMediaLock.mediaDao().getAlbumById(createdAlbum.id)
                         ?.let { newAlbum ->
                             VaultProvider.albums.add(newAlbum)
 

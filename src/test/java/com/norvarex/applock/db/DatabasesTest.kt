@@ -46,7 +46,7 @@ class DatabasesTest {
         open()
         assertEquals(listOf(LockedAppEntity("com.example.mail", 3)), Databases.dbAppLock.appLockDao().getAll())
         val album = Album("Trip", "/vault/Trip", "Trip", "/vault/Trip", id)
-        assertEquals(AlbumWithMedias(album, mutableListOf(media("a", id))), Databases.dbMediaLock.mediaDao().getAlbumWithMedias(id))
+        assertEquals(AlbumWithMedias(album, mutableListOf(media("a", id))), Databases.dbMediaLock.mediaDao().getAlbumById(id))
     }
 
     @Test
@@ -58,11 +58,11 @@ class DatabasesTest {
         dao.insertAll(listOf(media("a", id), media("t", trashId)))
 
         assertEquals(listOf(id), dao.getAll().map { it.album.id })
-        assertEquals(listOf(media("t", trashId)), dao.getTrashAlbum()!!.videos)
-        assertNull(dao.getAlbumWithMedias(trashId))
+        assertEquals(listOf(media("t", trashId)), dao.getRecyclingAlbum()!!.videos)
+        assertNull(dao.getAlbumById(trashId))
 
         dao.deleteByAlbumId(id)
-        assertEquals(emptyList<MediaItem>(), dao.getAlbumWithMedias(id)!!.videos)
-        assertEquals(1, dao.getTrashAlbum()!!.videos.size)
+        assertEquals(emptyList<MediaItem>(), dao.getAlbumById(id)!!.videos)
+        assertEquals(1, dao.getRecyclingAlbum()!!.videos.size)
     }
 }
