@@ -15,7 +15,7 @@ class HomePermissionsTask(private val home: Home) {
     fun run() {
         // The database file lives under the hidden media path. It must be built before the scan
         // and load steps use it.
-        Databases.mediaDatabase = Room.databaseBuilder(
+        Databases.dbMediaLock = Room.databaseBuilder(
                 home.application,
                 MediaDatabase::class.java, "${HiddenMediaPath.PATH}/.mediaapp.db"
             )

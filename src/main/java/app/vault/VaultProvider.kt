@@ -42,7 +42,7 @@ object VaultProvider {
         trashListeners.add(trashListener)
     }
 
-    fun removeListener(vaultProviderListener: VaultProviderListener) {
+    fun removeVaultProviderListener(vaultProviderListener: VaultProviderListener) {
         // Removal takes the same mutex, so a listener is not removed while a notification is
         // iterating the list.
         scope.launch {
@@ -51,34 +51,6 @@ object VaultProvider {
             }
         }
     }
-
-    fun removeVaultProviderListener(vaultProviderListener: VaultProviderListener) =
-        removeListener(vaultProviderListener)
-
-    /** Album-event listeners handed to the trash-listener calls are added as album listeners. */
-    fun addTrashListener(vaultProviderListener: VaultProviderListener) = addVaultProviderListener(vaultProviderListener)
-
-    fun removeTrashListener(vaultProviderListener: VaultProviderListener) = removeListener(vaultProviderListener)
-
-    /** Reloads the albums and the trash album (loadAll). */
-    fun refresh() = loadAll()
-
-    fun moveAlbumsToTrash(listAlbums: List<AlbumWithMedias>, trashed: Boolean) = moveToTrash(ArrayList(listAlbums), trashed)
-
-    // The names screens call restoreMedias by.
-    fun unhideMedia(context: ContextWrapper, listMedias: List<MediaItem>, trashed: Boolean) =
-        restoreMedias(context, listMedias, trashed)
-
-    fun unhideMedias(context: ContextWrapper, listMedias: List<MediaItem>, trashed: Boolean) =
-        restoreMedias(context, listMedias, trashed)
-
-    fun unHideMedias(context: ContextWrapper, listMedias: List<MediaItem>, trashed: Boolean) =
-        restoreMedias(context, listMedias, trashed)
-
-    /** Recovery from the trash: progress (index of list) and the recovered items. */
-    suspend fun notifyRecoverProgress(index: Int, list: List<MediaItem>) = recoverProgressNotifier(index, list)
-
-    suspend fun notifyRecovered(list: List<MediaItem>) = recoverListNotifier(list)
 
     fun removeTrashListener(trashListener: TrashListener) {
         scope.launch {
@@ -489,34 +461,18 @@ object VaultProvider {
         open fun onCleared(){}
         open fun onAlbumAdded(album: AlbumWithMedias){}
         open fun onAlbumRemoved(album: AlbumWithMedias){}
-        fun onAlbumUpdated(album: AlbumWithMedias) = onAlbumChange(album)
-        fun onProgress(progress: Long, max: Long) = onLoading(progress, max)
-        fun onMediasChanged(listMedias: List<MediaItem>) = onUnHideListMediaItem(listMedias)
-
-        // The names screens override: onAlbumChange is onAlbumUpdated, onUnHideListMediaItem is
-        // onMediasChanged, onLoading(progress, total) is onProgress.
-        fun onAlbumChange(album: AlbumWithMedias) {}
-        fun onUnHideListMediaItem(listMedias: List<MediaItem>) {}
-        fun onLoading(progress: Long, total: Long) {}
+        open fun onAlbumUpdated(album: AlbumWithMedias){}
+        open fun onProgress(progress: Long, max: Long) {}
+        open fun onMediasChanged(listMedias: List<MediaItem>) {}
 
         /** A file could not be moved into the vault. */
         fun onError() {}
     }
 
     interface TrashListener {
-        fun onTrashProgress(progress: Long, max: Long) = onLoading(progress, max)
-        fun onTrashUpdated(medias: ArrayList<MediaItem>) = onRestored(medias)
-        fun onTrashRemoved(medias: List<MediaItem>) {
-            onRecovered(medias)
-            onMoveToTrash(medias)
-        }
-
-        // The names screens override: onLoading is onTrashProgress, onRestored is onTrashUpdated
-        // (the restored items), onRecovered and onMoveToTrash are onTrashRemoved (items that left
-        // the trash, or went into it).
-        fun onLoading(progress: Long, total: Long) {}
-        fun onRestored(media: ArrayList<MediaItem>) {}
-        fun onRecovered(listMedias: List<MediaItem>) {}
-        fun onMoveToTrash(listMedias: List<MediaItem>) {}
+        fun onTrashProgress(progress: Long, max: Long)
+        fun onTrashUpdated(medias: ArrayList<MediaItem>) {}
+        /** Items that left the trash (recovered) or went into it. */
+        fun onTrashRemoved(medias: List<MediaItem>)
     }
 }

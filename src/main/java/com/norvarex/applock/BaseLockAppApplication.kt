@@ -22,7 +22,7 @@ import app.vault.Databases
 import app.vault.IntruderPhotoStore
 import app.vault.LastModifiedComparator
 import app.vault.MediaAlbumScanner
-import app.vault.MediaRepository
+import app.vault.VaultProvider
 import app.vault.PackageProvider
 import app.vault.PermissionChecker
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -258,17 +258,17 @@ class BaseLockAppApplication : BaseApplication(), LifecycleObserver, Application
             ioScope.launch {
                 val application = this@BaseLockAppApplication
                 // The instance it replaces is closed below, so its connections and files do not stay open.
-                val replaced = runCatching { Databases.dbMedia }.getOrNull()
+                val replaced = runCatching { Databases.dbMediaLock }.getOrNull()
                 // The media database is rebuilt and the albums rescanned on every foreground
                 // start, off the main thread.
-                Databases.dbMedia = Room.databaseBuilder(
+                Databases.dbMediaLock = Room.databaseBuilder(
                     application,
                     MediaDatabase::class.java,
                     HiddenMediaPath.directory + "/.mediaapp.db"
                 ).build()
                 replaced?.close()
                 MediaAlbumScanner.load(application)
-                MediaRepository.refresh()
+                VaultProvider.loadAll()
             }
         }
     }

@@ -418,11 +418,11 @@ class ActivityAlbum : BaseActivity() {
     private val mediaChangeListener: VaultProvider.TrashListener = object : VaultProvider.TrashListener {
 
         // Moves to trash are ignored here; DeleteTask refreshes this screen after its move.
-        override fun onMoveToTrash(listMedias: List<MediaItem>) {}
+        override fun onTrashRemoved(listMedias: List<MediaItem>) {}
 
         // Any restore clears the whole selection and reloads the display list. The selection UI is
         // redrawn on mainScope.
-        override fun onRestored(media: ArrayList<MediaItem>) {
+        override fun onTrashUpdated(media: ArrayList<MediaItem>) {
             mediaAdapter?.refreshDisplayList()
             selectedMedias.clear()
             mainScope.launch {
@@ -430,7 +430,7 @@ class ActivityAlbum : BaseActivity() {
             }
         }
 
-        override fun onLoading(progress: Long, total: Long) {
+        override fun onTrashProgress(progress: Long, total: Long) {
             updateLoading(progress, total)
         }
     }
@@ -438,7 +438,7 @@ class ActivityAlbum : BaseActivity() {
     private val vaultProviderListener: VaultProvider.VaultProviderListener =
         object : VaultProvider.VaultProviderListener {
 
-            override fun onAlbumChange(album: AlbumWithMedias) {
+            override fun onAlbumUpdated(album: AlbumWithMedias) {
                 mainScope.launch {
                     AlbumChangeTask(this@ActivityAlbum, album)
                 }
@@ -457,13 +457,13 @@ class ActivityAlbum : BaseActivity() {
                 finish()
             }
 
-            override fun onUnHideListMediaItem(listMedias: List<MediaItem>) {
+            override fun onMediasChanged(listMedias: List<MediaItem>) {
                 ioScope.launch {
                     UnhideTask(this@ActivityAlbum)
                 }
             }
 
-            override fun onLoading(progress: Long, total: Long) {
+            override fun onProgress(progress: Long, total: Long) {
                 updateLoading(progress, total)
             }
         }
@@ -612,7 +612,7 @@ class ActivityAlbum : BaseActivity() {
 
                 // Passes the live selection list, together with whether it covers every displayed
                 // item.
-                VaultProvider.unhideMedia(this, selectedMedias, isAll)
+                VaultProvider.restoreMedias(this, selectedMedias, isAll)
                 hideLoading()
             }
         }

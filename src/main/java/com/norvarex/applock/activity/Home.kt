@@ -416,7 +416,7 @@ class Home : BaseActivity(),
             ioScope.launch {
                 // The database is assigned before scanning and loading, and the counters are
                 // refreshed only after both finish.
-                Databases.mediaDatabase = Room.databaseBuilder(
+                Databases.dbMediaLock = Room.databaseBuilder(
                     application,
                     MediaDatabase::class.java,
                     "${HiddenMediaPath.PATH}/.mediaapp.db"

@@ -145,7 +145,7 @@ class PreviewImageActivity : BaseActivity() {
                 override fun onOk() {
                     ioScope.launch {
                         showLoading()
-                        VaultProvider.unHideMedias(
+                        VaultProvider.restoreMedias(
                             this@PreviewImageActivity,
                             arrayListOf(mediaList[binding.vp.currentItem]),
                             false
@@ -204,7 +204,7 @@ class PreviewImageActivity : BaseActivity() {
             uiScope.launch { previewAdapter.notifyDataSetChanged() }
         }
 
-        override fun onRecovered(listMedias: List<MediaItem>) {
+        override fun onTrashRemoved(listMedias: List<MediaItem>) {
             uiScope.launch { previewAdapter.notifyDataSetChanged() }
         }
 
@@ -214,7 +214,7 @@ class PreviewImageActivity : BaseActivity() {
     }
 
     private val vaultProviderListener = object : VaultProvider.VaultProviderListener {
-        override fun onAlbumChange(album: AlbumWithMedias) {
+        override fun onAlbumUpdated(album: AlbumWithMedias) {
             uiScope.launch { previewAdapter.notifyDataSetChanged() }
         }
 
@@ -222,7 +222,7 @@ class PreviewImageActivity : BaseActivity() {
             updateLoading(progress, total)
         }
 
-        override fun onUnHideListMediaItem(listMedias: List<MediaItem>) {
+        override fun onMediasChanged(listMedias: List<MediaItem>) {
             uiScope.launch { previewAdapter.notifyDataSetChanged() }
         }
     }

@@ -67,7 +67,7 @@ class SelectMediaImportItemActivity : BaseActivity() {
             { AlbumListUpdateContinuation(this@SelectMediaImportItemActivity).run() }
         )
         MediaAlbumScanner.scanListeners.add(localMediaProviderLoaderListener)
-        VaultProvider.addTrashListener(importListener)
+        VaultProvider.addVaultProviderListener(importListener)
     }
 
 
@@ -79,7 +79,7 @@ class SelectMediaImportItemActivity : BaseActivity() {
 
 
     override fun onDestroy() {
-        VaultProvider.removeTrashListener(importListener)
+        VaultProvider.removeVaultProviderListener(importListener)
         CoroutineHelper.launch(
             CoroutineScope(Dispatchers.IO)
         ) {

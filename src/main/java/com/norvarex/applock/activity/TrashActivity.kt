@@ -18,6 +18,8 @@ import app.sort.SortField
 import app.sort.SortOrder
 import app.vault.Databases
 import app.vault.VaultProvider
+import app.vault.recoverListNotifier
+import app.vault.recoverProgressNotifier
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.databinding.ActivityRecyclingBinBinding
 import com.norvarex.applock.utils.WrapGridLayoutManager
@@ -65,7 +67,7 @@ class TrashActivity : BaseActivity() {
             total
         )
 
-        override fun onUnHideListMediaItem(listMedias: List<MediaItem>) {
+        override fun onMediasChanged(listMedias: List<MediaItem>) {
             // Any unhide result clears the whole selection, whatever items it lists.
             selectedMedias.clear()
             adapter.refreshDisplayList()
@@ -85,7 +87,7 @@ class TrashActivity : BaseActivity() {
 
         override fun onTrashUpdated(listMedias: ArrayList<MediaItem>) = Unit
 
-        override fun onRecovered(listMedias: List<MediaItem>) {
+        override fun onTrashRemoved(listMedias: List<MediaItem>) {
             // Matching is by id, not object identity, so recovered items are found even when the
             // provider passes different instances.
             val removedMedias = selectedMedias.filter { item ->
@@ -331,15 +333,15 @@ class TrashActivity : BaseActivity() {
                 // bin's display.
                 VaultProvider.trashAlbum.videos.remove(media)
                 VaultProvider.scope.launch {
-                    VaultProvider.notifyRecoverProgress(index, selectedMedias)
+                    VaultProvider.recoverProgressNotifier(index, selectedMedias)
                 }
             }
         }
 
-        // This runs after the loop, and onRecovered then clears the selection of the recovered
+        // This runs after the loop, and onTrashRemoved then clears the selection of the recovered
         // ids.
         VaultProvider.scope.launch {
-            VaultProvider.notifyRecovered(selectedMedias)
+            VaultProvider.recoverListNotifier(selectedMedias)
         }
 
         mainScope.launch {

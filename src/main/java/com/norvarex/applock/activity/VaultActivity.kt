@@ -90,7 +90,7 @@ class VaultActivity : BaseActivity() {
     }
 
     private val trashListener = object : VaultProvider.TrashListener {
-        override fun onRecovered(listMedias: List<MediaItem>) {
+        override fun onTrashRemoved(listMedias: List<MediaItem>) {
             mainScope.launch {
                 updateViews()
             }
@@ -219,7 +219,7 @@ class VaultActivity : BaseActivity() {
                                 // Loading is shown around the provider call; the list itself is
                                 // refreshed through the provider listeners.
                                 showLoading()
-                                VaultProvider.unhideMedias(this@VaultActivity, medias, true)
+                                VaultProvider.restoreMedias(this@VaultActivity, medias, true)
                                 hideLoading()
                             }
                         }
@@ -237,7 +237,7 @@ class VaultActivity : BaseActivity() {
                 override fun onOk() {
                     backgroundScope.launch {
                         showLoading()
-                        VaultProvider.moveAlbumsToTrash(selectedAlbums, true)
+                        VaultProvider.moveToTrash(ArrayList(selectedAlbums), true)
                         hideLoading()
                     }
                 }

@@ -23,14 +23,14 @@ class DatabasesTest {
 
     private fun open() {
         Databases.dbAppLock = Room.databaseBuilder(app, AppDatabase::class.java, "lockapp.db").allowMainThreadQueries().build()
-        Databases.dbMedia = Room.databaseBuilder(app, MediaDatabase::class.java, File(app.filesDir, ".mediaapp.db").path)
+        Databases.dbMediaLock = Room.databaseBuilder(app, MediaDatabase::class.java, File(app.filesDir, ".mediaapp.db").path)
             .allowMainThreadQueries().build()
     }
 
     @After
     fun close() {
         Databases.dbAppLock.close()
-        Databases.mediaDatabase.close()
+        Databases.dbMediaLock.close()
     }
 
     private fun media(name: String, albumId: Long) = MediaItem(name, "/vault/$name", "$name.jpg", "/DCIM/$name.jpg", albumId, "")
