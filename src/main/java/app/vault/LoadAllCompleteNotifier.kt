@@ -1,10 +1,10 @@
 package app.vault
 
 /**
- * Signals scan end to each listener in albumBuffer; an empty buffer does nothing.
+ * Signals scan end to each listener in scanListeners; an empty list does nothing.
  */
-fun LocalMediaProvider.loadAllCompleteNotifier() {
-    for (listener in albumBuffer) {
+fun MediaAlbumScanner.loadAllCompleteNotifier() {
+    for (listener in scanListeners) {
         listener.onScanEnd()
     }
 }

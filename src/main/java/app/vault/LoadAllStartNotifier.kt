@@ -1,10 +1,10 @@
 package app.vault
 
 /**
- * Signals scan start to each listener in albumBuffer; this call does not suspend.
+ * Signals scan start to each listener in scanListeners; this call does not suspend.
  */
-fun LocalMediaProvider.loadAllStartNotifier() {
-    for (listener in albumBuffer) {
+fun MediaAlbumScanner.loadAllStartNotifier() {
+    for (listener in scanListeners) {
         listener.onScanStart()
     }
 }

@@ -40,17 +40,9 @@ object MediaAlbumScanner {
     val albums = ArrayList<AlbumWithMedias>()
 
     @JvmField
-    val albumBuffer = ArrayList<ScanCallback>()
+    val scanListeners = ArrayList<ScanCallback>()
     @JvmField
     val mediaByBucket = HashMap<String, MutableList<MediaItem>>()
-
-    /** The scan listeners (the list albumBuffer). */
-    val scanListeners: ArrayList<ScanCallback> get() = albumBuffer
-
-    /** Rescans the gallery (scan). */
-    fun refresh(context: ContextWrapper) = scan(context)
-
-    fun load(context: ContextWrapper) = scan(context)
 
     fun getStorageRoots(ctx: ContextWrapper): ArrayList<File> {
         val roots = ArrayList<File>()
@@ -238,11 +230,7 @@ object MediaAlbumScanner {
     }
 
     interface ScanCallback{
-        fun onScanStart() = onLoading()
-        fun onScanEnd() = onLoaded()
-
-        // The names screens override for scan start and scan end.
-        fun onLoading() {}
-        fun onLoaded() {}
+        fun onScanStart()
+        fun onScanEnd()
     }
 }

@@ -443,7 +443,7 @@ object VaultProvider {
                 removeAlbum(b)
             }
         }
-        LocalMediaProvider.refresh(context)
+        MediaAlbumScanner.scan(context)
 
         scope.launch {
             mutex.withLock {

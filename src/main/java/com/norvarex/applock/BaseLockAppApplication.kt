@@ -267,7 +267,7 @@ class BaseLockAppApplication : BaseApplication(), LifecycleObserver, Application
                     HiddenMediaPath.directory + "/.mediaapp.db"
                 ).build()
                 replaced?.close()
-                MediaAlbumScanner.load(application)
+                MediaAlbumScanner.scan(application)
                 VaultProvider.loadAll()
             }
         }

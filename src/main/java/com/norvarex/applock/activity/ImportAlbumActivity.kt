@@ -220,7 +220,7 @@ class ImportAlbumActivity : BaseActivity() {
         binding.list.adapter = adapter
         val layoutManager = WrapGridLayoutManager(2)
         binding.list.layoutManager = layoutManager
-        MediaAlbumScanner.albumBuffer.add(localMediaLoaderListener)
+        MediaAlbumScanner.scanListeners.add(localMediaLoaderListener)
         BaseApplication.setKey("open_import_album")
         backgroundScope.launch {
             // getLongExtra returns -1 when the extra is absent, which means import as new albums.
@@ -264,9 +264,9 @@ class ImportAlbumActivity : BaseActivity() {
         }
 
         // The listener is removed on the scanner's own scope, the same scope that holds
-        // albumBuffer.
+        // scanListeners.
         MediaAlbumScanner.scope.launch {
-            MediaAlbumScanner.albumBuffer.remove(localMediaLoaderListener)
+            MediaAlbumScanner.scanListeners.remove(localMediaLoaderListener)
         }
     }
 

@@ -297,14 +297,14 @@ class SelectMediaImportItemActivity : BaseActivity() {
 
     private val localMediaProviderLoaderListener: MediaAlbumScanner.ScanCallback =
         object : MediaAlbumScanner.ScanCallback {
-            override fun onLoading() {
+            override fun onScanStart() {
                 CoroutineHelper.launch(mainScope) {
                     OnLoadingUiTask(this@SelectMediaImportItemActivity).run()
                 }
             }
 
 
-            override fun onLoaded() {
+            override fun onScanEnd() {
                 // Runs in the scan callback, before the UI refresh is posted to the main thread.
                 selectedItems.removeAll(UnimportedMediaFilter.INSTANCE)
                 mediaAdapter?.refreshDisplayList()
