@@ -35,9 +35,6 @@ class MediaAdapter(
 
     var displayedAlbums: ArrayList<MediaItem>
 
-    /** The shown items, under the name SelectMediaImportItemActivity reads. */
-    val albums: ArrayList<MediaItem> get() = displayedAlbums
-
     init {
         displayedAlbums = ArrayList()
         // filterType and sortType are declared below and are not yet initialized while this block

@@ -178,10 +178,10 @@ class ActivityAlbum : BaseActivity() {
                         // The count above was read from this adapter, so its displayed list is
                         // taken as the new full selection.
                         selectedMedias.addAll(mediaAdapter?.displayedAlbums!!)
-                        selectedMedias.forEach { it.selected = true }
+                        selectedMedias.forEach { it.isSelected = true }
                         mainScope.launch { RefreshAfterSelectTask(this@ActivityAlbum) }
                     } else {
-                        selectedMedias.forEach { it.selected = false }
+                        selectedMedias.forEach { it.isSelected = false }
                         selectedMedias.clear()
                         mainScope.launch { RefreshAfterDeselectTask(this@ActivityAlbum) }
                     }
@@ -308,7 +308,7 @@ class ActivityAlbum : BaseActivity() {
 
     private fun unSelectAll(list: MutableList<MediaItem>) {
         list.forEach {
-            it.selected = false
+            it.isSelected = false
         }
     }
 
@@ -391,12 +391,12 @@ class ActivityAlbum : BaseActivity() {
         }
 
         override fun onItemLongClick(item: MediaItem) {
-            item.selected = !item.selected
+            item.isSelected = !item.isSelected
             // Removing before the conditional add keeps the item in the list at most once,
             // whichever way it was toggled.
             activity.selectedMedias.remove(item)
 
-            if (item.selected) {
+            if (item.isSelected) {
                 activity.selectedMedias.add(item)
             }
 

@@ -144,7 +144,7 @@ class ImportPreviewActivity : BaseActivity() {
         // The else pairs with the inner if, so an unchecked item gets the empty box and an empty
         // list changes nothing. Before onCreateOptionsMenu runs, menu is null and the icon is left
         // alone.
-        if (mediaList.isNotEmpty()) if (mediaList[binding.pager.currentItem].checked) menu
+        if (mediaList.isNotEmpty()) if (mediaList[binding.pager.currentItem].isSelected) menu
                 ?.findItem(R.id.action_check)
                 ?.icon =
             ResourcesCompat.getDrawable(
@@ -165,7 +165,7 @@ class ImportPreviewActivity : BaseActivity() {
                 if (mediaList.isNotEmpty()) {
                     // The flag lives on the shared MediaItem, so the icon and the size task below
                     // both read the new state.
-                    mediaList[binding.pager.currentItem].checked = !mediaList[binding.pager.currentItem].checked
+                    mediaList[binding.pager.currentItem].isSelected = !mediaList[binding.pager.currentItem].isSelected
                     updateCheckIcon()
                     CoroutineHelper.launch(activityScope) { ImportPreviewSizeTask(this@ImportPreviewActivity).run() }
                 }

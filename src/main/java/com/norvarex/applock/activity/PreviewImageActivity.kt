@@ -42,7 +42,7 @@ class PreviewImageActivity : BaseActivity() {
                 // An unknown extension makes guessContentTypeFromName return null, which fails on
                 // assignment to the non-null String, so the catch treats it as not a video and
                 // nothing opens.
-                val mime: String = URLConnection.guessContentTypeFromName(mediaItem.fileName)
+                val mime: String = URLConnection.guessContentTypeFromName(mediaItem.name)
                 mime.contains("video")
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -96,7 +96,7 @@ class PreviewImageActivity : BaseActivity() {
                 // empty pager.
                 if (mediaList.isEmpty()) finish()
                 else {
-                    supportActionBar?.title = mediaList[position].title
+                    supportActionBar?.title = mediaList[position].name
                 }
             }
         })

@@ -85,7 +85,7 @@ class SelectMediaImportItemActivity : BaseActivity() {
         ) {
             // The selected flags sit on MediaItem objects shared with MediaAlbumScanner.albums, so
             // they are cleared on exit or those items would stay checked.
-            selectedItems.forEach { it.selected = false }
+            selectedItems.forEach { it.isSelected = false }
         }
         // The scan listener is removed as a job on the scanner's own scope, not directly.
         CoroutineHelper.launch(
@@ -106,7 +106,7 @@ class SelectMediaImportItemActivity : BaseActivity() {
                     // Toggles between states. With 10 items and all 10 selected, everything is
                     // deselected; with 7 selected, all 10 become selected.
                     if (selectedCount >= itemCount) {
-                        selectedItems.forEach { it.selected = false }
+                        selectedItems.forEach { it.isSelected = false }
                         selectedItems.clear()
                         CoroutineHelper.launch(mainScope) {
                             DeselectAllNotifyTask(this@SelectMediaImportItemActivity).run()
@@ -114,8 +114,8 @@ class SelectMediaImportItemActivity : BaseActivity() {
                     } else {
                         selectedItems.clear()
                         // Selects every item the adapter holds, replacing the previous selection.
-                        selectedItems.addAll(mediaAdapter?.albums!!)
-                        selectedItems.forEach { it.selected = true }
+                        selectedItems.addAll(mediaAdapter?.displayedAlbums!!)
+                        selectedItems.forEach { it.isSelected = true }
                         CoroutineHelper.launch(mainScope) {
                             SelectAllNotifyTask(this@SelectMediaImportItemActivity).run()
                         }
@@ -138,7 +138,7 @@ class SelectMediaImportItemActivity : BaseActivity() {
                 album.videos?.let { videos ->
                     val newSelectedItems = ArrayList<MediaItem>()
                     for (item in videos) {
-                        if (item.selected) {
+                        if (item.isSelected) {
                             newSelectedItems.add(item)
                         }
                     }
@@ -259,9 +259,9 @@ class SelectMediaImportItemActivity : BaseActivity() {
         override fun onItemLongClick(item: MediaItem) {
             // The item is removed first and only re-added when selected, so it never appears twice
             // in selectedItems.
-            item.selected = !item.selected
+            item.isSelected = !item.isSelected
             activity.selectedItems.remove(item)
-            if (item.selected) {
+            if (item.isSelected) {
                 activity.selectedItems.add(item)
             }
             activity.mediaAdapter?.updateAlbum(item, activity.ioScope, activity.mainScope)

@@ -88,10 +88,10 @@ class TrashActivity : BaseActivity() {
         override fun onTrashUpdated(listMedias: ArrayList<MediaItem>) = Unit
 
         override fun onTrashRemoved(listMedias: List<MediaItem>) {
-            // Matching is by id, not object identity, so recovered items are found even when the
+            // Matching is by path, not object identity, so recovered items are found even when the
             // provider passes different instances.
             val removedMedias = selectedMedias.filter { item ->
-                listMedias.any { removedItem -> removedItem.id == item.id }
+                listMedias.any { removedItem -> removedItem.path == item.path }
             }
 
             // This loops over the filtered copy, so removing from selectedMedias does not change
@@ -291,19 +291,19 @@ class TrashActivity : BaseActivity() {
     private suspend fun recoverMedias(activity: TrashActivity) {
         selectedMedias.forEachIndexed { index, item ->
             var trashMedias =
-                VaultProvider.trashAlbum.videos.filter { it.id == item.id }
+                VaultProvider.trashAlbum.videos.filter { it.path == item.path }
             for (media in trashMedias) {
                 // The target album is looked up by name, not by the stored album id.
                 val album = VaultProvider.albums.find { album ->
                     album.album.name == media.albumName
                 }
 
-                val id = media.id
+                val path = media.path
                 if (album != null) {
                     media.albumId = album.album.id
-                    // The row with this id is deleted before the item is written back with its new
+                    // The row with this path is deleted before the item is written back with its new
                     // album id.
-                    Databases.dbMediaLock.mediaDao().deleteByPath(id)
+                    Databases.dbMediaLock.mediaDao().deleteByPath(path)
                     Databases.dbMediaLock.mediaDao().insertMedia(media)
                     album.videos.add(media)
                 } else {
@@ -313,7 +313,7 @@ class TrashActivity : BaseActivity() {
                     createdAlbum.id = Databases.dbMediaLock.albumDao().insert(createdAlbum)
                     media.albumId = createdAlbum.id
 
-                    Databases.dbMediaLock.mediaDao().deleteByPath(id)
+                    Databases.dbMediaLock.mediaDao().deleteByPath(path)
                     Databases.dbMediaLock.mediaDao().insertMedia(media)
 
                     // The album is reloaded from the database with its medias, and listeners are

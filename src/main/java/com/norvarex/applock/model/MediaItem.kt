@@ -24,27 +24,4 @@ data class MediaItem(
     @Ignore
     @JvmField
     var isSelected = false
-
-    var selected: Boolean
-        get() = isSelected
-        set(value) {
-            isSelected = value
-        }
-
-    /** isSelected under the name the import preview uses. */
-    var checked: Boolean
-        get() = isSelected
-        set(value) {
-            isSelected = value
-        }
-
-    /** The path is the row's key. */
-    val id: String get() = path
-
-    /** The file whose video duration is shown. */
-    val durationPath: String? get() = path
-
-    /** The original file name (name): its extension tells a video, and the preview shows it as title. */
-    val fileName: String get() = name
-    val title: String get() = name
 }
