@@ -94,7 +94,6 @@ class CameraController(private val context: Context) {
         }
     }
 
-    fun startCamera() = openCamera()
 
     /** Opens the front camera on the background thread, unless it is open already. */
     internal fun openDevice() {
@@ -183,6 +182,4 @@ class CameraController(private val context: Context) {
         backgroundThread = null
         backgroundHandler = null
     }
-
-    fun release() = closeCamera()
 }

@@ -12,17 +12,9 @@ object IntruderPhotoStore {
     @JvmField
     val listeners: ArrayList<IntruderListener> = ArrayList()
     @JvmField
-    var enabled: Boolean = false
+    var isBusy: Boolean = false
     @JvmField
     val lock: ReentrantLock = ReentrantLock()
-
-    /** The photos the intruder screen lists (all of them). */
-    val filesSelector: ArrayList<File> get() = photos
-
-    /** True while the photo list is being reloaded (enabled). */
-    val isBusy: Boolean get() = enabled
-
-    fun createPhotoFile(context: Context) = createIntruderFile(context)
 
     fun createIntruderFile(context: Context): File {
         // Only the path is built and no file is created. Two calls within one millisecond produce
@@ -50,16 +42,11 @@ object IntruderPhotoStore {
     }
 
     interface IntruderListener {
-        fun onFileCreated(file: File) = onAdded(file)
+        fun onFileCreated(file: File)
         fun onFilesDeleted(files: ArrayList<File>)
 
-        fun onStart() = onLoading()
-        fun onStop() = onLoaded()
-
-        // The names screens override: onAdded is onFileCreated, onLoading is onStart (the list is
-        // being reloaded), onLoaded is onStop.
-        fun onAdded(file: File?) {}
-        fun onLoading() {}
-        fun onLoaded() {}
+        /** The photo list is being reloaded, and has been. */
+        fun onLoading()
+        fun onLoaded()
     }
 }

@@ -12,6 +12,6 @@ class LockCountdownTimer : CountDownTimer(30000L, 1000L) {
 
     override fun onFinish() {
         TimerState.listener?.onFinish()
-        TimerState.running = false
+        TimerState.isLockedOut = false
     }
 }

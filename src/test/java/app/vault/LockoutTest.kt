@@ -17,10 +17,10 @@ import java.time.Duration
 class LockoutTest {
     /** A wrong pattern or passcode, counted as LockActivity.onWrongPassword counts it. */
     private fun wrongTry() {
-        TimerState.counter++
-        if (TimerState.counter >= 7 && !TimerState.running) {
+        TimerState.failedAttempts++
+        if (TimerState.failedAttempts >= 7 && !TimerState.isLockedOut) {
             LockCountdownTimer().start()
-            TimerState.running = true
+            TimerState.isLockedOut = true
             TimerState.listener?.onStart()
         }
     }
@@ -28,24 +28,24 @@ class LockoutTest {
     @Test
     fun seventhWrongTryStartsThirtySecondLockout() {
         val events = mutableListOf<String>()
-        TimerState.counter = 0
+        TimerState.failedAttempts = 0
         TimerState.listener = object : TimerState.TickListener {
             override fun onStart() { events += "start" }
             override fun onTick(secondsLeft: Long) { events += "$secondsLeft" }
             override fun onFinish() { events += "finish" }
         }
         repeat(6) { wrongTry() }
-        assertFalse(TimerState.running)
+        assertFalse(TimerState.isLockedOut)
         assertTrue(events.isEmpty())
 
         wrongTry()
-        assertTrue(TimerState.running)
+        assertTrue(TimerState.isLockedOut)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29))
-        assertTrue(TimerState.running)
+        assertTrue(TimerState.isLockedOut)
         assertEquals(listOf("start", "30"), events.take(2))
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertFalse(TimerState.running)
+        assertFalse(TimerState.isLockedOut)
         assertEquals("finish", events.last())
         TimerState.listener = null
     }

@@ -201,19 +201,19 @@ class BaseLockAppApplication : BaseApplication(), LifecycleObserver, Application
                 PackageProvider.loaded = false
                 scope.launch { PackageProvider.onLoadFinished() }
             }
-            // enabled acts as a busy flag. Listeners get onStart before the photo list is reloaded
-            // and onStop after.
-            if (!IntruderPhotoStore.enabled) {
+            // isBusy serves as a reentry guard. Listeners get onLoading before the photo list is reloaded
+            // and onLoaded after.
+            if (!IntruderPhotoStore.isBusy) {
                 val listeners = IntruderPhotoStore.listeners
                 for (eventListener in listeners) {
-                    eventListener.onStart()
+                    eventListener.onLoading()
                 }
 
                 val reentrantLock = IntruderPhotoStore.lock
                 reentrantLock.withLock {
                     try {
                         reentrantLock.tryLock()
-                        IntruderPhotoStore.enabled = true
+                        IntruderPhotoStore.isBusy = true
                         val photos = IntruderPhotoStore.photos
                         photos.clear()
                         // The folder is created if absent, so listFiles has a directory to read.
@@ -231,13 +231,13 @@ class BaseLockAppApplication : BaseApplication(), LifecycleObserver, Application
                         // The final order is the reverse of the LastModifiedComparator order.
                         photos.reverse()
                     } finally {
-                        IntruderPhotoStore.enabled = false
+                        IntruderPhotoStore.isBusy = false
                         reentrantLock.unlock()
                     }
                 }
                 val iterator = listeners.iterator()
                 while (iterator.hasNext()) {
-                    iterator.next().onStop()
+                    iterator.next().onLoaded()
                 }
             }
         }

@@ -27,7 +27,7 @@ class IntruderActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
 
     private val adapter: IntruderAdapter by lazy {
         IntruderAdapter(
-            IntruderPhotoStore.filesSelector,
+            IntruderPhotoStore.photos,
             clickListener
         )
     }
@@ -112,13 +112,13 @@ class IntruderActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
     }
 
     /**
-     * Deletes every file in filesSelector; the screen refreshes only through the provider's
+     * Deletes every file in photos; the screen refreshes only through the provider's
      * onFilesDeleted callback, not here.
      */
     private class DeleteListener(private val activity: IntruderActivity) : DeleteFileDialog.Listener {
         override fun onOK() {
             activity.activityScope.launch {
-                IntruderPhotoStore.deleteIntruderFiles(IntruderPhotoStore.filesSelector)
+                IntruderPhotoStore.deleteIntruderFiles(IntruderPhotoStore.photos)
             }
         }
     }
@@ -165,7 +165,7 @@ class IntruderActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
             }
         }
 
-        override fun onAdded(file: File?) {
+        override fun onFileCreated(file: File) {
             scope.apply {
                 launch {
                     updateEmptyState()
@@ -181,7 +181,7 @@ class IntruderActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
             binding.loading.visibility = View.VISIBLE
             binding.layoutNoContent.visibility = View.GONE
             binding.rcv.visibility = View.GONE
-        } else if (IntruderPhotoStore.filesSelector.isEmpty()) {
+        } else if (IntruderPhotoStore.photos.isEmpty()) {
             binding.loading.visibility = View.GONE
             binding.layoutNoContent.visibility = View.VISIBLE
             binding.rcv.visibility = View.GONE
@@ -192,7 +192,7 @@ class IntruderActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
             adapter.notifyDataSetChanged()
         }
         // Delete is enabled whenever files exist, even during loading.
-        binding.tvOk.isEnabled = IntruderPhotoStore.filesSelector.isNotEmpty()
+        binding.tvOk.isEnabled = IntruderPhotoStore.photos.isNotEmpty()
     }
 
     override fun onDestroy() {

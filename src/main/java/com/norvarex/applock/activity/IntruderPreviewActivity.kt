@@ -161,7 +161,7 @@ class IntruderPreviewActivity : BaseActivity() {
             }
         }
 
-        override fun onAdded(file: File?) {
+        override fun onFileCreated(file: File) {
             mainScope.launch {
                 adapter.notifyDataSetChanged()
             }

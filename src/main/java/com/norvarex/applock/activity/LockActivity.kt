@@ -180,7 +180,7 @@ class LockActivity : AppCompatActivity() {
         // If a lockout began on an earlier instance, the inputs are hidden right away instead of
         // waiting for the next tick.
         TimerState.listener = timeoutListener
-        if (TimerState.running) timeoutListener.onStart()
+        if (TimerState.isLockedOut) timeoutListener.onStart()
         if (isIntruderEnabled) {
             // A camera that fails to open is only logged, so unlocking still works.
             try {
@@ -222,8 +222,8 @@ class LockActivity : AppCompatActivity() {
         // Lockout state is cleared only after a correct unlock; otherwise it carries over to the
         // next lock screen instance.
         if (passwordVerified) {
-            TimerState.counter = 0
-            TimerState.running = false
+            TimerState.failedAttempts = 0
+            TimerState.isLockedOut = false
         }
         if (isIntruderEnabled) cameraController.closeCamera()
         if (isFingerprintEnabled) fingerprintHelper.cancellationSignal?.cancel()
@@ -285,13 +285,13 @@ class LockActivity : AppCompatActivity() {
     private val fingerprintHelper: FingerprintHelper by lazy { FingerprintHelper.create(this, LockFingerprintListener(this)) }
 
     private fun onWrongPassword() {
-        // TimerState.counter is shared across lock screen instances and, unlike wrongAttempts,
+        // TimerState.failedAttempts is shared across lock screen instances and, unlike wrongAttempts,
         // survives finish(); the running check keeps a lockout from being restarted while one is
         // active.
-        TimerState.counter++
-        if (TimerState.counter >= 7 && !TimerState.running) {
+        TimerState.failedAttempts++
+        if (TimerState.failedAttempts >= 7 && !TimerState.isLockedOut) {
             LockCountdownTimer().start()
-            TimerState.running = true
+            TimerState.isLockedOut = true
             // The listener is null while no lock screen is in front, so a lockout can start
             // without hiding any inputs.
             TimerState.listener?.onStart()

@@ -17,16 +17,16 @@ import com.norvarex.applock.views.FingerPrintView
 class LockFingerprintListener(val activity: LockActivity) : FingerprintCallback {
     override fun onError(type: Int, code: Int, msg: String) {
         // The seventh failed scan starts the countdown, only once
-        TimerState.counter++
-        if (TimerState.counter >= 7 && !TimerState.running) {
+        TimerState.failedAttempts++
+        if (TimerState.failedAttempts >= 7 && !TimerState.isLockedOut) {
             LockCountdownTimer().start()
             // running is set right after start, so later errors skip this branch even though
             // counter keeps rising.
-            TimerState.running = true
+            TimerState.isLockedOut = true
             TimerState.listener?.onStart()
         }
         // wrongAttempts belongs to this activity and is separate from the shared
-        // TimerState.counter.
+        // TimerState.failedAttempts.
         activity.wrongAttempts++
         val intruderThreshold: Int by activity::intruderThreshold
         // Take an intruder photo once the attempt threshold is reached

@@ -193,12 +193,12 @@ class NewLockActivity : AppCompatActivity() {
         lockListener.apply {
             TimerState.listener = this
             if (TimerState.isLockedOut) {
-                lockListener.onLocked()
+                lockListener.onStart()
             }
         }
         // The camera is started up front so that a photo can be taken on a later wrong attempt.
         if (isIntruderEnabled()) {
-            intruderManager.startCamera()
+            intruderManager.openCamera()
         }
         if (isFingerprintEnabled()) {
             // startListening runs only when not already listening, so listening is never started
@@ -256,13 +256,13 @@ class NewLockActivity : AppCompatActivity() {
         AppPrefs.getBoolean(this@NewLockActivity, "is_enable_vibration", true)
     }
 
-    private val lockListener: TimerState.Listener = object : TimerState.Listener {
-        override fun onLocked() {
+    private val lockListener: TimerState.TickListener = object : TimerState.TickListener {
+        override fun onStart() {
             binding.passcodeContainer.visibility = View.GONE
             binding.patternContainer.visibility = View.GONE
         }
 
-        override fun onUnlocked() {
+        override fun onFinish() {
             if (isPassCodeEnabled()) {
                 binding.passcodeContainer.visibility = View.VISIBLE
             } else {
@@ -276,7 +276,7 @@ class NewLockActivity : AppCompatActivity() {
 
         // A positive value hides every input and shows the remaining time. Zero or less restores
         // the inputs for the current unlock method.
-        override fun onCountdown(secondsLeft: Long) {
+        override fun onTick(secondsLeft: Long) {
             if (secondsLeft > 0L) {
                 val tryAfter = getString(R.string.try_after)
                 val seconds = secondsLeft.toString()
@@ -394,7 +394,7 @@ class NewLockActivity : AppCompatActivity() {
         }
 
         if (isIntruderEnabled()) {
-            intruderManager.release()
+            intruderManager.closeCamera()
         }
         if (isFingerprintEnabled()) fingerprintHelper.cancellationSignal?.cancel()
         wrongAttempts = ZERO
@@ -460,13 +460,13 @@ class NewLockActivity : AppCompatActivity() {
         ) {
             LockCountdownTimer().start()
             TimerState.isLockedOut = true
-            TimerState.listener?.onLocked()
+            TimerState.listener?.onStart()
         }
         // wrongAttempts counts only for this screen instance. With the default threshold of 3, a
         // photo is taken on the 3rd wrong attempt and on every one after it.
         wrongAttempts++
         if (wrongAttempts >= intruderThreshold && isIntruderEnabled()) {
-            intruderManager.takePicture(IntruderPhotoStore.createPhotoFile(this))
+            intruderManager.takePicture(IntruderPhotoStore.createIntruderFile(this))
         }
         if (wrongAttempts >= intruderThreshold && isIntruderEnabled()) {
             AppPrefs.putBoolean(this, "tag_in_trust_new", true)

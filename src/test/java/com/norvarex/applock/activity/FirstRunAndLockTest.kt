@@ -50,8 +50,8 @@ class FirstRunAndLockTest {
 
     @Before
     fun resetLockout() {
-        TimerState.counter = 0
-        TimerState.running = false
+        TimerState.failedAttempts = 0
+        TimerState.isLockedOut = false
     }
 
     private fun lockScreen(pin: String): LockActivity {
@@ -111,7 +111,7 @@ class FirstRunAndLockTest {
         typePin(lock.binding.passcodeContainer, "2468")
         assertNull(lock.started())
         assertFalse(lock.isFinishing)
-        assertEquals(1, TimerState.counter)
+        assertEquals(1, TimerState.failedAttempts)
     }
 
     @Test
@@ -119,7 +119,7 @@ class FirstRunAndLockTest {
         val lock = lockScreen("1357")
         // the keypad clears a wrong entry after 500 ms
         repeat(7) { typePin(lock.binding.passcodeContainer, "2468"); idle(600) }
-        assertTrue(TimerState.running)
+        assertTrue(TimerState.isLockedOut)
         assertEquals(View.GONE, lock.binding.passcodeContainer.visibility)
     }
 
