@@ -15,12 +15,6 @@ import locale.LocaleHelper
 open class BaseActivity : LoadingActivity() {
     var loadingDialog: LoadingDialog? = null
 
-    /** The screen's coroutine scopes (AdScopeActivity) under the names the screens use. */
-    val uiScope get() = mainScope
-    val activityScope get() = mainScope
-    val scope get() = mainScope
-    val backgroundScope get() = ioScope
-
     fun hideLoading() {
         // This runs on mainScope, so it can be called from any thread. The isDismissed check
         // avoids dismissing twice.

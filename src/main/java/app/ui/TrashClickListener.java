@@ -41,7 +41,7 @@ public final class TrashClickListener implements View.OnClickListener {
                 // scope.
                 BaseApplication.instance.setKey("action_recover");
                 trashActivity.showLoading();
-                coroutine.CoroutineHelper.launch(trashActivity.scope, new TrashActivity.RecoverMediasCoroutine(trashActivity, null));
+                coroutine.CoroutineHelper.launch(trashActivity.mainScope, new TrashActivity.RecoverMediasCoroutine(trashActivity, null));
                 return;
         }
     }

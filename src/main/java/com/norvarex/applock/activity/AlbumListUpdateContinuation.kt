@@ -10,7 +10,7 @@ class AlbumListUpdateContinuation(val activity: SelectMediaImportItemActivity) {
         val albumWithMedias = activity.albumWithMedias
         // When albumWithMedias is null, the adapter, title and empty state are left unchanged.
         if (albumWithMedias != null) {
-            CoroutineHelper.launch(activity.uiScope) {
+            CoroutineHelper.launch(activity.mainScope) {
                 // Only videos from the album feed this adapter.
                 activity.mediaAdapter = MediaAdapter(albumWithMedias.videos, activity.itemListener)
                 activity.binding.list.adapter = activity.mediaAdapter

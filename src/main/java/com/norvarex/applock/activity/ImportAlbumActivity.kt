@@ -37,7 +37,7 @@ class ImportAlbumActivity : BaseActivity() {
 
     private val localMediaLoaderListener = object : MediaAlbumScanner.ScanCallback {
         override fun onScanStart() {
-            scope.launch {
+            mainScope.launch {
                 updateEmptyState()
             }
         }
@@ -49,7 +49,7 @@ class ImportAlbumActivity : BaseActivity() {
                     item.album.key == selectedItem.album.key
                 } == null
             }
-            scope.launch {
+            mainScope.launch {
                 adapter.filterAlbums()
             }
         }
@@ -78,7 +78,7 @@ class ImportAlbumActivity : BaseActivity() {
         }
 
         override fun onListUpdated() {
-            scope.launch {
+            mainScope.launch {
                 updateEmptyState()
                 updateSelectionState()
             }
@@ -92,7 +92,7 @@ class ImportAlbumActivity : BaseActivity() {
             if (album.isSelected) {
                 selectedAlbums.add(album)
             }
-            adapter.changeAlbum(album, backgroundScope, scope)
+            adapter.changeAlbum(album, ioScope, mainScope)
             updateSelectionState()
         }
     }
@@ -222,7 +222,7 @@ class ImportAlbumActivity : BaseActivity() {
         binding.list.layoutManager = layoutManager
         MediaAlbumScanner.scanListeners.add(localMediaLoaderListener)
         BaseApplication.setKey("open_import_album")
-        backgroundScope.launch {
+        ioScope.launch {
             // getLongExtra returns -1 when the extra is absent, which means import as new albums.
             targetAlbumId = intent.getLongExtra("tag_import_to_album", -1)
         }
@@ -230,7 +230,7 @@ class ImportAlbumActivity : BaseActivity() {
             finish()
         }
         binding.okButton.setOnClickListener {
-            backgroundScope.launch {
+            ioScope.launch {
                 ImportSelectedAlbumsTask(this@ImportAlbumActivity).run()
             }
         }
@@ -272,7 +272,7 @@ class ImportAlbumActivity : BaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_select) {
-            scope.launch {
+            mainScope.launch {
                 val totalCount = adapter.itemCount
                 val selectedCount = selectedAlbums.size
                 // The select action toggles. If 3 of 5 albums are checked, all 5 become checked,
@@ -289,7 +289,7 @@ class ImportAlbumActivity : BaseActivity() {
                     selectedAlbums.forEach { album ->
                         album.isSelected = true
                     }
-                    scope.launch {
+                    mainScope.launch {
                         updateSelectionState()
                         adapter.notifyDataSetChanged()
                     }
@@ -298,7 +298,7 @@ class ImportAlbumActivity : BaseActivity() {
                         album.isSelected = false
                     }
                     selectedAlbums.clear()
-                    scope.launch {
+                    mainScope.launch {
                         updateSelectionState()
                         adapter.notifyDataSetChanged()
                     }

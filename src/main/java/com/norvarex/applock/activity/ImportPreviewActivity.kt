@@ -121,9 +121,9 @@ class ImportPreviewActivity : BaseActivity() {
         })
         binding.pager.adapter = adapter
         // Works out the size once on open; each toggle runs it again.
-        CoroutineHelper.launch(activityScope) { ImportPreviewSizeTask(this@ImportPreviewActivity).run() }
+        CoroutineHelper.launch(mainScope) { ImportPreviewSizeTask(this@ImportPreviewActivity).run() }
         // Jump to the media item that was tapped to open this screen
-        CoroutineHelper.launch(activityScope) {
+        CoroutineHelper.launch(mainScope) {
             val index = mediaList.indexOfFirst {
                 it.path == intent.getStringExtra("tag_path_media_import")
             }
@@ -167,7 +167,7 @@ class ImportPreviewActivity : BaseActivity() {
                     // both read the new state.
                     mediaList[binding.pager.currentItem].isSelected = !mediaList[binding.pager.currentItem].isSelected
                     updateCheckIcon()
-                    CoroutineHelper.launch(activityScope) { ImportPreviewSizeTask(this@ImportPreviewActivity).run() }
+                    CoroutineHelper.launch(mainScope) { ImportPreviewSizeTask(this@ImportPreviewActivity).run() }
                 }
                 }
             }

@@ -117,7 +117,7 @@ class IntruderActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
      */
     private class DeleteListener(private val activity: IntruderActivity) : DeleteFileDialog.Listener {
         override fun onOK() {
-            activity.activityScope.launch {
+            activity.mainScope.launch {
                 IntruderPhotoStore.deleteIntruderFiles(IntruderPhotoStore.photos)
             }
         }
@@ -138,11 +138,11 @@ class IntruderActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
     }
 
     /**
-     * Every provider event, whatever its payload, just re-runs updateEmptyState inside scope.
+     * Every provider event, whatever its payload, just re-runs updateEmptyState inside mainScope.
      */
     private val intruderProviderListener = object : IntruderPhotoStore.IntruderListener {
         override fun onLoading() {
-            scope.apply {
+            mainScope.apply {
                 launch {
                     updateEmptyState()
                 }
@@ -150,7 +150,7 @@ class IntruderActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         }
 
         override fun onLoaded() {
-            scope.apply {
+            mainScope.apply {
                 launch {
                     updateEmptyState()
                 }
@@ -158,7 +158,7 @@ class IntruderActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         }
 
         override fun onFilesDeleted(files: ArrayList<File>) {
-            scope.apply {
+            mainScope.apply {
                 launch {
                     updateEmptyState()
                 }
@@ -166,7 +166,7 @@ class IntruderActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         }
 
         override fun onFileCreated(file: File) {
-            scope.apply {
+            mainScope.apply {
                 launch {
                     updateEmptyState()
                 }

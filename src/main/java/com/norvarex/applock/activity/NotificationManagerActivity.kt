@@ -51,13 +51,13 @@ class NotificationManagerActivity : BaseActivity() {
         override fun onItemsRemoved(list: ArrayList<NotificationItem>) {
             // Only the screen state is refreshed here. Removed items are not taken out of
             // selectedItems.
-            uiScope.launch {
+            mainScope.launch {
                 updateStatus()
             }
         }
 
         override fun onItemsAdded(list: ArrayList<NotificationItem>) {
-            uiScope.launch {
+            mainScope.launch {
                 // New notifications count as selected, matching the select-all default set when
                 // the adapter is created.
                 list.onEach {
@@ -149,11 +149,11 @@ class NotificationManagerActivity : BaseActivity() {
 
     fun updateStatus() {
         // The scan of the service list runs off the main thread. View changes are posted back to
-        // uiScope because views may only be touched on the UI thread.
-        backgroundScope.launch {
+        // mainScope because views may only be touched on the UI thread.
+        ioScope.launch {
             val hasSelected =
                 NotificationHideService.notifications.any { item -> item.isSelected }
-            uiScope.launch {
+            mainScope.launch {
                 binding.tvOk.isEnabled = hasSelected
                 if (NotificationHideService.notifications.isEmpty()) {
                     // INVISIBLE rather than GONE keeps the list's layout space while the empty
@@ -282,7 +282,7 @@ class NotificationManagerActivity : BaseActivity() {
                 super.onOptionsItemSelected(item)
             }
             R.id.action_select -> {
-                uiScope.launch {
+                mainScope.launch {
                     val itemCount = adapter.itemCount
                     // This toggles the selection. If fewer items are selected than shown,
                     // everything is selected; otherwise everything is deselected. Flags and
@@ -293,7 +293,7 @@ class NotificationManagerActivity : BaseActivity() {
                         selectedItems.forEach {
                             it.isSelected = true
                         }
-                        uiScope.launch {
+                        mainScope.launch {
                             updateMenuIcon()
                             adapter.notifyDataSetChanged()
                         }
@@ -302,7 +302,7 @@ class NotificationManagerActivity : BaseActivity() {
                             it.isSelected = false
                         }
                         selectedItems.clear()
-                        uiScope.launch {
+                        mainScope.launch {
                             updateMenuIcon()
                             adapter.notifyDataSetChanged()
                         }

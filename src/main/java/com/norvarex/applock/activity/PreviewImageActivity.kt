@@ -164,14 +164,14 @@ class PreviewImageActivity : BaseActivity() {
 
 
         // Attach the adapter, then jump to the media passed in the intent.
-        uiScope.launch {
+        mainScope.launch {
             binding.vp.adapter = previewAdapter
             // indexOfFirst gives -1 when no path matches, including when the extra is missing, and
             // that case falls back to DEFAULT_INDEX.
             val index = mediaList.indexOfFirst { it.path == intent.getStringExtra("open_media_path") }
-            // Notifying the adapter and moving the pager are done on uiScope because they touch
+            // Notifying the adapter and moving the pager are done on mainScope because they touch
             // views.
-            uiScope.launch {
+            mainScope.launch {
                 previewAdapter.notifyDataSetChanged()
                 if (index >= 0) binding.vp.currentItem = index else binding.vp.currentItem = DEFAULT_INDEX
             }
@@ -200,12 +200,12 @@ class PreviewImageActivity : BaseActivity() {
      */
     private val trashListener = object : VaultProvider.TrashListener {
         override fun onTrashUpdated(libraryVideos: ArrayList<MediaItem>) {
-            // Provider callbacks post the adapter refresh to uiScope before touching it.
-            uiScope.launch { previewAdapter.notifyDataSetChanged() }
+            // Provider callbacks post the adapter refresh to mainScope before touching it.
+            mainScope.launch { previewAdapter.notifyDataSetChanged() }
         }
 
         override fun onTrashRemoved(listMedias: List<MediaItem>) {
-            uiScope.launch { previewAdapter.notifyDataSetChanged() }
+            mainScope.launch { previewAdapter.notifyDataSetChanged() }
         }
 
         override fun onTrashProgress(progress: Long, total: Long) {
@@ -215,7 +215,7 @@ class PreviewImageActivity : BaseActivity() {
 
     private val vaultProviderListener = object : VaultProvider.VaultProviderListener {
         override fun onAlbumUpdated(album: AlbumWithMedias) {
-            uiScope.launch { previewAdapter.notifyDataSetChanged() }
+            mainScope.launch { previewAdapter.notifyDataSetChanged() }
         }
 
         override fun onProgress(progress: Long, total: Long) {
@@ -223,7 +223,7 @@ class PreviewImageActivity : BaseActivity() {
         }
 
         override fun onMediasChanged(listMedias: List<MediaItem>) {
-            uiScope.launch { previewAdapter.notifyDataSetChanged() }
+            mainScope.launch { previewAdapter.notifyDataSetChanged() }
         }
     }
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

@@ -79,11 +79,11 @@ class VaultActivity : BaseActivity() {
 
         // A removal reloads the whole list, while an addition inserts just that album.
         override fun onAlbumRemoved(album: AlbumWithMedias) {
-            adapter.reloadAlbums(backgroundScope, mainScope)
+            adapter.reloadAlbums(ioScope, mainScope)
         }
 
         override fun onAlbumAdded(album: AlbumWithMedias) {
-            adapter.addAlbum(album, backgroundScope, mainScope)
+            adapter.addAlbum(album, ioScope, mainScope)
         }
 
         override fun onAlbumUpdated(album: AlbumWithMedias) {}
@@ -192,7 +192,7 @@ class VaultActivity : BaseActivity() {
         binding.icShare.setOnClickListener {
             // Paths are gathered off the main thread and the share sheet is opened back on
             // mainScope.
-            backgroundScope.launch {
+            ioScope.launch {
                 val paths = ArrayList<String>()
                 for (album in selectedAlbums) {
                     paths.addAll(album.videos.map { it.path })
@@ -206,7 +206,7 @@ class VaultActivity : BaseActivity() {
         binding.ivRestore.setOnClickListener {
             // Medias are gathered before the dialog opens, so the unhide acts on the selection as
             // it was when the button was pressed.
-            backgroundScope.launch {
+            ioScope.launch {
                 val medias = ArrayList<MediaItem>()
                 for (album in selectedAlbums) {
                     medias.addAll(album.videos)
@@ -215,7 +215,7 @@ class VaultActivity : BaseActivity() {
                     val dialog = UnHideDialog()
                     dialog.listener = object : UnHideDialog.Listener {
                         override fun onOk() {
-                            backgroundScope.launch {
+                            ioScope.launch {
                                 // Loading is shown around the provider call; the list itself is
                                 // refreshed through the provider listeners.
                                 showLoading()
@@ -235,7 +235,7 @@ class VaultActivity : BaseActivity() {
             val dialog = MoveToTrashDialog()
             dialog.listener = object : MoveToTrashDialog.Listener {
                 override fun onOk() {
-                    backgroundScope.launch {
+                    ioScope.launch {
                         showLoading()
                         VaultProvider.moveToTrash(ArrayList(selectedAlbums), true)
                         hideLoading()
@@ -248,7 +248,7 @@ class VaultActivity : BaseActivity() {
         }
         // Open the move screen with the medias of the selected albums
         binding.ivMove.setOnClickListener {
-            backgroundScope.launch {
+            ioScope.launch {
                 val medias = ArrayList<MediaItem>()
                 for (album in selectedAlbums) {
                     medias.addAll(album.videos)
@@ -291,7 +291,7 @@ class VaultActivity : BaseActivity() {
      */
     private val adapter: AlbumAdapter by lazy {
         val albumAdapter = AlbumAdapter(VaultProvider.albums, listener)
-        albumAdapter.restoreSettings(this, backgroundScope, mainScope)
+        albumAdapter.restoreSettings(this, ioScope, mainScope)
         return@lazy albumAdapter
     }
 
@@ -311,7 +311,7 @@ class VaultActivity : BaseActivity() {
 
             selectedAlbums.remove(album)
             if (album.isSelected) selectedAlbums.add(album)
-            adapter.changeAlbum(album, backgroundScope, mainScope)
+            adapter.changeAlbum(album, ioScope, mainScope)
             refreshSelectionState()
         }
 
@@ -392,7 +392,7 @@ class VaultActivity : BaseActivity() {
                     override fun onFilterChanged(filterType: SortField, sortType: SortOrder) {
                         // Re-applies the stored sort settings; the chosen field and order are not
                         // used directly here.
-                        adapter.restoreSettings(this@VaultActivity, backgroundScope, mainScope)
+                        adapter.restoreSettings(this@VaultActivity, ioScope, mainScope)
                     }
                 }
                 val accentColor = ResourcesCompat.getColor(resources, R.color.colorAccentMain, theme)
