@@ -59,8 +59,6 @@ import prefs.AppPrefs;
  */
 public abstract class BaseApplication extends ApplicationBase {
     public static BaseApplication instance;
-    /** The same application as instance, under the names other code reads it by. */
-    public static BaseApplication app;
     public static Context appContext;
     public AppOpenManager lifecycleObserver;
     public AdManager adManager;
@@ -72,7 +70,6 @@ public abstract class BaseApplication extends ApplicationBase {
     public void onCreate() {
         // Set first so that code reached later in onCreate can read the static instance.
         instance = this;
-        app = this;
         appContext = this;
 
         Context context = getApplicationContext();

@@ -15,7 +15,7 @@ class PermissionSetupCoroutine(private val dialog: PermissionDialog) {
         CoroutineScope(Dispatchers.Main).launch {
             dialog.listener?.onConfirm()
             dialog.dismiss()
-            val editor = BaseLockAppApplication.getInstance().appLockPreferences.preferences.edit()
+            val editor = BaseLockAppApplication.instance.appLockPreferences.preferences.edit()
             editor.putBoolean("KEY_IS_APP_LOCK_ENABLE", true)
             editor.apply()
         }

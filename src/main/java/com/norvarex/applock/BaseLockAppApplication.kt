@@ -276,16 +276,7 @@ class BaseLockAppApplication : BaseApplication(), LifecycleObserver, Application
     /** The app's lock settings (preferences), as the setup dialog reads them. */
     val appLockPreferences: AppLockPreferences get() = preferences.value
 
-    /** The running application, for code that reaches it through a holder. */
-    object InstanceHolder {
-        fun get(): BaseLockAppApplication = instance
-    }
-
     companion object {
         lateinit var instance: BaseLockAppApplication
-
-        /** The running application (instance), under the names other code asks for it by. */
-        @JvmName("instanceOf")
-        fun getInstance(): BaseLockAppApplication = instance
     }
 }

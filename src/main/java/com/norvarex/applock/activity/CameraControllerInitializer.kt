@@ -11,7 +11,7 @@ object CameraControllerInitializer : Function0<CameraController> {
      */
     override fun invoke(): CameraController {
         if (CameraController.instance == null) {
-            val application = BaseLockAppApplication.getInstance()
+            val application = BaseLockAppApplication.instance
             CameraController.instance = CameraController(application)
         }
         // The throw is reached only if instance is null again right after assignment.

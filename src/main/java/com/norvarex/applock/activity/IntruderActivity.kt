@@ -82,7 +82,7 @@ class IntruderActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
             finish()
         }
 
-        BaseApplication.app.setKey("open_intruder")
+        BaseApplication.instance.setKey("open_intruder")
         binding.tvOk.setOnClickListener {
             DeleteFileDialog(this, DeleteListener(this)).show()
         }

@@ -61,7 +61,7 @@ class LockActivity : AppCompatActivity() {
      */
     val cameraController: CameraController by lazy {
         if (CameraController.instance == null) {
-            CameraController.instance = CameraController(BaseLockAppApplication.getInstance())
+            CameraController.instance = CameraController(BaseLockAppApplication.instance)
         }
         CameraController.instance!!
     }

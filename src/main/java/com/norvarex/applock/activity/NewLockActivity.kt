@@ -70,7 +70,7 @@ class NewLockActivity : AppCompatActivity() {
                     binding.fingerprintView.visibility = View.GONE
                 }
             }
-            val application = BaseLockAppApplication.getInstance()
+            val application = BaseLockAppApplication.instance
             val nativeContainer = binding.layoutAds
 
             // A cached ad is reused only if it loaded within the last 2 × 60 × 1000 = 120000 ms

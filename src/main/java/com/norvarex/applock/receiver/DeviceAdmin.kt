@@ -17,7 +17,7 @@ class DeviceAdmin: DeviceAdminReceiver() {
      * when no listener is set.
      */
     override fun onDisabled(context: Context, intent: Intent) {
-        val listener = BaseLockAppApplication.InstanceHolder.get().foregroundListener
+        val listener = BaseLockAppApplication.instance.foregroundListener
         listener?.onBackground()
     }
 
@@ -25,7 +25,7 @@ class DeviceAdmin: DeviceAdminReceiver() {
      * Enabling device admin is reported as coming to foreground.
      */
     override fun onEnabled(context: Context, intent: Intent) {
-        val listener = BaseLockAppApplication.InstanceHolder.get().foregroundListener
+        val listener = BaseLockAppApplication.instance.foregroundListener
         listener?.onForeground()
     }
 
