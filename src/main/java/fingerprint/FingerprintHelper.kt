@@ -21,7 +21,7 @@ class FingerprintHelper private constructor(
     var isListening = false
         private set
 
-    /** Set by a screen that has cancelled listening for good; start() then does nothing. */
+    /** Set by a screen that has cancelled listening for good; startListening() then does nothing. */
     var isStopped = false
 
     /** The framework signal of the scan in progress; setting null forgets it. */
@@ -56,9 +56,6 @@ class FingerprintHelper private constructor(
             }
         }, null)
     }
-
-    /** startListening under the name EmptyActivity calls. */
-    fun start() = startListening()
 
     private fun toPlatform(crypto: FingerprintManagerCompat.CryptoObject): FingerprintManager.CryptoObject? =
         crypto.cipher?.let { FingerprintManager.CryptoObject(it) }

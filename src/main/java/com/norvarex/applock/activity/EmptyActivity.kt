@@ -39,7 +39,7 @@ class EmptyActivity : AppCompatActivity() {
             if (!fingerprintAuth.isStopped) {
                 // A failure to start is logged and ignored, so the screen still opens.
                 try {
-                    fingerprintAuth.start()
+                    fingerprintAuth.startListening()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

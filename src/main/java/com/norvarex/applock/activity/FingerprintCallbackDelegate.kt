@@ -19,15 +19,15 @@ class FingerprintCallbackDelegate : FingerprintCallback {
         callback?.onFailed()
     }
 
-    override fun onHelp() {
-        callback?.onHelp()
+    override fun onReset() {
+        callback?.onReset()
     }
 
-    override fun onSucceeded(result: CryptoObject?) {
-        callback?.onSucceeded(result)
+    override fun onSuccess(result: CryptoObject?) {
+        callback?.onSuccess(result)
     }
 
-    override fun onCancelled() {
-        callback?.onCancelled()
+    override fun onStop() {
+        callback?.onStop()
     }
 }
