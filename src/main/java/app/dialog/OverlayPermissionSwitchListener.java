@@ -34,7 +34,7 @@ public final class OverlayPermissionSwitchListener implements CompoundButton.OnC
             // listener with isChecked true, which does nothing.
             PermissionDialogBinding permissionDialogBinding = permissionDialog.binding;
             if (permissionDialogBinding != null) {
-                permissionDialogBinding.overlaySwitch.setChecked(true);
+                permissionDialogBinding.swOverlay.setChecked(true);
                 return;
             } else {
                 // A binding that is not yet set ends in an exception. The throw after it is never

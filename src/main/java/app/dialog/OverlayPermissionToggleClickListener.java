@@ -45,7 +45,7 @@ public final class OverlayPermissionToggleClickListener implements View.OnClickL
         }
         // Acts only when the switch reads checked while the permission is still missing. Below API
         // 23 nothing happens.
-        if (binding.overlaySwitch.isChecked() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? false : !Settings.canDrawOverlays(activity))) {
+        if (binding.swOverlay.isChecked() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? false : !Settings.canDrawOverlays(activity))) {
             String packageName = activity.getPackageName();
             Intrinsics.checkNotNullExpressionValue(packageName, "activity.packageName");
             // Request code 123 is delivered to this dialog's onActivityResult.

@@ -41,7 +41,7 @@ public final class UsageAccessClickListener implements View.OnClickListener {
         }
         // Only the switch state is checked; no permission query is made. Any click while the
         // switch is off repeats the whole sequence.
-        if (!binding.usageAccessSwitch.isChecked()) {
+        if (!binding.swUsageAccess.isChecked()) {
             // Request code 124 is delivered to this dialog's onActivityResult.
             permissionDialog.startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), 124);
             Intent intent = new Intent(activity, GuideDialogActivity.class);

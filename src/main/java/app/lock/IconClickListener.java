@@ -74,8 +74,8 @@ public final class IconClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // With the checkbox unchecked the click does nothing.
-                if (binding.checkBox.isChecked()) {
+                // With the usage-access switch off the click does nothing.
+                if (binding.swUsageAccess.isChecked()) {
                     // Open the usage access settings together with the guide overlay
                     dialog.startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), 124);
                     Intent intent = new Intent(activity, GuideDialogActivity.class);

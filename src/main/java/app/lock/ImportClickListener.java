@@ -78,10 +78,10 @@ public final class ImportClickListener implements View.OnClickListener {
                 // The binding is read again before setting, and a null binding at either read
                 // throws NullPointerException.
                 if(binding != null) {
-                    if(!binding.checkBox.isChecked()) {
+                    if(!binding.swUsageAccess.isChecked()) {
                         PermissionDialogBinding currentBinding = dialog.binding;
                         if(currentBinding != null) {
-                            currentBinding.checkBox.setChecked(true);
+                            currentBinding.swUsageAccess.setChecked(true);
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -57,10 +57,10 @@ public final class VaultClickListener implements View.OnClickListener {
                 if(binding != null) {
                     // A click only checks the box, never unchecks it. A null binding at either
                     // read throws NullPointerException.
-                    if(!binding.checkBox.isChecked()) {
+                    if(!binding.swUsageAccess.isChecked()) {
                         PermissionDialogBinding currentBinding = dialog.binding;
                         if(currentBinding != null) {
-                            currentBinding.checkBox.setChecked(true);
+                            currentBinding.swUsageAccess.setChecked(true);
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
