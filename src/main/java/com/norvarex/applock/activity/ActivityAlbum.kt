@@ -65,7 +65,7 @@ class ActivityAlbum : BaseActivity() {
             finish()
         }
 
-        EventLogger.instance.logEvent("open_album")
+        EventLogger.logEvent("open_album")
         ioScope.launch {
             // -1 is the fallback when the extra is absent. When no album matches, no adapter is
             // attached and both views stay hidden.
@@ -159,14 +159,14 @@ class ActivityAlbum : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_rename -> {
-                EventLogger.instance.logEvent("action_rename_in_album")
+                EventLogger.logEvent("action_rename_in_album")
                 val dialog = CreateAlbumDialog()
                 dialog.album = currentAlbum
                 dialog.show(supportFragmentManager, CreateAlbumDialog::class.simpleName)
             }
 
             R.id.action_select -> {
-                EventLogger.instance.logEvent("action_select_in_album")
+                EventLogger.logEvent("action_select_in_album")
                 mainScope.launch {
                     val count = mediaAdapter?.getItemCount() ?: return@launch
 
@@ -189,7 +189,7 @@ class ActivityAlbum : BaseActivity() {
             }
 
             R.id.action_sort -> {
-                EventLogger.instance.logEvent("action_sort_in_album")
+                EventLogger.logEvent("action_sort_in_album")
                 val listener = object : FilterDialog.OnFilterChangedListener {
                     override fun onFilterChanged(filterType: SortField, sortType: SortOrder) {
                         mediaAdapter?.restoreSettings(
@@ -210,7 +210,7 @@ class ActivityAlbum : BaseActivity() {
             }
 
             R.id.action_recycling -> {
-                EventLogger.instance.logEvent("action_remove_in_album")
+                EventLogger.logEvent("action_remove_in_album")
                 mainScope.launch {
                     // Removing from the menu moves the whole album to trash through
                     // RemoveDialogListener, unlike the remove button, which moves only the

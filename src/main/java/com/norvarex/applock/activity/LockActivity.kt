@@ -109,7 +109,7 @@ class LockActivity : AppCompatActivity() {
         }
         binding = LockActivityBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
-        EventLogger.instance.logEvent("open_lock")
+        EventLogger.logEvent("open_lock")
         // Because the clause after && repeats !isFingerprintEnabled, this reduces to: fingerprint
         // off and screen height of 1280 or less.
         if ((getScreenHeight(windowManager, this) > 1280 || !isFingerprintEnabled) && !isFingerprintEnabled) {

@@ -106,7 +106,7 @@ class SettingActivity : BaseActivity() {
         supportActionBar?.title = getString(R.string.setting)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        EventLogger.instance.logEvent("setting_opened")
+        EventLogger.logEvent("setting_opened")
 
         binding.toolbar.navigationIcon =
             ResourcesCompat.getDrawable(resources, R.drawable.ic_back, null)
