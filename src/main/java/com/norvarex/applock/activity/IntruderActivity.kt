@@ -59,9 +59,6 @@ class IntruderActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
 
     fun updateSizeLabel() = updateIntruderSettings()
 
-    /** The list redraw under the name IntruderRemovedAction calls. */
-    fun reloadList() = updateEmptyState()
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityIntruderSelfieBinding.inflate(layoutInflater)
@@ -174,7 +171,7 @@ class IntruderActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         }
     }
 
-    private fun updateEmptyState() {
+    fun updateEmptyState() {
         // The loading state wins over the empty state, so an empty list is not reported while the
         // provider is busy.
         if (IntruderPhotoStore.isBusy) {

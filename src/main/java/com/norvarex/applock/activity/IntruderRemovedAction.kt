@@ -5,6 +5,6 @@ class IntruderRemovedAction(private val activity: IntruderActivity) {
      * Reloads the whole list instead of updating one row.
      */
     fun run() {
-        activity.reloadList()
+        activity.updateEmptyState()
     }
 }

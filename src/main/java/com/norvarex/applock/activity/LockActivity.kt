@@ -93,11 +93,7 @@ class LockActivity : AppCompatActivity() {
                 EasyPermissions.hasPermissions(this, *PermissionUtils.INTRUDER_PERMISSIONS)
     }
 
-    private val handler by lazy { Handler(Looper.getMainLooper()) }
-
-    /** The handler under the name LockFingerprintListener reads. */
-    val mainHandler: Handler
-        get() = handler
+    val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
     /** True while the fingerprint view is shown instead of the PIN or pattern (MainActionClickListener). */
     @JvmField var unlocked = false
@@ -125,7 +121,7 @@ class LockActivity : AppCompatActivity() {
                         PatternLockUtils.patternToString(binding.patternLock, progressPattern)
                 if (isCorrect) {
                     binding.patternLock.setViewMode(0)
-                    handler.postDelayed({ passwordVerified = true; onUnlockSuccess(); finish() }, 200)
+                    mainHandler.postDelayed({ passwordVerified = true; onUnlockSuccess(); finish() }, 200)
                 } else {
                     binding.patternLock.setViewMode(2)
                     onWrongPassword()
@@ -138,7 +134,7 @@ class LockActivity : AppCompatActivity() {
                             vibrator?.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE))
                         } else vibrator?.vibrate(500)
                     }
-                    handler.postDelayed({ binding.patternLock.clear() }, 200)
+                    mainHandler.postDelayed({ binding.patternLock.clear() }, 200)
                 }
             }
 

@@ -22,7 +22,6 @@ import com.norvarex.applock.BaseLockAppApplication
 import com.norvarex.applock.model.AppInfo
 import com.norvarex.applock.service.AppLockService
 import com.norvarex.applock.views.FingerPrintView
-import app.vault.CameraController
 import ads.CachedNativeAdCallback
 import ads.NativeAdLoadCallback
 import ads.NativeAdPreloadCallback
@@ -198,7 +197,7 @@ class NewLockActivity : AppCompatActivity() {
         }
         // The camera is started up front so that a photo can be taken on a later wrong attempt.
         if (isIntruderEnabled()) {
-            intruderManager.openCamera()
+            cameraController.openCamera()
         }
         if (isFingerprintEnabled()) {
             // startListening runs only when not already listening, so listening is never started
@@ -349,7 +348,7 @@ class NewLockActivity : AppCompatActivity() {
         return intruderEnabled
     }
 
-    private val intruderManager by lazy(CameraControllerInitializer)
+    val cameraController by lazy(CameraControllerInitializer)
     /**
      * If no value is stored, the threshold is 3 wrong attempts.
      */
@@ -394,7 +393,7 @@ class NewLockActivity : AppCompatActivity() {
         }
 
         if (isIntruderEnabled()) {
-            intruderManager.closeCamera()
+            cameraController.closeCamera()
         }
         if (isFingerprintEnabled()) fingerprintHelper.cancellationSignal?.cancel()
         wrongAttempts = ZERO
@@ -402,10 +401,6 @@ class NewLockActivity : AppCompatActivity() {
     private fun hideLayout() {
         binding.root.visibility = View.GONE
     }
-
-    /** The shared intruder camera, under the name the fingerprint listener reads. */
-    val cameraController: CameraController
-        get() = intruderManager
 
     /** A recognised fingerprint unlocks like the right PIN. */
     fun onUnlockSuccess() {
@@ -466,7 +461,7 @@ class NewLockActivity : AppCompatActivity() {
         // photo is taken on the 3rd wrong attempt and on every one after it.
         wrongAttempts++
         if (wrongAttempts >= intruderThreshold && isIntruderEnabled()) {
-            intruderManager.takePicture(IntruderPhotoStore.createIntruderFile(this))
+            cameraController.takePicture(IntruderPhotoStore.createIntruderFile(this))
         }
         if (wrongAttempts >= intruderThreshold && isIntruderEnabled()) {
             AppPrefs.putBoolean(this, "tag_in_trust_new", true)

@@ -1,14 +1,15 @@
 package com.norvarex.applock.activity
 
+import com.norvarex.applock.service.NotificationHideService
 import model.NotificationItem
 
 class NotificationAddContinuation(val newItems: List<NotificationItem>, val activity: NotificationManagerActivity) {
     suspend fun run() {
         newItems.forEach { item ->
-            activity.notificationItems.remove(item)
-            activity.notificationItems.add(item)
+            NotificationHideService.notifications.remove(item)
+            NotificationHideService.notifications.add(item)
         }
-        activity.refreshList()
-        activity.updateEmptyState()
+        activity.adapter.notifyDataSetChanged()
+        activity.updateStatus()
     }
 }

@@ -246,14 +246,6 @@ class NotificationManagerActivity : BaseActivity() {
         ))
     }
 
-    /** The service's list and the redraws under the names the continuations use. */
-    val notificationItems: ArrayList<NotificationItem>
-        get() = NotificationHideService.notifications
-
-    fun refreshList() = adapter.notifyDataSetChanged()
-
-    fun updateEmptyState() = updateStatus()
-
     companion object {
         const val DEFAULT_INDEX = 0
     }
