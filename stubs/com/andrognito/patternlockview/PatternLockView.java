@@ -12,15 +12,24 @@ import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.annotation.IntDef;
+
 import com.andrognito.patternlockview.listener.PatternLockViewListener;
 
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 import java.util.List;
 
 public class PatternLockView extends View {
-    /** View modes given to setViewMode: the drawn pattern is shown as correct or wrong. */
-    private static final int CORRECT = 0;
-    private static final int WRONG = 2;
+    /** View modes given to setViewMode: the drawn pattern is shown as correct, drawn by the view, or wrong. */
+    @IntDef({PatternViewMode.CORRECT, PatternViewMode.AUTO_DRAW, PatternViewMode.WRONG})
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface PatternViewMode {
+        int CORRECT = 0;
+        int AUTO_DRAW = 1;
+        int WRONG = 2;
+    }
 
     private static final int DOT_COUNT = 3;
     private static final int NORMAL_COLOR = Color.parseColor("#B0BEC5");
@@ -32,7 +41,7 @@ public class PatternLockView extends View {
     private final boolean[][] selected = new boolean[DOT_COUNT][DOT_COUNT];
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint pathPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private int viewMode = CORRECT;
+    private int viewMode = PatternViewMode.CORRECT;
     private boolean tactileFeedbackEnabled = true;
     private boolean drawing;
     private float touchX;
@@ -81,7 +90,7 @@ public class PatternLockView extends View {
         return DOT_COUNT;
     }
 
-    public void setViewMode(int viewMode) {
+    public void setViewMode(@PatternViewMode int viewMode) {
         this.viewMode = viewMode;
         invalidate();
     }
@@ -97,16 +106,11 @@ public class PatternLockView extends View {
             java.util.Arrays.fill(row, false);
         }
         drawing = false;
-        viewMode = CORRECT;
+        viewMode = PatternViewMode.CORRECT;
         invalidate();
         for (PatternLockViewListener listener : listeners) {
             listener.onCleared();
         }
-    }
-
-    /** The same as clearPattern(), under the name some callers use. */
-    public void clear() {
-        clearPattern();
     }
 
     @Override
@@ -222,7 +226,7 @@ public class PatternLockView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int patternColor = viewMode == WRONG ? WRONG_COLOR : CORRECT_COLOR;
+        int patternColor = viewMode == PatternViewMode.WRONG ? WRONG_COLOR : CORRECT_COLOR;
         float dotRadius = Math.min(cellWidth(), cellHeight()) / 10f;
         pathPaint.setColor(patternColor);
         for (int i = 1; i < pattern.size(); i++) {

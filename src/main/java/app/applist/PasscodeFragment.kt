@@ -72,7 +72,7 @@ class PasscodeFragment : ScopedFragment() {
      */
     fun onPatternSaved() {
         isConfirming = true
-        binding.patternView.clear()
+        binding.patternView.clearPattern()
         updateUi()
         callback?.onPasscodeSet()
     }

@@ -46,9 +46,9 @@ class PatternInputListener(private val fragment: PasscodeFragment) : PatternLock
                     }
                 }
             }
-            fragment.binding.patternView.setViewMode(2)
+            fragment.binding.patternView.setViewMode(PatternLockView.PatternViewMode.WRONG)
             fragment.mainHandler.value.postDelayed({
-                fragment.binding.patternView.clear()
+                fragment.binding.patternView.clearPattern()
             }, 200)
         } else if (fragment.isConfirming) {
             val context = fragment.context
@@ -59,7 +59,7 @@ class PatternInputListener(private val fragment: PasscodeFragment) : PatternLock
                 null
             }
             if (savedPattern == PatternLockUtils.patternToString(fragment.binding.patternView, pattern)) {
-                fragment.binding.patternView.setViewMode(0)
+                fragment.binding.patternView.setViewMode(PatternLockView.PatternViewMode.CORRECT)
                 fragment.mainHandler.value.postDelayed({
                     fragment.callback?.onPasscodeVerified()
                 }, 200)
@@ -90,9 +90,9 @@ class PatternInputListener(private val fragment: PasscodeFragment) : PatternLock
                         }
                     }
                 }
-                fragment.binding.patternView.setViewMode(2)
+                fragment.binding.patternView.setViewMode(PatternLockView.PatternViewMode.WRONG)
                 fragment.mainHandler.value.postDelayed({
-                    fragment.binding.patternView.clear()
+                    fragment.binding.patternView.clearPattern()
                 }, 200)
             }
         } else {
@@ -101,7 +101,7 @@ class PatternInputListener(private val fragment: PasscodeFragment) : PatternLock
                 AppPrefs.putString(context, "default_pattern",
                     PatternLockUtils.patternToString(fragment.binding.patternView, pattern))
             }
-            fragment.binding.patternView.setViewMode(0)
+            fragment.binding.patternView.setViewMode(PatternLockView.PatternViewMode.CORRECT)
             fragment.mainHandler.value.postDelayed({
                 fragment.onPatternSaved()
             }, 200)

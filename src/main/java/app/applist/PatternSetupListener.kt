@@ -44,7 +44,7 @@ class PatternSetupListener(private val fragment: PasscodeSetupFragment) : Patter
                     }
                 }
 
-                fragment.binding.patternLockView.setViewMode(2)
+                fragment.binding.patternLockView.setViewMode(PatternLockView.PatternViewMode.WRONG)
                 fragment.mainHandler.postDelayed({ fragment.binding.patternLockView.clearPattern() }, 200L)
             } else if (fragment.isConfirming) {
                 val savedPattern = fragment.context?.let { ctx ->
@@ -57,7 +57,7 @@ class PatternSetupListener(private val fragment: PasscodeSetupFragment) : Patter
                     AppPrefs.putBoolean(fragment.context, "is_pass_code_sssss", fragment.isPassCodeSet)
                     BaseApplication.instance.logEvent("patter_setup_success")
 
-                    fragment.binding.patternLockView.setViewMode(0)
+                    fragment.binding.patternLockView.setViewMode(PatternLockView.PatternViewMode.CORRECT)
                     fragment.mainHandler.postDelayed({ fragment.callback?.onConfirmComplete() }, 200L)
                 } else {
                     fragment.context?.let { ctx ->
@@ -85,7 +85,7 @@ class PatternSetupListener(private val fragment: PasscodeSetupFragment) : Patter
                         }
                     }
 
-                    fragment.binding.patternLockView.setViewMode(2)
+                    fragment.binding.patternLockView.setViewMode(PatternLockView.PatternViewMode.WRONG)
                     fragment.mainHandler.postDelayed({ fragment.binding.patternLockView.clearPattern() }, 200L)
                 }
             } else {
@@ -94,7 +94,7 @@ class PatternSetupListener(private val fragment: PasscodeSetupFragment) : Patter
                         PatternLockUtils.patternToString(fragment.binding.patternLockView, pattern)
                     )
                 }
-                fragment.binding.patternLockView.setViewMode(0)
+                fragment.binding.patternLockView.setViewMode(PatternLockView.PatternViewMode.CORRECT)
                 fragment.mainHandler.postDelayed(PatternSavedRunnable(fragment, 2), 200L)
             }
         } else {

@@ -63,7 +63,7 @@ public final class BindingRunnable implements Runnable {
                 g_2.e(activity, "this$0");
                 LockActivityBinding lockActivityBinding = activity.binding;
                 if (lockActivityBinding != null) {
-                    lockActivityBinding.patternLock.clear();
+                    lockActivityBinding.patternLock.clearPattern();
                     return;
                 } else {
                     g_2.i("binding");

@@ -33,7 +33,7 @@ public final class LockBindingRunnable implements Runnable {
                 // A null binding is not tolerated. That path always ends in an exception instead
                 // of being skipped.
                 if (lockActivityBinding != null) {
-                    lockActivityBinding.patternLock.clear();
+                    lockActivityBinding.patternLock.clearPattern();
                     return;
                 } else {
                     g_2.i("binding");

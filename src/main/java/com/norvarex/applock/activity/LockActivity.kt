@@ -120,10 +120,10 @@ class LockActivity : AppCompatActivity() {
                 val isCorrect = AppPrefs.prefs.getString("default_pattern", null) ==
                         PatternLockUtils.patternToString(binding.patternLock, progressPattern)
                 if (isCorrect) {
-                    binding.patternLock.setViewMode(0)
+                    binding.patternLock.setViewMode(PatternLockView.PatternViewMode.CORRECT)
                     mainHandler.postDelayed({ passwordVerified = true; onUnlockSuccess(); finish() }, 200)
                 } else {
-                    binding.patternLock.setViewMode(2)
+                    binding.patternLock.setViewMode(PatternLockView.PatternViewMode.WRONG)
                     onWrongPassword()
                     AppPrefs.init(this@LockActivity)
                     if (AppPrefs.prefs.getBoolean("is_enable_vibration", true)) {
@@ -134,7 +134,7 @@ class LockActivity : AppCompatActivity() {
                             vibrator?.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE))
                         } else vibrator?.vibrate(500)
                     }
-                    mainHandler.postDelayed({ binding.patternLock.clear() }, 200)
+                    mainHandler.postDelayed({ binding.patternLock.clearPattern() }, 200)
                 }
             }
 

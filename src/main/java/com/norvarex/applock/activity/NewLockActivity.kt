@@ -115,7 +115,7 @@ class NewLockActivity : AppCompatActivity() {
                 AppPrefs.init(this@NewLockActivity)
                 val savedPattern = AppPrefs.prefs.getString("default_pattern", null)
                 if (savedPattern == PatternLockUtils.patternToString(binding.patternLockView, pattern)) {
-                    binding.patternLockView.setViewMode(0)
+                    binding.patternLockView.setViewMode(PatternLockView.PatternViewMode.CORRECT)
                     // The 200 ms delay keeps the correct-pattern state on screen briefly before
                     // the layout is hidden.
                     mainHandler.postDelayed({
@@ -125,7 +125,7 @@ class NewLockActivity : AppCompatActivity() {
                         finish()
                     }, 200L)
                 } else {
-                    binding.patternLockView.setViewMode(2)
+                    binding.patternLockView.setViewMode(PatternLockView.PatternViewMode.WRONG)
                     onWrongAttempt()
                     AppPrefs.init(this@NewLockActivity)
                     if (AppPrefs.prefs.getBoolean("is_enable_vibration", true)) {

@@ -105,10 +105,10 @@ class LockWindow(
                 if (AppPrefs.prefs.getString("default_pattern", null) ==
                     PatternLockUtils.patternToString(binding.patternLock, pattern)
                 ) {
-                    binding.patternLock.setViewMode(0)
+                    binding.patternLock.setViewMode(PatternLockView.PatternViewMode.CORRECT)
                     handler.postDelayed({ unlock() }, 200)
                 } else {
-                    binding.patternLock.setViewMode(2)
+                    binding.patternLock.setViewMode(PatternLockView.PatternViewMode.WRONG)
                     showWrongCode()
                     handler.postDelayed({ binding.patternLock.clearPattern() }, 200)
                 }
