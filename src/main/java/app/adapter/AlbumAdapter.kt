@@ -72,7 +72,7 @@ class AlbumAdapter(
         background.launch {
             // Path albums are matched by path and all others by id.
             val index = filteredAlbums.indexOfFirst {
-                if (it.album.isPathAlbum) {
+                if (it.album.isFromGallery) {
                     it.album.path == albumWithMedias.album.path
                 } else {
                     it.album.id == albumWithMedias.album.id

@@ -155,7 +155,7 @@ class AppListFragment : ScopedFragment() {
   private fun updateEmptyState() {
     // Loading takes priority over the item count. While the provider loads, the list stays hidden
     // even if the adapter already holds items.
-    if (PackageProvider.isLoading) {
+    if (PackageProvider.loaded) {
       binding.progress.visibility = android.view.View.VISIBLE
       binding.layoutNoContent.visibility = android.view.View.GONE
       binding.list.visibility = android.view.View.GONE

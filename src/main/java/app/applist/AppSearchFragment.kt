@@ -16,8 +16,6 @@ import app.vault.PackageProvider
 class AppSearchFragment : ScopedFragment() {
 
   companion object AppSearchFragmentFactory {
-    const val DEFAULT_TYPE = 1
-
     /**
      * The defaults give list type 1 with APP toggles. Both are plain fields read by the lazy
      * adapter on first access, so they must be set before the view is created.
@@ -212,7 +210,7 @@ class AppSearchFragment : ScopedFragment() {
    * only and leaves the adapter contents untouched.
    */
   internal fun updateEmptyState() {
-    if (PackageProvider.isLoading) {
+    if (PackageProvider.loaded) {
       binding.loading.visibility = android.view.View.VISIBLE
       binding.layoutNoContent.visibility = android.view.View.GONE
       binding.rcv.visibility = android.view.View.GONE

@@ -161,6 +161,5 @@ class StepRecommendLockFragment : ScopedFragment() {
 
     companion object {
         const val DEFAULT_INDEX: Int = 0
-        const val ZERO_INDEX: Int = 0
     }
 }

@@ -33,12 +33,6 @@ public final class LockActivityBinding {
     public final ScrollView scroll;
     public final AppCompatTextView titleText;
     public final FrameLayout toast;
-    /** Names NewLockActivity reads: the same views as fingerImage, mainImage, adContainer, patternLock and titleText. */
-    public final FingerPrintView fingerprintView;
-    public final ImageView imgAppIcon;
-    public final FrameLayout layoutAds;
-    public final PatternLockView patternLockView;
-    public final AppCompatTextView tvMessage;
 
     public LockActivityBinding(ConstraintLayout root, ScrollView scroll, ConstraintLayout fingerprintContainer, FrameLayout passcodeContainer, ConstraintLayout patternContainer, FingerPrintView fingerIcon, FingerPrintView fingerImage, ImageView mainImage, FrameLayout adContainer, PatternLockView patternLock, AppCompatTextView titleText, FrameLayout toast) {
         this.root = root;
@@ -53,11 +47,6 @@ public final class LockActivityBinding {
         this.patternLock = patternLock;
         this.titleText = titleText;
         this.toast = toast;
-        this.fingerprintView = fingerImage;
-        this.imgAppIcon = mainImage;
-        this.layoutAds = adContainer;
-        this.patternLockView = patternLock;
-        this.tvMessage = titleText;
     }
 
     /**

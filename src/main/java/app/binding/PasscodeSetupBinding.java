@@ -16,15 +16,13 @@ import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R;
 
 /**
  * Views of fragment_passcode_setup (PasscodeSetupFragment): title, PIN frame, pattern view, the
- * PIN/pattern switch and the start-again button. patternLock is the same view as
- * patternLockView (the name the app/task runnables use).
+ * PIN/pattern switch and the start-again button.
  */
 public final class PasscodeSetupBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final TextView forgotButton;
     public final FrameLayout passcodeContainer;
     public final ConstraintLayout patternContainer;
-    public final PatternLockView patternLock;
     public final PatternLockView patternLockView;
     public final TextView switchButton;
     public final TextView titleText;
@@ -37,7 +35,6 @@ public final class PasscodeSetupBinding implements ViewBinding {
         this.patternLockView = patternLockView;
         this.switchButton = switchButton;
         this.forgotButton = forgotButton;
-        this.patternLock = patternLockView;
     }
 
     @Override

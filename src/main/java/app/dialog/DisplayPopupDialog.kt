@@ -23,7 +23,6 @@ import app.binding.DialogDisplayPopupWindowsBinding
 open class DisplayPopupDialog : BaseBottomSheetDialog() {
 
   companion object {
-    const val DEFAULT_CODE = 0
     const val SHOW_GUIDE_XIAOMI = 1
     const val PERMISSION_POPUP = 2
   }

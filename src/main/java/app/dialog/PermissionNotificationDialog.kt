@@ -20,7 +20,6 @@ import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 class PermissionNotificationDialog : BaseBottomSheetDialog() {
 
   companion object {
-    const val DEFAULT_CODE = 0
   }
 
   lateinit var binding: LinearTextBinding

@@ -53,9 +53,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 ActivityMoveToAlbum activityMoveToAlbum = (ActivityMoveToAlbum) target;
                 Intrinsics.checkNotNullParameter(activityMoveToAlbum, "this$0");
-                // The move runs as a coroutine in ioContext. onClick returns at once without
+                // The move runs as a coroutine in ioScope. onClick returns at once without
                 // waiting for it.
-                CoroutineHelper.launch(activityMoveToAlbum.ioContext, new ActivityMoveToAlbum.MoveMediaCoroutine(activityMoveToAlbum, null));
+                CoroutineHelper.launch(activityMoveToAlbum.ioScope, new ActivityMoveToAlbum.MoveMediaCoroutine(activityMoveToAlbum, null));
                 return;
             case 1:
                 SettingActivity settingActivity = (SettingActivity) target;

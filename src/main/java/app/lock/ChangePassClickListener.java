@@ -46,7 +46,7 @@ public final class ChangePassClickListener implements View.OnClickListener {
                 }
                 AppPrefs.putInt(activity, "tag_size_intruder", newSize);
                 // The list is refreshed only after the new size has been saved.
-                activity.refreshList();
+                activity.updateIntruderSettings();
                 return;
             }
             // Any actionId other than 0 or 1 is treated as the vault screen.

@@ -52,7 +52,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     size = 1;
                 }
                 AppPrefs.putInt(intruderActivity, "tag_size_intruder", size);
-                intruderActivity.updateSizeLabel();
+                intruderActivity.updateIntruderSettings();
                 return;
             case 2:
                 SettingActivity settingActivity = (SettingActivity) target;

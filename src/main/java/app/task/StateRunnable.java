@@ -110,7 +110,7 @@ public final class StateRunnable implements Runnable {
                 g_2.e(fragment, "this$0");
                 PasscodeSetupBinding passcodeSetupBinding = fragment.binding;
                 if (passcodeSetupBinding != null) {
-                    passcodeSetupBinding.patternLock.clearPattern();
+                    passcodeSetupBinding.patternLockView.clearPattern();
                     return;
                 } else {
                     g_2.i("binding");

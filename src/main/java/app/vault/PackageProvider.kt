@@ -32,9 +32,6 @@ object PackageProvider {
     val listeners = CopyOnWriteArrayList<PackageProviderListener>()
     val appsByPackageName = HashMap<String, AppInfo>()
 
-    /** True while the app list is being loaded (the loader sets loaded for that time). */
-    val isLoading: Boolean get() = loaded
-
     /** The list type as an Int: 1 all, 2 advance (suggested), 3 locked, 4 hidden notifications. */
     fun getAppsByType(type: Int) = getAppsByType(AppsList.values()[type - 1])
 

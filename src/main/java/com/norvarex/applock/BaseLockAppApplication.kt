@@ -66,7 +66,6 @@ class BaseLockAppApplication : BaseApplication(), LifecycleObserver, Application
     /** The lock screen's native ad loaded ahead (NewLockActivity), with its load time. */
     var nativeAd: MyAd? = null
     var nativeAdLoadTime = 0L
-    val adsManager get() = adManager
 
     override fun attachBaseContext(base: Context?) {
         val context = base!!

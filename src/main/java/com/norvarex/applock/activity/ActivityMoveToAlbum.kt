@@ -41,10 +41,6 @@ class ActivityMoveToAlbum : BaseActivity() {
         }
     }
 
-    /** The scope the move runs in. */
-    @JvmField
-    val ioContext: CoroutineScope = ioScope
-
     /** The album picked. */
     var targetAlbum: Album? = null
 

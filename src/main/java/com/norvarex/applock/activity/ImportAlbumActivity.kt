@@ -46,7 +46,7 @@ class ImportAlbumActivity : BaseActivity() {
             // Drop selections whose album no longer exists after the rescan
             selectedAlbums.removeAll { selectedItem ->
                 MediaAlbumScanner.albums.find { item ->
-                    item.album.key == selectedItem.album.key
+                    item.album.path == selectedItem.album.path
                 } == null
             }
             mainScope.launch {
@@ -72,7 +72,7 @@ class ImportAlbumActivity : BaseActivity() {
 
         override fun onAlbumClick(album: AlbumWithMedias) {
             val intent = Intent(this@ImportAlbumActivity, SelectMediaImportItemActivity::class.java)
-            intent.putExtra("open_album", album.album.key)
+            intent.putExtra("open_album", album.album.path)
             intent.putExtra("tag_import_to_album", targetAlbumId)
             startActivity(intent)
         }

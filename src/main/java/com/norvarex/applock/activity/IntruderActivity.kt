@@ -54,11 +54,6 @@ class IntruderActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         const val REQUEST_CODE = 1422
     }
 
-    /** The plus and minus of the wrong-try count (ChangePassClickListener, MultiActionClickListener) redraw it. */
-    fun refreshList() = updateIntruderSettings()
-
-    fun updateSizeLabel() = updateIntruderSettings()
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityIntruderSelfieBinding.inflate(layoutInflater)
@@ -120,7 +115,8 @@ class IntruderActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         }
     }
 
-    private fun updateIntruderSettings() {
+    /** The plus and minus of the wrong-try count (ChangePassClickListener, MultiActionClickListener) redraw it. */
+    fun updateIntruderSettings() {
         AppPrefs.init(this)
         val intruderSize = AppPrefs.prefs.getInt("tag_size_intruder", 3)
         // The attempt count is kept in 1..5 with default 3: at 5 only remove is enabled, at 1 only

@@ -66,11 +66,11 @@ class NewLockActivity : AppCompatActivity() {
         if (windowManager.getScreenHeight(this) > 1280 || !isFingerprintEnabled()) {
             if (!isFingerprintEnabled()) {
                 if (windowManager.getScreenHeight(this) <= 1280) {
-                    binding.fingerprintView.visibility = View.GONE
+                    binding.fingerImage.visibility = View.GONE
                 }
             }
             val application = BaseLockAppApplication.instance
-            val nativeContainer = binding.layoutAds
+            val nativeContainer = binding.adContainer
 
             // A cached ad is reused only if it loaded within the last 2 × 60 × 1000 = 120000 ms
             // (two minutes). Otherwise a fresh request is made.
@@ -80,14 +80,14 @@ class NewLockActivity : AppCompatActivity() {
 
             if (hasCachedAd) {
                 // 👉 Show từ cache
-                application.adsManager.showNativeAd(
+                application.adManager.showNativeAd(
                     application.nativeAd!!,
                     nativeContainer,
                     CachedNativeAdCallback(null, nativeContainer, application)
                 )
             } else {
                 // 👉 Load mới
-                val adsManager = application.adsManager
+                val adsManager = application.adManager
                 val loadCallback = NativeAdLoadCallback(application)
                 val showCallback = NativeAdShowCallback(null, nativeContainer)
                 adsManager.loadNativeAd(
@@ -97,14 +97,14 @@ class NewLockActivity : AppCompatActivity() {
                 )
                 // This second request passes no container, so nothing is shown from it here. Its
                 // callback receives the application.
-                application.adsManager.loadNativeAd(
+                application.adManager.loadNativeAd(
                     "Applock_Unlock_Native_050623",
                     null,
                     NativeAdPreloadCallback(null, nativeContainer, application)
                 )
             }
         }
-        binding.patternLockView.addPatternLockListener(object : PatternLockViewListener {
+        binding.patternLock.addPatternLockListener(object : PatternLockViewListener {
             override fun onProgress(progressPattern: MutableList<PatternLockView.Dot>?) {
             }
 
@@ -114,8 +114,8 @@ class NewLockActivity : AppCompatActivity() {
             override fun onComplete(pattern: MutableList<PatternLockView.Dot>?) {
                 AppPrefs.init(this@NewLockActivity)
                 val savedPattern = AppPrefs.prefs.getString("default_pattern", null)
-                if (savedPattern == PatternLockUtils.patternToString(binding.patternLockView, pattern)) {
-                    binding.patternLockView.setViewMode(PatternLockView.PatternViewMode.CORRECT)
+                if (savedPattern == PatternLockUtils.patternToString(binding.patternLock, pattern)) {
+                    binding.patternLock.setViewMode(PatternLockView.PatternViewMode.CORRECT)
                     // The 200 ms delay keeps the correct-pattern state on screen briefly before
                     // the layout is hidden.
                     mainHandler.postDelayed({
@@ -125,7 +125,7 @@ class NewLockActivity : AppCompatActivity() {
                         finish()
                     }, 200L)
                 } else {
-                    binding.patternLockView.setViewMode(PatternLockView.PatternViewMode.WRONG)
+                    binding.patternLock.setViewMode(PatternLockView.PatternViewMode.WRONG)
                     onWrongAttempt()
                     AppPrefs.init(this@NewLockActivity)
                     if (AppPrefs.prefs.getBoolean("is_enable_vibration", true)) {
@@ -138,7 +138,7 @@ class NewLockActivity : AppCompatActivity() {
                         }
                     }
                     // The wrong pattern stays drawn in error mode for 200 ms before it is cleared.
-                    mainHandler.postDelayed({ binding.patternLockView.clearPattern() }, 200L)
+                    mainHandler.postDelayed({ binding.patternLock.clearPattern() }, 200L)
                 }
             }
 
@@ -147,7 +147,7 @@ class NewLockActivity : AppCompatActivity() {
             }
         })
         // Tactile feedback follows the same vibration preference as the error vibration.
-        binding.patternLockView.setTactileFeedbackEnabled(vibrationEnabled)
+        binding.patternLock.setTactileFeedbackEnabled(vibrationEnabled)
         updateUnlockUi()
         val passcodeLayout = layoutInflater.inflate(R.layout.layout_passcode, null)
         val passcodeView: BasePasscodeView =
@@ -178,8 +178,8 @@ class NewLockActivity : AppCompatActivity() {
         binding.passcodeContainer.addView(passcodeLayout)
         // let returns Unit when an icon exists. A null result therefore means that either the app
         // or its icon is missing, and the default icon is used.
-        if (selectedApp?.icon?.let { binding.imgAppIcon.setImageDrawable(it) } == null) {
-            binding.imgAppIcon.setImageDrawable(
+        if (selectedApp?.icon?.let { binding.mainImage.setImageDrawable(it) } == null) {
+            binding.mainImage.setImageDrawable(
                 ResourcesCompat.getDrawable(
                 resources,
                 R.drawable.ic_app,
@@ -206,14 +206,14 @@ class NewLockActivity : AppCompatActivity() {
                 fingerprintHelper.startListening()
             }
         }
-        binding.fingerprintView.setOnClickListener(LockToggleClickListener(this, 1))
-        binding.fingerprintView.visibility = if (isFingerprintEnabled()) {
+        binding.fingerImage.setOnClickListener(LockToggleClickListener(this, 1))
+        binding.fingerImage.visibility = if (isFingerprintEnabled()) {
             View.VISIBLE
         } else {
             View.INVISIBLE
         }
         if (isFingerprintEnabled()) {
-            binding.fingerprintView.setState(FingerPrintView.FingerPrintState.OFF)
+            binding.fingerImage.setState(FingerPrintView.FingerPrintState.OFF)
         }
         // The controller is chosen by API level: 30 and up, 26 and up, 23 and up, or older.
         val insetsController = WindowInsetsControllerCompat(window, window.decorView)
@@ -267,7 +267,7 @@ class NewLockActivity : AppCompatActivity() {
             } else {
                 binding.patternContainer.visibility = View.VISIBLE
             }
-            binding.fingerprintView.visibility =
+            binding.fingerImage.visibility =
                 if (fingerprintAvailable() && AppPrefs.getBoolean(
                         this@NewLockActivity, "is_enable_finger_print", true
                     )) View.VISIBLE else View.INVISIBLE
@@ -294,7 +294,7 @@ class NewLockActivity : AppCompatActivity() {
                         )
                     ), tryAfter.length, tryAfter.length + seconds.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                binding.tvMessage.setText(spannable, TextView.BufferType.SPANNABLE)
+                binding.titleText.setText(spannable, TextView.BufferType.SPANNABLE)
                 // These checks skip visibility writes that would not change anything, since this
                 // runs on every countdown tick.
                 if (binding.passcodeContainer.visibility != View.GONE) {
@@ -304,13 +304,13 @@ class NewLockActivity : AppCompatActivity() {
                 if (binding.patternContainer.visibility != View.GONE) {
                     binding.patternContainer.visibility = View.GONE
                 }
-                if (binding.fingerprintView.visibility != View.INVISIBLE) {
-                    binding.fingerprintView.visibility = View.INVISIBLE
+                if (binding.fingerImage.visibility != View.INVISIBLE) {
+                    binding.fingerImage.visibility = View.INVISIBLE
                 }
 
             } else {
                 updateUnlockUi()
-                binding.fingerprintView.visibility =
+                binding.fingerImage.visibility =
                     if (fingerprintAvailable() && AppPrefs.getBoolean(
                             this@NewLockActivity, "is_enable_finger_print", true
                         )) View.VISIBLE else View.INVISIBLE
@@ -368,13 +368,13 @@ class NewLockActivity : AppCompatActivity() {
 
     fun updateUnlockUi() {
         if (isPassCodeEnabled()) {
-            binding.patternLockView.visibility = View.GONE
+            binding.patternLock.visibility = View.GONE
             binding.passcodeContainer.visibility = View.VISIBLE
-            binding.tvMessage.text = if (isFingerprintEnabled()) getString(R.string.use_pin_or_finger) else getString(R.string.use_pin)
+            binding.titleText.text = if (isFingerprintEnabled()) getString(R.string.use_pin_or_finger) else getString(R.string.use_pin)
         } else {
-            binding.patternLockView.visibility = View.VISIBLE
+            binding.patternLock.visibility = View.VISIBLE
             binding.passcodeContainer.visibility = View.GONE
-            binding.tvMessage.text = if (isFingerprintEnabled()) getString(R.string.use_pattern_or_finger) else getString(R.string.use_pattern)
+            binding.titleText.text = if (isFingerprintEnabled()) getString(R.string.use_pattern_or_finger) else getString(R.string.use_pattern)
         }
     }
 

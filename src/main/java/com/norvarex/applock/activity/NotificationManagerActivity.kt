@@ -246,10 +246,6 @@ class NotificationManagerActivity : BaseActivity() {
         ))
     }
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_import_album, menu)
         optionsMenu = menu

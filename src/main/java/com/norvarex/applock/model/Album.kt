@@ -23,9 +23,4 @@ data class Album(
     /** Set on albums built from the device gallery scan; never stored. */
     @Ignore
     var isFromGallery = false
-
-    /** Gallery albums are told apart by their path. */
-    val key: String get() = path
-
-    val isPathAlbum: Boolean get() = isFromGallery
 }

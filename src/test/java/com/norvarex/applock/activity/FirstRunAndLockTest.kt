@@ -188,8 +188,8 @@ class FirstRunAndLockTest {
         try {
             controller.get().showLock(chat)
             val other = launch(NewLockActivity::class.java, shadowOf(app).nextStartedActivity)
-            assertTrue(other.binding.patternLockView.isShown && other.binding.patternLockView.height > 0)
-            drawPattern(other.binding.patternLockView, listOf(0, 1, 2, 5))
+            assertTrue(other.binding.patternLock.isShown && other.binding.patternLock.height > 0)
+            drawPattern(other.binding.patternLock, listOf(0, 1, 2, 5))
             assertTrue(other.isFinishing)
         } finally {
             controller.destroy()
