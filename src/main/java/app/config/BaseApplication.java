@@ -14,7 +14,7 @@ import app.timeline.WrappedCallback;
 
 import adconfig.AdConstants;
 
-import appbase.ApplicationBase;
+import android.app.Application;
 
 import com.google.firebase.FirebaseApp;
 
@@ -57,7 +57,7 @@ import prefs.AppPrefs;
 /**
  * Sets up billing, ads and remote config at startup. Subclasses supply setKey and initAds.
  */
-public abstract class BaseApplication extends ApplicationBase {
+public abstract class BaseApplication extends Application {
     public static BaseApplication instance;
     public static Context appContext;
     public AppOpenManager lifecycleObserver;

@@ -21,7 +21,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import reports.QueuedReport;
 
-import selection.SelectionParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 
 
 import com.google.android.exoplayer2.util.ListenerSet;
@@ -46,8 +47,8 @@ public final class WrappedCallback implements ListenerSet.Event, OnSuccessListen
 
     @Override
     public final void invoke(Object listener) {
-        SelectionParameters parameters = (SelectionParameters) wrapped;
-        ((PlayerEvents.Listener) listener).onSelectionParametersChanged(parameters);
+        TrackSelectionParameters parameters = (TrackSelectionParameters) wrapped;
+        ((Player.Listener) listener).onTrackSelectionParametersChanged(parameters);
     }
 
     @Override

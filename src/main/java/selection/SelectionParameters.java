@@ -1,5 +1,0 @@
-package selection;
-
-/** The player's track-selection settings. */
-public final class SelectionParameters {
-}
