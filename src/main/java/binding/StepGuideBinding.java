@@ -8,20 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Views of activity_step_guilde: the fragment frame and the step indicators. The indicators are
- * also read under step names (StepNavigationListener, StepTintListener): the fingerprint step leads
- * to step two (stepThreeIndicator = line1, stepFourIndicator = tvStepTwo), the first passcode entry
- * to step three (stepOneIndicator = line2, stepTwoIndicator = tvStepThree).
+ * Views of activity_step_guilde: the fragment frame and the step indicators. The fingerprint step
+ * leads to step two (line1, tvStepTwo), the first passcode entry to step three (line2, tvStepThree).
  */
 public final class StepGuideBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final FrameLayout containerBody;
     public final View line1;
     public final View line2;
-    public final TextView stepFourIndicator;
-    public final View stepOneIndicator;
-    public final View stepThreeIndicator;
-    public final TextView stepTwoIndicator;
     public final TextView tvStepThree;
     public final TextView tvStepTwo;
 
@@ -32,10 +26,6 @@ public final class StepGuideBinding implements ViewBinding {
         this.line2 = line2;
         this.tvStepThree = tvStepThree;
         this.tvStepTwo = tvStepTwo;
-        this.stepOneIndicator = line2;
-        this.stepTwoIndicator = tvStepThree;
-        this.stepThreeIndicator = line1;
-        this.stepFourIndicator = tvStepTwo;
     }
 
     @Override

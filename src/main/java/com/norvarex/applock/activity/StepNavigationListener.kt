@@ -13,25 +13,25 @@ class StepNavigationListener(val activity: StepActivity, val dialog: PasscodeSet
      */
     override fun onSetupComplete() {
         BaseApplication.instance.logEvent("step_next")
-        activity.binding.stepOneIndicator.background.setTint(
+        activity.binding.line2.background.setTint(
             ContextCompat.getColor(
                 activity,
                 R.color.colorAccentMain
             )
         )
-        activity.binding.stepTwoIndicator.background.setTint(
+        activity.binding.tvStepThree.background.setTint(
             ContextCompat.getColor(
                 activity,
                 R.color.colorAccentMain
             )
         )
-        activity.binding.stepThreeIndicator.background.setTint(
+        activity.binding.line1.background.setTint(
             ContextCompat.getColor(
                 activity,
                 R.color.colorAccentMain
             )
         )
-        activity.binding.stepFourIndicator.background.setTint(
+        activity.binding.tvStepTwo.background.setTint(
             ContextCompat.getColor(
                 activity,
                 R.color.colorAccentMain
@@ -41,7 +41,7 @@ class StepNavigationListener(val activity: StepActivity, val dialog: PasscodeSet
 
     override fun onConfirmComplete() {
         BaseApplication.instance.logEvent("step_done")
-        activity.binding.stepOneIndicator.background.setTint(
+        activity.binding.line2.background.setTint(
             ContextCompat.getColor(
                 activity,
                 R.color.colorAccentMain
@@ -63,25 +63,25 @@ class StepNavigationListener(val activity: StepActivity, val dialog: PasscodeSet
      */
     override fun onReset() {
         BaseApplication.instance.logEvent("step_pre")
-        activity.binding.stepOneIndicator.background.setTint(
+        activity.binding.line2.background.setTint(
             ContextCompat.getColor(
                 activity,
                 R.color.colorBrownMain
             )
         )
-        activity.binding.stepTwoIndicator.background.setTint(
+        activity.binding.tvStepThree.background.setTint(
             ContextCompat.getColor(
                 activity,
                 R.color.colorBrownMain
             )
         )
-        activity.binding.stepThreeIndicator.background.setTint(
+        activity.binding.line1.background.setTint(
             ContextCompat.getColor(
                 activity,
                 R.color.colorAccentMain
             )
         )
-        activity.binding.stepFourIndicator.background.setTint(
+        activity.binding.tvStepTwo.background.setTint(
             ContextCompat.getColor(
                 activity,
                 R.color.colorAccentMain

@@ -6,15 +6,15 @@ import applock.lockapp.fingerprint.fingerprintlock.lockallapp.password.R
 
 class StepTintListener(val activity: StepActivity) : StepEnableFingerFragment.OnEnableDoneListener {
     override fun onDone() {
-        // Finishing the fingerprint step tints steps three and four with the accent color before
+        // Finishing the fingerprint step tints step two's line and label with the accent color before
         // addStepFragments runs.
-        activity.binding.stepThreeIndicator.background.setTint(
+        activity.binding.line1.background.setTint(
             ContextCompat.getColor(
                 activity,
                 R.color.colorAccentMain
             )
         )
-        activity.binding.stepFourIndicator.background.setTint(
+        activity.binding.tvStepTwo.background.setTint(
             ContextCompat.getColor(
                 activity,
                 R.color.colorAccentMain
