@@ -10,28 +10,25 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 /**
- * Photo page views: player, image, previous and next buttons, the controls bar and the time label.
+ * Player screen views: player, back, full-screen and volume buttons, the toolbar and the title.
  * The constructor only stores the references.
  */
 public final class StyledPlayerBinding {
-    /** The volume button, the same view as next (iv_volume). */
-    public final AppCompatImageView btnMusic;
-    public final LinearLayout controls;
-    public final ImageView image;
-    public final AppCompatImageView next;
-    public final AppCompatImageView previous;
+    public final LinearLayout toolbar;
+    public final ImageView back;
+    public final AppCompatImageView volume;
+    public final AppCompatImageView fullScreen;
     public final StyledPlayerView player;
     public final ConstraintLayout root;
-    public final TextView time;
+    public final TextView title;
 
-    public StyledPlayerBinding(ConstraintLayout root, StyledPlayerView player, ImageView image, AppCompatImageView previous, AppCompatImageView next, LinearLayout controls, TextView time) {
+    public StyledPlayerBinding(ConstraintLayout root, StyledPlayerView player, ImageView back, AppCompatImageView fullScreen, AppCompatImageView volume, LinearLayout toolbar, TextView title) {
         this.root = root;
         this.player = player;
-        this.image = image;
-        this.previous = previous;
-        this.next = next;
-        this.btnMusic = next;
-        this.controls = controls;
-        this.time = time;
+        this.back = back;
+        this.fullScreen = fullScreen;
+        this.volume = volume;
+        this.toolbar = toolbar;
+        this.title = title;
     }
 }

@@ -16,7 +16,7 @@ public final class PlayerControlsVisibilityListener implements StyledPlayerView.
     // Shows or hides the custom controls together with the player controller.
     @Override
     public final void onVisibilityChanged(int visibility) {
-        // The controller's visibility value is copied unchanged to previous, next and controls, so
+        // The controller's visibility value is copied unchanged to fullScreen, volume and toolbar, so
         // GONE or INVISIBLE is mirrored exactly. The binding must be set before the controller
         // first changes visibility, or this throws before any view is updated.
         ExoPlayerActivity exoPlayerActivity = this.activity;
@@ -26,16 +26,16 @@ public final class PlayerControlsVisibilityListener implements StyledPlayerView.
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        styledPlayerBinding.previous.setVisibility(visibility);
+        styledPlayerBinding.fullScreen.setVisibility(visibility);
         StyledPlayerBinding styledPlayerBinding2 = exoPlayerActivity.binding;
         if (styledPlayerBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        styledPlayerBinding2.next.setVisibility(visibility);
+        styledPlayerBinding2.volume.setVisibility(visibility);
         StyledPlayerBinding styledPlayerBinding3 = exoPlayerActivity.binding;
         if (styledPlayerBinding3 != null) {
-            styledPlayerBinding3.controls.setVisibility(visibility);
+            styledPlayerBinding3.toolbar.setVisibility(visibility);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -43,9 +43,9 @@ public final class ManageClickListener implements View.OnClickListener {
         // afterwards.
         activity.getPlayer().setDeviceMuted(!activity.getPlayer().isDeviceMuted());
         if (activity.getPlayer().isDeviceMuted()) {
-          activity.binding.btnMusic.setImageResource(R.drawable.ic_music_off);
+          activity.binding.volume.setImageResource(R.drawable.ic_music_off);
         } else {
-          activity.binding.btnMusic.setImageResource(R.drawable.ic_music_on);
+          activity.binding.volume.setImageResource(R.drawable.ic_music_on);
         }
         return;
       }

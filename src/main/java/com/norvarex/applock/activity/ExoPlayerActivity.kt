@@ -48,10 +48,10 @@ class ExoPlayerActivity : BaseActivity() {
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            binding.previous.setImageResource(R.drawable.ic_full_screen_exit)
+            binding.fullScreen.setImageResource(R.drawable.ic_full_screen_exit)
         }
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            binding.previous.setImageResource(R.drawable.ic_full_screen)
+            binding.fullScreen.setImageResource(R.drawable.ic_full_screen)
         }
         super.onConfigurationChanged(newConfig)
     }
@@ -118,9 +118,9 @@ class ExoPlayerActivity : BaseActivity() {
             }
         })
         binding.player.setControllerVisibilityListener(PlayerControlsVisibilityListener(this))
-        binding.image.setOnClickListener(SettingsClickListener(this, 1))
-        binding.previous.setOnClickListener(OptionClickListener(this, 0))
-        binding.next.setOnClickListener(ManageClickListener(this, 1))
+        binding.back.setOnClickListener(SettingsClickListener(this, 1))
+        binding.fullScreen.setOnClickListener(OptionClickListener(this, 0))
+        binding.volume.setOnClickListener(ManageClickListener(this, 1))
         playButton?.setOnClickListener(MultiScreenClickListener(this, 1))
         pauseButton?.setOnClickListener(LockToggleClickListener(this, 0))
         // With no data URI, no media item is set and prepare() is never called, so the player
@@ -129,7 +129,7 @@ class ExoPlayerActivity : BaseActivity() {
         if (data != null) {
             player.setMediaItem(MediaItem.fromUri(data))
             player.prepare()
-            binding.time.text = data.path
+            binding.title.text = data.path
         }
         // Hides both status and navigation bars; a swipe brings them back only briefly.
         insetsController.run {
